@@ -1,0 +1,27 @@
+package app.actors;
+
+import app.editor.CheckBoxOption;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Bound to saveData.set.v, the same flag that attachToStage passes to setSelectable.
+ */
+final class VisibleProperty extends CheckBoxOption {
+	private final EditorActor actor;
+	VisibleProperty(final EditorActor actor, final Table table, final Skin skin, final String name) {
+		super(table, skin, name);
+		this.actor = actor;
+	}
+
+	@Override
+	public final void onToggle(final boolean value) {
+		actor.saveData.set.v = value;
+	}
+
+	@Override
+	public final boolean readValue() {
+		return actor.saveData.set.v;
+	}
+}

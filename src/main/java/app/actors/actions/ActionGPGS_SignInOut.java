@@ -1,0 +1,29 @@
+package app.actors.actions;
+
+import app.core.ClippedApp;
+
+/**
+ * Flips the game services sign-in state once, when the action ends. It does nothing while services
+ * report unavailable.
+ */
+public class ActionGPGS_SignInOut extends TemporalAction
+{
+	@Override protected void update		( float alpha )	{					}
+
+	@Override
+	protected void end ()
+	{
+		super.end();
+		if(ClippedApp.ApplicationConfig.getPlatform().getGameServices().isAvailable(true))
+		{
+			if(ClippedApp.ApplicationConfig.getPlatform().getGameServices().isSignedIn())
+			{
+				ClippedApp.ApplicationConfig.getPlatform().getGameServices().signOut();
+			}
+			else
+			{
+				ClippedApp.ApplicationConfig.getPlatform().getGameServices().signIn();
+			}			
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.editor;
+
+import app.editor.io.DefinitionJoint;
+
+import axl.stages.SimulationStage;
+import axl.stages.StageEditor;
+
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Adds a new revolute joint definition to the save file. No physics joint is created here.
+ */
+final class AddRevoluteJointListener extends ChangeListener {
+
+    AddRevoluteJointListener(JointsActor jointsActor, SimulationStage stage) {
+        this.panel = jointsActor;
+        this.stage = stage;
+    }
+    private final JointsActor panel;
+    private final SimulationStage stage;
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        DefinitionJoint joint = new DefinitionJoint(stage);
+
+        joint.mJointDef = new RevoluteJointDef();
+
+        StageEditor.instance.getScene().savefile.addJointDef(joint);
+
+        // The tree picks up the new definition on the panel's next act().
+        JointsActor.refreshPending = true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class BrushModeListener extends ChangeListener {
+    final MainMenu menu;
+
+    BrushModeListener(MainMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void changed(ChangeListener.ChangeEvent event, Actor actor1) {
+        // Switches to brush edit mode. No other state is touched.
+        EditorState.setEditMode(EDIT_MODE.BRUSH);
+    }
+}

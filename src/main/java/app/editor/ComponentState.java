@@ -1,0 +1,16 @@
+package app.editor;
+
+/**
+ * Cache entry for one component: true when added here, false when first seen in populate.
+ */
+public final class ComponentState
+{
+	final ActorPropertiesWindow window;
+	
+	boolean enabled;	
+	public ComponentState(ActorPropertiesWindow window, boolean enabled)
+	{
+		this.window = window;
+		this.enabled = enabled;
+	}
+}

@@ -1,0 +1,24 @@
+package app.editor;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+final class DeleteMaterialDialog extends Dialog {
+    final DeleteMaterialListener parent;
+
+    DeleteMaterialDialog(DeleteMaterialListener parent, String title, Skin skin, String hint) {
+        super(title, skin, hint);
+        this.parent = parent;
+    }
+
+    @Override
+    protected final void result(Object object) {
+        if ((Boolean) object) {
+            // Removes by the list's selected index, so items and materialList must stay in the
+            // same order.
+            parent.items.remove(parent.owner.materialList.getSelectedIndex());
+            SoundMaterialManager.access$1300(parent.owner);
+        }
+        hide();
+    }
+}

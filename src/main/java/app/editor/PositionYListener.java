@@ -1,0 +1,30 @@
+package app.editor;
+
+import app.actors.EditorActor;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
+/**
+ * Move selected actor on Y axis.
+ */
+final class PositionYListener implements TextField.TextFieldListener {
+    final TransformFieldsPanel editor;
+    final EditorActor node;
+
+    PositionYListener(TransformFieldsPanel editor, EditorActor node) {
+        this.editor = editor;
+        this.node = node;
+    }
+
+    /**
+     * Commits only on Enter ('\r'). It writes the saved transform y, then moves the actor to that
+     * same value.
+     */
+    @Override
+    public final void keyTyped(TextField textField, char key) {
+        if (key == '\r') {
+            node.saveData.mComponentMain.transform.y = Float.valueOf(textField.getText());
+            node.updateY(node.saveData.mComponentMain.transform.y);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import app.core.ClippedApp;
+import app.core.GameApp;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class RunParticleEditorListener extends ChangeListener {
+    final MainMenu menu;
+
+    RunParticleEditorListener(MainMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void changed(ChangeListener.ChangeEvent event, Actor actor1) {
+        System.out.println(GameApp.instance.world.directory);
+        // Launches a batch script through openInExternalTool with the world directory as its
+        // target. The directory is printed to stdout first.
+        ClippedApp.openInExternalTool("Z:\\Dysk Google\\Studio\\_Clipped\\clipped-bin\\runParticleEditor.bat", GameApp.instance.world.directory);
+    }
+}

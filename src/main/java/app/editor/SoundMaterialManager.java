@@ -1,0 +1,136 @@
+package app.editor;
+
+import app.editor.io.DefinitionMaterialSound;
+import app.editor.io.SoundEntity;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.SplitPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.ArrayList;
+
+import com.gdx.extension.ui.table.ButtonTable;
+
+/**
+ * <pre>
+ * 
+ * Manage and edit sound materials.
+ * 
+ * </pre>
+ */
+public final class SoundMaterialManager extends Dialog {
+	
+	/**
+	 * Items are the SoundEntity objects themselves, copied in order from materials.
+	 */
+	List<DefinitionMaterialSound> materialList;
+	private ArrayList<SoundEntity> materials;
+	private EditorTable detailPanel;
+	/**
+	 * Starts true, so the first act rebuilds the list.
+	 */
+	boolean dirty = true;
+	
+	ChangeListener selectionListener;
+	
+	public SoundMaterialManager (Skin skin, ArrayList<SoundEntity> materials) {
+		super("Material Manager | Sound Materials ", skin.get("dialog", WindowStyle.class));
+		
+		selectionListener = new ItemSelectListener(this, materials, skin);
+		
+		this.materials=materials;
+		
+		EditorTable leftPanel = new EditorTable(skin);
+		leftPanel.align(Align.top);
+		
+		materialList = new List<DefinitionMaterialSound>(skin);
+	    // A raw Array is used because the list is typed DefinitionMaterialSound while the items
+	    // are SoundEntity.
+	    Array arr = new Array();
+	    for (SoundEntity s : materials)
+	    	arr.add(s);
+		materialList.setItems(arr);
+		materialList.addListener(selectionListener);
+		final ScrollPane listPane = new ScrollPane(materialList, skin);
+		ButtonTable btnTabl = new ButtonTable(skin);
+		TextButton newButton = new TextButton("New", skin);
+		newButton.addListener(new CreateMaterialListener2( this,skin, materials));
+		TextButton deleteButton = new TextButton("Delete", skin);
+		deleteButton.addListener(new DeleteMaterialListener(this,skin,materials));
+		btnTabl.add(newButton);
+		btnTabl.add(deleteButton);
+		
+		leftPanel.add(btnTabl);
+		leftPanel.row();
+		leftPanel.add(listPane).pad(4).minWidth(380).maxWidth(400).height(370).fill();
+		
+		detailPanel = new EditorTable(skin);
+		detailPanel.align(Align.top);
+		SplitPane pane = new SplitPane(leftPanel, detailPanel, false, skin);
+		
+		add(pane).fill().pad(4).align(Align.top).maxHeight(400).maxWidth(800).minWidth(800);
+		
+		row();
+		TextButton saveButton = new TextButton("Save project", skin);
+		saveButton.addListener(new ApplyAndHideListener(this));
+		add(saveButton).align(Align.center).colspan(2);
+		
+		
+		key(Keys.ENTER, true);
+		key(Keys.ESCAPE, false);
+		setModal(true);
+		
+		// The detail panel opens on the first entry only when the list has items and a selection.
+		if (materialList.getItems().size >0 && materialList.getSelectedIndex() >=0)
+		showMaterial( 0, this.materials, skin);
+		
+		pack();
+		
+	}
+	
+	
+	
+	/**
+	 * Always clears the panel. An index of -1 or an empty list leaves it empty. The index must be
+	 * below materials.size().
+	 */
+	final void showMaterial (int index, ArrayList<SoundEntity> materials, Skin skin) {
+		
+		detailPanel.clear();
+		if (index>=0 && materials.size()>0) {
+			SoundEntity currentMaterial = materials.get(index);
+			SoundMaterialEditor editor = new SoundMaterialEditor(skin, currentMaterial);
+			detailPanel.add(editor).fill();
+		}
+		
+		detailPanel.pack();
+		
+	}
+	
+	@Override
+	public final void act(float delta) {
+		super.act(delta);
+		
+		if (dirty) {
+			dirty = false;
+			if (materialList != null && materials != null) {
+				// The listener is detached during the reset, so it never triggers showMaterial.
+				materialList.removeListener(selectionListener);
+				Array arr = new Array();
+			    for (SoundEntity s : materials)
+			    	arr.add(s);
+				materialList.setItems(arr);
+				materialList.addListener(selectionListener);
+			}
+		}
+	}
+	
+}

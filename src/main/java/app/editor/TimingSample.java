@@ -1,0 +1,13 @@
+package app.editor;
+
+/** Plain record of timing values. */
+public final class TimingSample {
+    /**
+     * Every field starts at zero, including timestamp.
+     */
+    public int index = 0;
+    public int count = 0;
+    public long startNanos = 0;
+    public long elapsedNanos = 0;
+    public long timestamp;
+}

@@ -1,0 +1,40 @@
+package app.editor.io;
+
+import app.editor.SliderField;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+//----------------------------------------------------------------------------
+final class AnimationWidthSlider extends SliderField
+{
+	final DefinitionAnimation animation;
+
+	//----------------------------------------------------------------------------
+	AnimationWidthSlider(final DefinitionAnimation _animation
+		,final Table _dest
+		,final Skin _skin
+		,final String _name)
+	{
+		// Range is 0 to 128 in whole steps; zero width is allowed.
+		super(_dest,_skin,_name,0,128,1);
+		this.animation=_animation;
+	}
+
+	//----------------------------------------------------------------------------
+	@Override
+	public final float getValue()
+	{
+		return this.animation.w;
+	}
+
+	//----------------------------------------------------------------------------
+	@Override
+	public final void setValue(final float frameWidth)
+	{
+		super.setValue(frameWidth);
+
+		// Kept as a float, unlike cols and rows, which are truncated to int.
+		this.animation.w=frameWidth;
+	}
+}

@@ -1,0 +1,31 @@
+package app.editor.io;
+
+import app.editor.TextFieldRow;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Text row holding baseMinWorldHeight as text.
+ */
+final class BaseMinWorldHeightField extends TextFieldRow {
+    final DefinitionProject project;
+
+    BaseMinWorldHeightField(DefinitionProject definitionProject, String str, Table table, Skin skin) {
+        this.project = definitionProject;
+        super(str, table, skin);
+    }
+
+    @Override
+    protected final String getInitialText() {
+        return String.valueOf(this.project.baseMinWorldHeight);
+    }
+
+    @Override
+    protected final void onTextChanged(String str) {
+        super.onTextChanged(str);
+        // Text that is not a float, such as an empty field, makes parseFloat throw and leaves the
+        // old height.
+        this.project.baseMinWorldHeight = Float.parseFloat(str);
+    }
+}

@@ -1,0 +1,35 @@
+package app.editor.io;
+
+import app.editor.IntegerFieldRow;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Edits the nine-patch's left padding.
+ */
+final class NinePatchPadLeftField extends IntegerFieldRow
+{
+	final DefinitionMaterialNinePatch	patch;
+
+	NinePatchPadLeftField( DefinitionMaterialNinePatch patch, String title, Table root, Skin skin )
+	{
+		super( title, root, skin );
+		this.patch = patch;
+	}
+
+	@Override
+	protected Integer getDefaultValue()
+	{
+		// The int field is boxed to the Integer the row expects.
+		return ( patch.padLeft );
+	}
+
+	@Override
+	protected void onValueChanged( int x )
+	{
+		super.onValueChanged( x );
+		// The base row handles the change first, then the value goes to the definition.
+		patch.padLeft = x;
+	}
+}

@@ -1,0 +1,28 @@
+package app.editor.io;
+
+import app.editor.SliderField;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Sets outline Y offset from -100 to 100 in steps of 0.1, stored directly on the definition.
+ */
+final class OutlineOffsetYProperty extends SliderField {
+    final DefinitionOutline outline;
+
+    OutlineOffsetYProperty(DefinitionOutline outline, Table contentTable, Skin s, String title) {
+        super(contentTable, s, title, -100, 100, 0.1f);
+        this.outline = outline;
+    }
+
+    @Override
+    public float getValue() {
+        return outline.outline_offsetY;
+    }
+
+    @Override
+    public void setValue(float value) {
+        super.setValue(value);
+        outline.outline_offsetY = value;
+    }
+}

@@ -1,0 +1,29 @@
+package app.editor.io;
+
+import app.editor.CheckBoxOption;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * A checkbox for transparent_inner. readValue gives the starting state and onToggle writes the
+ * flag back.
+ */
+final class OutlineTransparentInnerProperty extends CheckBoxOption {
+    final DefinitionOutline outline;
+
+    OutlineTransparentInnerProperty(DefinitionOutline outline, Table contentTable, Skin s, String title) {
+        super(contentTable, s, title);
+        this.outline = outline;
+    }
+
+    @Override
+    public void onToggle(boolean value) {
+        super.onToggle(value);
+        outline.transparent_inner = value;
+    }
+
+    @Override
+    public boolean readValue() {
+        return outline.transparent_inner;
+    }
+}

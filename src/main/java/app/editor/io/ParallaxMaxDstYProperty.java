@@ -1,0 +1,28 @@
+package app.editor.io;
+
+import app.editor.SliderField;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Sets maxDstY from -10 to 10 in steps of 0.001, stored directly on the offset definition.
+ */
+final class ParallaxMaxDstYProperty extends SliderField {
+    final DefinitionParallaxGroupOffset offset;
+
+    ParallaxMaxDstYProperty(DefinitionParallaxGroupOffset offset, Table contentTable, Skin s, String title) {
+        super(contentTable, s, title, -10, 10, 0.001f);
+        this.offset = offset;
+    }
+
+    @Override
+    public float getValue() {
+        return offset.maxDstY;
+    }
+
+    @Override
+    public void setValue(float value) {
+        super.setValue(value);
+        offset.maxDstY = value;
+    }
+}

@@ -1,0 +1,35 @@
+package app.editor.io;
+
+import app.editor.SliderField;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Slider bound to the physics definition's field f, built with bounds 0 and 2 and a step of 0.01.
+ */
+final class PhysicsFrictionField extends SliderField
+{
+	final DefinitionMaterialPhysics physics;
+
+	PhysicsFrictionField( DefinitionMaterialPhysics physics, Table root, Skin skin, String content )
+	{
+		super( root, skin, content, 0.000f, 2, 0.01f );
+		this.physics = physics;
+	}
+
+	@Override
+	public float getValue(  )
+	{
+		return physics.f;
+	}
+
+	@Override
+	public void setValue( float f )
+	{
+		super.setValue( f );
+		// The base slider is updated first, then the definition.
+		physics.f = f;
+	}
+
+}

@@ -1,0 +1,79 @@
+package app.editor.io;
+
+import app.actors.EditorActor;
+import axl.editor.terrain.TerrainCell;
+import geometry.utils.OutlinePolygon;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import toxi.geom.d_2;
+
+public class SaveFileCacheDataMeshOutline {
+    public float[] verts2;
+    public Array<Vector2> texCoords;
+    public Array<Vector2> mOutlineTriangleStrip;
+
+    /**
+     * Builds a closed triangle strip between an inset inner outline and a grown outer outline.
+     * Needs at least 4 points, i.e. 8 floats; fewer leaves every field untouched.
+     */
+    public void computeMeshData(float[] points, DefinitionOutline def, EditorActor a) {
+        if (points.length>=2*4) {
+            texCoords = new Array<>();
+
+            // Works on a copy, so the caller's points array is not changed.
+            OutlinePolygon innerShape = new OutlinePolygon(points.clone());
+            innerShape.offsetEdges(def.outline_inset);
+            innerShape.offset(def.outline_offsetX, def.outline_offsetY);
+            mOutlineTriangleStrip = new Array<>();
+            OutlinePolygon outerShape = new OutlinePolygon(TerrainCell.toFloats(innerShape));
+            outerShape.offsetEdges(def.outline_size);
+            innerShape.offset(def.outline_offsetX, def.outline_offsetY);
+            int pointSize = innerShape.getPointCount();
+            boolean currentPointUV = false;
+            // The strip pairs inner and outer points by index, so it is only built when both
+            // outlines have the same point count. Otherwise the strip and UVs stay empty and
+            // verts2 keeps its previous value.
+            if( outerShape.getPointCount()==pointSize  ){
+
+                for(int i = 0; i<pointSize; i++){
+                    d_2 p1 = innerShape.getPoint(i);
+                    d_2 p2 = outerShape.getPoint(i);
+
+                    Vector2 shapeVert = new Vector2(p1.f, p1.g);
+                    Vector2 outerVert = new Vector2(p2.f, p2.g);
+
+                    mOutlineTriangleStrip.add(shapeVert);
+                    mOutlineTriangleStrip.add(outerVert);
+
+                    // Each point pair flips u between 0 and 1, so the texture spans one edge at a
+                    // time. v is 1 on the inner side and 0 on the outer side.
+                    currentPointUV = !currentPointUV;
+                    if (currentPointUV){
+                        texCoords.add(new Vector2(0, 1));
+                        texCoords.add(new Vector2(0, 0));
+                    }else{
+                        texCoords.add(new Vector2(1, 1));
+                        texCoords.add(new Vector2(1, 0));
+                    }
+                }
+                // Repeats the first pair to close the loop. For 4 points this gives 10 strip
+                // vertices and a verts2 of 20 floats.
+                mOutlineTriangleStrip.add(new Vector2(innerShape.points.get(0).f,innerShape.points.get(0).g));
+                mOutlineTriangleStrip.add(new Vector2(outerShape.points.get(0).f,outerShape.points.get(0).g));
+                texCoords.add(new Vector2(0, 1));
+                texCoords.add(new Vector2(0, 0));
+                verts2 = new float[mOutlineTriangleStrip.size*2];
+                int index = 0;
+                for(Vector2 v : mOutlineTriangleStrip){
+                    verts2[index+0] = v.x;
+                    verts2[index+1] = v.y;
+                    index+=2;
+                }
+            }
+
+            // Listeners are told about both outlines even when no strip was built.
+            a.notifyListeners(innerShape.getOutline(), true);
+            a.notifyListeners(outerShape.getOutline(), true);
+        }
+    }
+}

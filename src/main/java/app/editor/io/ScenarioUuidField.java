@@ -1,0 +1,28 @@
+package app.editor.io;
+
+import app.editor.TextFieldRow;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Shows the scenario's UUID as the row's starting text. This class writes nothing back to the
+ * scenario.
+ */
+final class ScenarioUuidField extends TextFieldRow
+{
+
+	final DefinitionScenario scenario;
+
+	ScenarioUuidField( DefinitionScenario scenario, String uuid_string, Table root, Skin skin )
+	{
+		super( uuid_string, root, skin );
+		this.scenario = scenario;
+	}
+
+	@Override
+	protected String getInitialText(  )
+	{
+		return scenario.getUUID( );
+	}
+}

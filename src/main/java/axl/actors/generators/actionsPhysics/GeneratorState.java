@@ -1,0 +1,9 @@
+package axl.actors.generators.actionsPhysics;
+
+/**
+ * Two states: STOPPED and RUNNING.
+ */
+public enum GeneratorState
+{
+	STOPPED, RUNNING
+}

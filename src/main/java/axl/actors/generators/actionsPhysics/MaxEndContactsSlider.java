@@ -1,0 +1,34 @@
+package axl.actors.generators.actionsPhysics;
+
+import app.editor.SliderField;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Edits the end contact limit over -1..20 in steps of 1. At -1 the limit becomes unlimited.
+ */
+final class MaxEndContactsSlider extends SliderField
+{
+	final BasePhysicsContactAction owner;
+
+	MaxEndContactsSlider(final BasePhysicsContactAction owner, final Table tabel, final Skin skin, String type)
+	{
+		super(tabel, skin, type, -1, 20F, 1);
+		this.owner = owner;
+	}
+
+	@Override
+	public final float getValue()
+	{
+		return this.owner.mLocalActionSettings.executeOnEndContactCount;
+	}
+
+	@Override
+	public final void setValue(float value)
+	{
+		// The float is truncated to int before it is stored.
+		super.setValue(value);
+		this.owner.mLocalActionSettings.executeOnEndContactCount = ((int) value);
+	}
+}

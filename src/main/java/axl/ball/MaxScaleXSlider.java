@@ -1,0 +1,35 @@
+package axl.ball;
+
+import app.editor.SliderField;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Editor slider for the per-type maximum X scale. It ranges from 0 to 2.5 in steps of 0.01 and
+ * defaults to 1.2.
+ */
+final class MaxScaleXSlider extends SliderField {
+	final BallActor bAc;
+
+	MaxScaleXSlider(BallActor actor, Table container, Skin skin, String name) {
+		super(container, skin, name, 0, 2.5f, 0.01f);
+		bAc = actor;
+	}
+
+	@Override
+	public float getValue() {
+		return bAc.pComponent.getCustomValue("maxScaleX", bAc.pComponent.mBallType,  1.2f);
+		
+	}
+
+	@Override
+	public void setValue(float value) {
+		super.setValue(value);
+		// The key must equal BallActor.baseScaleX. Refreshing tmpScaleX lets the clamp in
+		// actSensorable take effect immediately.
+		bAc.pComponent.setCustomValue("maxScaleX", bAc.pComponent.mBallType,  value);
+		this.bAc.tmpScaleX =bAc.pComponent.getCustomValue("maxScaleX", bAc.pComponent.mBallType,  1.2f);
+	}
+
+}

@@ -1,0 +1,34 @@
+package game.components;
+
+import app.editor.CheckBoxRow;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Lock the body's rotation.
+ */
+final class FixedRotationEditor extends CheckBoxRow {
+
+    final ComponentPhysics component;
+
+    FixedRotationEditor(ComponentPhysics component, Table target, Skin skin, String propName) {
+        super(target, skin, propName);
+        this.component = component;
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean value) {
+        super.onCheckedChanged(value);
+        // Written into the body definition first. applyToBody follows so the existing body is
+        // updated with the new flag.
+        this.component.mDefinitionBodyPhysics.mBodyDef.fixedRotation = value;
+        this.component.applyToBody();
+    }
+
+    @Override
+    public final boolean isChecked() {
+        // Reads the body definition, not the live body, so the box reflects the stored setting.
+        return this.component.mDefinitionBodyPhysics.mBodyDef.fixedRotation;
+    }
+}

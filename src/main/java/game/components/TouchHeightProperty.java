@@ -1,0 +1,33 @@
+package game.components;
+
+import app.editor.SliderField;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Slider for touchheight. The range is 0 to 512 in steps of 2.
+ */
+final class TouchHeightProperty extends SliderField
+{
+    final TouchAreaComponent owner;
+    TouchHeightProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
+    {
+        super(root, skin, name, 0f, 512f, 2f);
+        this.owner = owner;
+    }
+
+    @Override
+    public final float getValue()
+    {
+        return owner.touchheight;
+    }
+
+    @Override
+    public final void setValue(float value)
+    {
+        super.setValue(value);
+        // The debug rectangle extends half of this value above and below the actor centre.
+        owner.touchheight = value;
+    }
+}

@@ -1,0 +1,20 @@
+package geometry.utils;
+
+import app.editor.PointPositionRow;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+final class PointDefEditor extends PointPositionRow {
+	final PointDef pointDef;
+
+	PointDefEditor(final PointDef pointDef, final Table table, final Skin skin, final String verticesName) {
+		super(table, skin, verticesName);
+		this.pointDef = pointDef;
+	}
+
+	@Override
+	public final PointDef getPoint() {
+		return pointDef;
+	}
+}

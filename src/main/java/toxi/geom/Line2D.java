@@ -1,0 +1,106 @@
+package toxi.geom;
+
+/**
+ * Segment from a to b.
+ */
+public final class Line2D
+{
+    public d_2 a;
+    public d_2 b;
+
+    public Line2D( final float x1, final float y1, final float x2, final float y2)
+    {
+        this.a=new d_2(x1,y1);
+        this.b=new d_2(x2,y2);
+    }
+
+
+    /**
+     * Keeps the given points themselves, so later changes to them move this line.
+     */
+    public Line2D( final d_2 start,final d_2 end)
+    {
+        this.a=start;
+        this.b=end;
+    }
+
+
+public final float a(final b_2 p)
+{
+    d_2 delta = b.a(a);
+    d_2 offset = p.a(a);
+    // r is the position along the segment. It is clamped: below 0 uses a, above 1 uses b.
+    float r = (offset.g * delta.d() + offset.f * delta.c()) / delta.b();
+    d_2 closest;
+    if (r < 0)
+    {
+        closest = a.a();
+    }
+    else if ( r > 1)
+    {
+        closest = b.a();
+    }
+    else
+    {
+        closest = a.b( delta.d(r) );
+    }
+    return closest.a(p);
+}
+
+public final Line2D a()
+{
+    return new Line2D(a.a(),b.a());
+}
+
+public final float b()
+{
+    return a.a((b_2)b);
+}
+
+public final d_2 c()
+{
+    // Swaps the f and g components and negates one, turning the vector a quarter turn.
+    d_2 delta = b.a(a);
+    float tmp = delta.f;
+    delta.f = -delta.g;
+    delta.g = tmp;
+    return delta;
+}
+
+    @Override
+    public final boolean equals(final Object o)
+    {
+        if (o ==null) return false;
+        if (this == o) return true;
+        if (!(o instanceof Line2D))
+        {
+            return false;
+        }
+
+        final Line2D that = (Line2D) o;
+
+        // Endpoints may match in either order, so a line equals its reverse.
+        if (!(this.a.c((b_2)that.a) ||   this.a.c((b_2)that.b)))           { return false; }
+        if (!(this.b.c((b_2)that.b)  ||   this.b.c((b_2)that.a)))  { return false; }
+
+        return true;
+    }
+    @Override
+    public final int hashCode()
+    {
+        int result;
+        result = a.hashCode();
+        // The sum does not depend on endpoint order, which keeps it consistent with equals.
+        result = result + b.hashCode();
+        return result;
+    }
+
+
+@Override
+public final String toString()
+{
+    return a.toString() + " -> " + b.toString();
+}
+
+
+}

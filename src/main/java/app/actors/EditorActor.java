@@ -10,7 +10,7 @@ import app.editor.StageMapWindow;
 import app.editor.TreeNode;
 import app.editor.io.DefinitionTween;
 import app.editor.io.ExplosionSaveable;
-import app.editor.io.PropertyDefinition;
+import app.editor.io.UIComponent;
 import app.render.RenderContext;
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
@@ -301,7 +301,7 @@ public class EditorActor extends SensorableBody {
 		if (saveData.getProperties() != null) {
 			new LabeledDivider("Actor custom properties", table, skin);
 			for (final Object obj : saveData.getProperties().getValues()) {
-				final PropertyDefinition def = (PropertyDefinition) obj;
+				final UIComponent def = (UIComponent) obj;
 				new LabeledDivider(def.getClass().getSimpleName(), table, skin);
 				def.createUI(table, skin, this, null);
 				def.onCreateUI(table, skin, false);

@@ -3,7 +3,7 @@ package app.core;
 import game.components.RenderableComponent;
 import app.editor.ClippedFileType;
 import app.editor.EditorState;
-import app.editor.io.AssetRef;
+import app.editor.io.MaterialOwner;
 import app.editor.io.DefinitionMaterial;
 import app.editor.io.DefinitionProject;
 import app.editor.io.ProjectBuildMode;
@@ -172,8 +172,9 @@ public final class ClippedApp extends GameApp
     public static float[] getUuidGeometry(String uuid){return uuidGeometry.get(uuid);}
 
 
-    public ClippedApp()
+    public ClippedApp(boolean editorMode)
     {
+        super(editorMode);
         initialized2=true;
     }
     SpineAnimation loaderAnimation;
@@ -190,7 +191,7 @@ public final class ClippedApp extends GameApp
         if (editorMode)
         {
             /*clear texture instances*/
-            for(AssetRef ref:ProjectManager.currentProject.mMaterialsTyped)
+            for(MaterialOwner ref:ProjectManager.currentProject.mMaterialsTyped)
             {
                 if (ref.getTexture()!=null && ref.getTexture().getFilename()!=null && ref.getTexture().getTextureInstance()!=null)
                 {
@@ -551,7 +552,7 @@ public final class ClippedApp extends GameApp
                 name = "" + Gdx.graphics.getFramesPerSecond()+"\n";
                 for (SimulationStage stage : stages.list)
                 {
-                    name += "gtest:" + stage.drawCount+" ,(Act "+stage.getScene().getActorList().size+")"+",Body:"+stage.physicsSimulator.world.getBodyCount()+",C:"+stage.physicsSimulator.world.getContactCount()+",  joints:"+stage.physicsSimulator.world.getJointCount()+", cacheBase:"+stage.physicsSimulator.cacheBase.size+ "";
+                    name += "gtest:" + stage.drawCount+" ,(Act "+stage.getScene().getActorList().size+")"+",Body:"+stage.physicsSimulator.world.getBodyCount()+",C:"+stage.physicsSimulator.world.getContactCount()+",  joints:"+stage.physicsSimulator.world.getJointCount()+ "";
                     name+="\n";
                 }
             }

@@ -61,7 +61,7 @@ public final class EditorKeyListener extends InputAdapter
         } else if (keycode == Input.Keys.SPACE && scene != null && scene.physicsSimulator != null) {
 
             // Advances the physics by one step. Ignored when there is no scene or simulator.
-            scene.physicsSimulator.step();
+            scene.physicsSimulator.toggleSimulation();
 
 
         } else if (keycode == Input.Keys.LEFT_BRACKET) {

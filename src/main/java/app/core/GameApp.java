@@ -390,7 +390,7 @@ public  abstract class GameApp extends ScreenApplication
 		int drawn = GameApp.drawCount;
 		int culled  = actorsAnimating - drawn;		
 			
-	    return "FPS: " + Gdx.graphics.getFramesPerSecond()+ " gtest:"+(stage.drawCount)+" ,(Act " + actorsAnimating+" (draw="+drawn+",cull="+culled+")"+",backStg:"+stage.actors.size+"),PH [ b="+stage.physicsSimulator.bodies.size+",bns="+stage.physicsSimulator.nonStaticBodies.size+",c:"+stage.physicsSimulator.world.getContactCount()+",f:"+physicsFixtures+",j:"+stage.physicsSimulator.world.getJointCount()+", cacheBase:"+stage.physicsSimulator.cacheBase.size+",rendercalls:"+renderState.renderCalls+
+	    return "FPS: " + Gdx.graphics.getFramesPerSecond()+ " gtest:"+(stage.drawCount)+" ,(Act " + actorsAnimating+" (draw="+drawn+",cull="+culled+")"+",backStg:"+stage.actors.size+"),PH [ b="+stage.physicsSimulator.bodies.size+",bns="+stage.physicsSimulator.dynamicBodies.size+",c:"+stage.physicsSimulator.world.getContactCount()+",f:"+physicsFixtures+",j:"+stage.physicsSimulator.world.getJointCount()+",rendercalls:"+renderState.renderCalls+
 	    		", compRC:"+RenderableComponent.renderCalls+",blendRC:"+renderState.blendRenderCalls+",textswRC:"+renderState.textureSwitchRenderCalls;	    
 	}
 	
@@ -409,11 +409,11 @@ public  abstract class GameApp extends ScreenApplication
 	 * instance is assigned first so objects built later in the constructor can already reach
 	 * GameApp.instance. Objects that need a GL context wait for create().
 	 */
-	public GameApp()
+	public GameApp(boolean editorMode)
 	{
 		instance  = this;
 		
-        editorMode = true;
+        this.editorMode = editorMode;
 		
 		triangulator = new Triangulator();
 		
@@ -423,23 +423,23 @@ public  abstract class GameApp extends ScreenApplication
 		// excludeFieldsWithModifiers are left out of serialization.
 		this.gson = new GsonBuilder()
 		.excludeFieldsWithModifiers(8, 128, 64)
-		.b()
-		.a(Shape.class, new CircleShapeInstanceCreator())
-		.a(new ShapeExclusionStrategy())
-		.b(new ShapeExclusionStrategy())
-		.a(MaterialOwner.class, new InterfaceWrapperAdapter())
-		.a(SoundEntity.class, new InterfaceWrapperAdapter())
-		.a(ICollisionSensor.class, new InterfaceWrapperAdapter())
-		.a(SharedDefinitionWithUuids.class, new InterfaceWrapperAdapter())
-		.a(DefinitionNull.class, new InterfaceWrapperAdapter())
-		.a(_SharedDefinition.class, new InterfaceWrapperAdapter())
-		.a(JointDef.class, new InterfaceWrapperAdapter())
-		.a(EventListener.class, new InterfaceWrapperAdapter())
-		.a(ComponentGenerator.class, new ComponentInstanceCreator())
-		.a(PhysicsActionCallbacks.class, new InterfaceWrapperAdapter())
-		.a(UIComponent.class, new InterfaceWrapperAdapter())
-		.a(Action2.class, new InterfaceWrapperAdapter())
-		.a(DefinitionComponent.class, new DefinitionTypeAdapter(this)).a().create();
+		.serializeSpecialFloatingPointValues()
+		.registerTypeAdapter(Shape.class, new CircleShapeInstanceCreator())
+		.addSerializationExclusionStrategy(new ShapeExclusionStrategy())
+		.addDeserializationExclusionStrategy(new ShapeExclusionStrategy())
+		.registerTypeAdapter(MaterialOwner.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(SoundEntity.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(ICollisionSensor.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(SharedDefinitionWithUuids.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(DefinitionNull.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(_SharedDefinition.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(JointDef.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(EventListener.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(ComponentGenerator.class, new ComponentInstanceCreator())
+		.registerTypeAdapter(PhysicsActionCallbacks.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(UIComponent.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(Action2.class, new InterfaceWrapperAdapter())
+		.registerTypeAdapter(DefinitionComponent.class, new DefinitionTypeAdapter(this)).serializeNulls().create();
 		
 		utilities = new PoolCache();
 		actionQueue = new PointPool();

@@ -359,7 +359,7 @@ public final class SceneLoader
             }
         }
         // Physics starts only after every joint has been loaded.
-        stage.physicsSimulator.simulationEnabled = true;
+        stage.physicsSimulator.simulating = true;
 
         PerfTimer.start("onStartLevel");
 

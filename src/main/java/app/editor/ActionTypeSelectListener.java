@@ -27,9 +27,9 @@ final class ActionTypeSelectListener extends ChangeListener {
 	@SuppressWarnings({ "unchecked" })
 	@Override
 	public final void changed (ChangeEvent event, Actor actor) {
-		// Choosing SettingsAction adds nothing, though the panel is still refreshed below.
-		if(selectBox.getSelected()==SettingsAction.class) {
-			System.out.println("skipping, selected:" + SettingsAction.class);
+		// Choosing IdleAction adds nothing, though the panel is still refreshed below.
+		if(selectBox.getSelected()==IdleAction.class) {
+			System.out.println("skipping, selected:" + IdleAction.class);
 		} else {
 			Class v = (Class)selectBox.getSelected();
 			System.out.println(v.getClass().getName());

@@ -35,7 +35,7 @@ public final class ActorPropertiesWindow extends CollapsibleWindow{
 	 */
 	public static HashMap<String, HashMap<String, ComponentState>> propertyCache = new HashMap<String, HashMap<String, ComponentState>>();	
 	
-	EditorContext context;
+	EditorTable context;
 	
 	public ActorPropertiesWindow(Skin skin)
 	{
@@ -67,7 +67,7 @@ public final class ActorPropertiesWindow extends CollapsibleWindow{
 		clearChildren();
 		
 		final SimulationStage stage = actor.getSimulationStage();
-		context = new EditorContext(skin);
+		context = new EditorTable(skin);
 		
 		{
 			com.gdx.extension.ui.d.b_2 buttonRow = new com.gdx.extension.ui.d.b_2(skin);			

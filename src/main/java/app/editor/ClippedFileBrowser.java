@@ -34,7 +34,7 @@ import java.util.Map;
 import geometry.utils.GeometryUtils2;
 
 /** Lists the files of one {@link ClippedFileType} with an owner filter and a load or select action per row. */
-public final class ClippedFileBrowser extends EditorContext implements Disposable
+public final class ClippedFileBrowser extends EditorTable implements Disposable
 {
 	/**
 	 * Shared by all browsers. It is null until the first rebuild sets it to the current user's ID,

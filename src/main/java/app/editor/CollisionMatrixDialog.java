@@ -27,7 +27,7 @@ public final class CollisionMatrixDialog extends Dialog
     {
         super("Collision Matrix", skin.get("dialog", WindowStyle.class));
 
-        EditorContext container = new EditorContext(skin);
+        EditorTable container = new EditorTable(skin);
         container.align(Align.top);
 
         // The check boxes write into this array directly, so edits reach the project with no

@@ -267,7 +267,7 @@ public final class EditorState
 						StageEditor.instance.pathPanel = null;
 					}
 
-					StageEditor.instance.pathPanel = new PathPanel ( StageEditor.instance.getScene ( ), "Paths", StageEditor.instance.scene );
+					StageEditor.instance.pathPanel = new PathsActor ( StageEditor.instance.getScene ( ), "Paths", StageEditor.instance.scene );
 					StageEditor.instance.addActor ( StageEditor.instance.pathPanel );
 					StageEditor.instance.pathPanel.setPosition ( position.x, position.y );
 					
@@ -294,7 +294,7 @@ public final class EditorState
 					// lost because the old panel was already dropped.
 					if ( StageEditor.instance.getScene ( ) != null )
 					{
-						StageEditor.instance.jointPanel = new JointPanel ( StageEditor.instance.getScene ( ), "Joints", StageEditor.instance.scene );
+						StageEditor.instance.jointPanel = new JointsActor ( StageEditor.instance.getScene ( ), "Joints", StageEditor.instance.scene );
 						StageEditor.instance.addActor ( StageEditor.instance.jointPanel );
 						StageEditor.instance.jointPanel.setPosition ( position.x, position.y );
 					}

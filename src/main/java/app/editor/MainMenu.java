@@ -271,7 +271,7 @@ public final void act(float delta) {
 			// text.
 			if (StageEditor.instance.getScene()!=null)
 				if (StageEditor.instance.getScene().state!=null)
-					stateLabel.setText(StageEditor.instance.getScene().state.running ? "Running" : "Paused" );
+					stateLabel.setText(StageEditor.instance.getScene().physicsSimulator.simulating ? "Running" : "Paused" );
 			
 			// Vertex editing needs both a selected actor and a scene. The style and the disabled
 			// flag always change together.

@@ -40,7 +40,7 @@ public final class MaterialManagerDialog extends Dialog {
 
     private TextField searchField;
 
-    private EditorContext detailPane;
+    private EditorTable detailPane;
 
     public MaterialManagerDialog(Skin skin, final ArrayList<MaterialOwner> materials) {
         super("Material Manager | Material Texture & Color ", skin.get("dialog", WindowStyle.class));
@@ -52,7 +52,7 @@ public final class MaterialManagerDialog extends Dialog {
         // Sorts the caller's own list in place by alias, so the caller sees the new order too.
         Collections.sort(this.materials, new AliasComparator(this));
 
-        final EditorContext containerLeft = new EditorContext(skin);
+        final EditorTable containerLeft = new EditorTable(skin);
         containerLeft.align(Align.top);
 
         materialList = new List(skin);
@@ -87,7 +87,7 @@ public final class MaterialManagerDialog extends Dialog {
         containerLeft.row();
         containerLeft.add(listScroller).pad(1).width(540).height(670).fill();
 
-        detailPane = new EditorContext(skin);
+        detailPane = new EditorTable(skin);
         detailPane.align(Align.top);
 
         add(new SplitPane(containerLeft, detailPane, false, skin)).fill().pad(4).align(Align.top)
@@ -95,7 +95,7 @@ public final class MaterialManagerDialog extends Dialog {
 
         row();
         final TextButton saveButton = new TextButton("Save project", skin);
-        saveButton.addListener(new ManagerSaveListener(this));
+        saveButton.addListener(new ApplyPhysicsAndHideListener(this));
         add(saveButton).align(1).colspan(2);
         key(Keys.ENTER, true);
         key(Keys.ESCAPE, false);

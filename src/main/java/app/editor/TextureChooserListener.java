@@ -13,7 +13,7 @@ final class TextureChooserListener extends ChangeListener {
     final Skin skin;
     final MaterialOwner source;
 
-    TextureDialog dialog;
+    TextureManagerDialog dialog;
 
     TextureChooserListener(MaterialEditor owner, Skin skin, MaterialOwner source) {
         this.owner = owner;
@@ -25,7 +25,7 @@ final class TextureChooserListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // A new dialog is built on every change event and kept in the field so the file callback
         // can hide it after a pick.
-        dialog = new TextureDialog(skin, new TextureFileCallback(this), ClippedFileType.textures);
+        dialog = new TextureManagerDialog(skin, new TextureFileCallback(this), ClippedFileType.textures);
         dialog.show(StageEditor.instance);
     }
 }

@@ -10,4 +10,7 @@ public final class TimingSample {
     public long startNanos = 0;
     public long elapsedNanos = 0;
     public long timestamp;
+    public int triangulationCount = 0;
+    public long triangulationTime = 0;
+    public long deserializeTime = 0;
 }

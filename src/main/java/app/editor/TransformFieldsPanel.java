@@ -22,7 +22,7 @@ public final class TransformFieldsPanel {
      * Builds rows for position, rotation, width and height of one actor; the fields start with its
      * saved values.
      */
-    public TransformFieldsPanel(EditorContext editorContext, Skin skin, final EditorActor actor) {
+    public TransformFieldsPanel(EditorTable editorContext, Skin skin, final EditorActor actor) {
         Table editor = new Table(skin);
         final TransformFieldsPanel thiz = this;
         xValueLabel = new Label("", skin);

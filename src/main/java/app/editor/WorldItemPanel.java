@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Panel for one world item: UUID, name, material and item settings, then its level list with New,
  * Delete and Rename.
  */
-public final class WorldItemPanel extends EditorContext
+public final class WorldItemPanel extends EditorTable
 {
 	transient DefinitionProjectWorldItem worldItem;
 	public WorldItemPanel(Skin skin, final DefinitionProjectWorldItem item)

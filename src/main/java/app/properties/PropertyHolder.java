@@ -2,7 +2,7 @@ package app.properties;
 
 import app.editor.LabeledDivider;
 import app.editor.io._SharedDefinition;
-import app.editor.io.PropertyDefinition;
+import app.editor.io.UIComponent;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -24,7 +24,7 @@ public class PropertyHolder extends _SharedDefinition
 	/**
 	 * Property holder, all objects don't have to have the same definition class the type is relevant for some ui execution.
 	 */
-	HashMap<String,PropertyDefinition> holder = new HashMap<>();
+	HashMap<String,UIComponent> holder = new HashMap<>();
 	
 	/**
 	 * Checks if object contains given key.
@@ -46,7 +46,7 @@ public class PropertyHolder extends _SharedDefinition
 	/**
 	 * Returns hash map.
 	 */
-	public HashMap<String, PropertyDefinition> getHolder()
+	public HashMap<String, UIComponent> getHolder()
 	{
 		// Returns the live map, so changes through it alter this holder.
 		return holder;
@@ -63,7 +63,7 @@ public class PropertyHolder extends _SharedDefinition
 	/**
 	 * Sets the property by the given key.
 	 */
-	public void setDefinition(String key, PropertyDefinition property)
+	public void setDefinition(String key, UIComponent property)
 	{
 		// An existing key is replaced.
 		holder.put(key, property);

@@ -5,7 +5,7 @@ import app.actors.TweenActor;
 import axl.actors.generators.sensors.SensorableBody;
 import game.components.ComponentSpawn;
 import app.core.GameApp;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.render.RenderContext;
 import axl.stages.SimulationStage;
 import geometry.utils.GeometryUtils2;
@@ -110,7 +110,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 
 	@Override
 	public void actSensorable(float delta, SimulationStage simulation) {
-		if (simulation.physicsSimulator.running) {
+		if (simulation.physicsSimulator.simulating) {
 			if (getBody().isActive()) {
 				// Lifetime advances only while the body is active.
 				mInternalTimer += delta; 
@@ -119,7 +119,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 			if (mInternalTimer > pComponent.maximumLifeTime && pComponent.maximumLifeTime > 0) {
 				// A maximumLifeTime of zero or less means no limit. On the frame the body is
 				// destroyed, no other state is updated.
-				mStageSimulation.physicsSimulator.destroyBody(getBody());
+				mStageSimulation.physicsSimulator.queueBodyRemoval(getBody());
 			} else {
 				mBodyLinearVelocity.set(getBody().getLinearVelocity());
 				mBodyPositionVector.set(getBody().getPosition());
@@ -211,7 +211,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 				mCurrentScaleX, mCurrentScaleY, mCurrentAngle);
 	}
 
-	public void onCreateEditorProperties(EditorContext editor, EditorActor fixtureToInsert, Skin skin) {
+	public void onCreateEditorProperties(EditorTable editor, EditorActor fixtureToInsert, Skin skin) {
 		// Actors built with the no-arg constructor have no component until it is taken from the
 		// inserted actor.
 		if(this.pComponent == null) {

@@ -17,7 +17,7 @@ final class PlayStopListener extends ChangeListener {
 	@Override
 	final public void changed(ChangeEvent event, Actor actor) {
 		for(SimulationStage s:ClippedApp.instance.stages.stages){
-			s.physicsSimulator.step();
+			s.physicsSimulator.toggleSimulation();
 		}
 	}
 }

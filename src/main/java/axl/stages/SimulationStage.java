@@ -1,7 +1,7 @@
 package axl.stages;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.j;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.actors.ActorGroup;
 import app.actors.BaseStage;
@@ -21,7 +21,7 @@ import app.core.SceneLoader;
 import app.editor.EDIT_MODE;
 import app.editor.ProjectSession;
 import app.editor.StageMapWindow;
-import app.editor.UndoHistory;
+import app.editor.TimingSample;
 import axl.editor.brushes.CircleBrush;
 import axl.editor.brushes.ComponentGroupBrush;
 import axl.editor.brushes.GameObjectBrush;
@@ -130,7 +130,7 @@ public class SimulationStage extends BaseStage
 	public int								layerIndex		= -1;
 	public Array<PooledEffect>			activeEffects	= new Array<PooledEffect>();
 	public transient boolean					simulating		= true;
-	public j						tweenManager	= new TweenUpdateManager(this);
+	public TweenManager			tweenManager	= new TweenUpdateManager(this);
 
 	public float							pixelsPerMeter;
 	public float							metersPerPixel;
@@ -572,7 +572,7 @@ public class SimulationStage extends BaseStage
 				physicsSimulator.step(this, deltaTime);
 			}
 			super.update(deltaTime);
-			tweenManager.a(deltaTime);
+			tweenManager.update(deltaTime);
 
 			// shape renderer block
 			if(ClippedApp.loggingEnabled)
@@ -626,7 +626,7 @@ public class SimulationStage extends BaseStage
 
 		totalTime = 0;
 
-		UndoHistory history = ProjectSession.undoHistory;
+		TimingSample history = ProjectSession.undoHistory;
 		// Undo state is zeroed, so no undo step survives a reset.
 		history.index = 0;
 		history.count = 0;
@@ -638,7 +638,7 @@ public class SimulationStage extends BaseStage
 		actors.clear();
 		GameApp.instance.auxiliaryResource.reset();
 
-		tweenManager.a();
+		tweenManager.killAll();
 
 		for(CutLayer layer : cutLayers)
 		{
@@ -979,7 +979,7 @@ public class SimulationStage extends BaseStage
 
 		if(physicsSimulator != null)
 		{
-			physicsSimulator.destroy();
+			physicsSimulator.dispose();
 			physicsSimulator = null;
 		}
 		debugPolygons = null;

@@ -21,10 +21,10 @@ import app.editor.EditorHost;
 import app.editor.EditorSettings;
 import app.editor.GeometryEditor;
 import app.editor.JointEditorWindow;
-import app.editor.JointPanel;
+import app.editor.JointsActor;
 import app.editor.LoginDialog;
 import app.editor.MainMenu;
-import app.editor.PathPanel;
+import app.editor.PathsActor;
 import app.editor.ProjectSession;
 import app.editor.ProjectStructureDialog;
 import app.editor.SaveFileDialog;
@@ -132,7 +132,7 @@ public final class StageEditor extends Stage {
     public static void setSelectedPath(DefinitionPath path) {
         if (selectedPath != path) {
             if (path == null) {
-                PathPanel.refreshPending = true;
+                PathsActor.refreshPending = true;
             }
         }
         selectedPath = path;
@@ -160,9 +160,9 @@ public final class StageEditor extends Stage {
     public ActorEditorWindow tweenPanel;
     public BrushPanel brushPanel;
     public GeometryEditor geometryPanel;
-    public JointPanel jointPanel;
+    public JointsActor jointPanel;
 
-    public PathPanel pathPanel;
+    public PathsActor pathPanel;
 
     public StageMapWindow sceneInfoPanel;
     public JointEditorWindow toolHandler;
@@ -627,8 +627,8 @@ public final class StageEditor extends Stage {
         }
         ProjectSession.setEditMode(mode);
         StageMapWindow.rebuild = true;
-        JointPanel.refreshPending = true;
-        PathPanel.refreshPending = true;
+        JointsActor.refreshPending = true;
+        PathsActor.refreshPending = true;
     }
 
     /**
@@ -1104,17 +1104,17 @@ public final class StageEditor extends Stage {
                 if (StageManager.getCurrentScenario() != null) {
                     if (Gdx.app.getInput().isKeyPressed(Input.Keys.SHIFT_LEFT)) {
                         for (SimulationStage a : ClippedApp.instance.stages.items) {
-                            a.physicsSimulator.toggle();
+                            a.physicsSimulator.toggleSimulation();
                         }
                     } else {
                         if (scene != null) {
-                            scene.physicsSimulator.toggle();
+                            scene.physicsSimulator.toggleSimulation();
                         }
                     }
                 } else {
 
                     if (scene != null) {
-                        scene.physicsSimulator.toggle();
+                        scene.physicsSimulator.toggleSimulation();
                     }
                 }
                 r = true;

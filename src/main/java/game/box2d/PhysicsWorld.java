@@ -130,7 +130,7 @@ public final class PhysicsWorld
 			cpy.scl(minDist); // makes the centered explosion lesser
 			float direction =mass /cpy.len();
 			velocity.nor().scl(direction);
-			body.applyLinearImpulse(velocity, velocity, true);
+			body.applyLinearImpulse(velocity, body.getWorldCenter(), true);
 		}
 	}
 
@@ -333,13 +333,13 @@ public final class PhysicsWorld
 
 		body.setUserData(null);
 
-		Array<JointEdge> jointList =body.getJointList();
-
-		this.world.destroyBody(body);
+		Array<JointEdge> jointList =new Array<>(body.getJointList());
 
 		for (JointEdge je : jointList) {
 			destroyJoint(world, je.joint);
 		}
+
+		this.world.destroyBody(body);
 
 		this.bodiesDirty =true;
 		this.jointsDirty =true;

@@ -2,7 +2,7 @@ package game.components;
 
 import app.actors.EditorActor;
 import app.actors.TweenActor;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.io.DefinitionComponent;
 import axl.stages.SimulationStage;
 
@@ -34,7 +34,7 @@ extends DefinitionComponent
 		return new Array<Class<? extends DefinitionComponent>>();
 	}
 
-	@Override public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor editorActor) 
+	@Override public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor editorActor) 
 	{
 		new TimeToTargetXEditor(this, context, skin, "Time to target X");
 		new CameraFollowTimeEditor(this, context, skin, "Time to target Y");

@@ -3,7 +3,7 @@ package game.components;
 import app.actors.EditorActor;
 import game.box2d.PhysicsWorld;
 import app.core.ProjectManager;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.EditorState;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -46,7 +46,7 @@ extends DefinitionComponent
 		return dependencies;
 	}
 
-	@Override public void onCreateComponentUI (EditorContext context, Skin skin, EditorActor editorActor)
+	@Override public void onCreateComponentUI (EditorTable context, Skin skin, EditorActor editorActor)
 	{
 		new CutLayerEditor(this, context, skin, "Layer Index");
 		new CutModeEditor(this, context, skin, CUT_MODE.class, "Cut mode");

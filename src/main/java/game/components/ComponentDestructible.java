@@ -4,7 +4,7 @@ import app.actors.EditorActor;
 import app.actors.TweenActor;
 import app.core.ClippedApp;
 import app.core.GameApp;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.LabeledDivider;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -153,7 +153,7 @@ extends DefinitionComponent
 		}
 	}
 
-	@Override public void onCreateComponentUI (EditorContext context, Skin skin, EditorActor target)
+	@Override public void onCreateComponentUI (EditorTable context, Skin skin, EditorActor target)
 	{
 		new LabeledDivider("Layer settings", context, skin);
 

@@ -5,7 +5,7 @@ import axl.actors.generators.actionsPhysics.GeneratorState;
 import axl.actors.generators.sensors.ICollisionSensor;
 import axl.actors.generators.sensors.SensorBody;
 import axl.actors.generators.sensors.SensorableBody;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.LabeledDivider;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionActionsList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * overlapping contacts in contactsOpened.
  */
 public class ComponentGeneratorActionClipped
-extends ComponentGeneratorBase
+extends ComponentGenerator
 {
 	DefinitionActionsList mActionListOnStartContact = new DefinitionActionsList();
 	
@@ -107,7 +107,7 @@ extends ComponentGeneratorBase
 		contactsOpened--;
 	}
 	
-	@Override public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor actor)
+	@Override public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor actor)
 	{
 		super.onCreateComponentUI(context, skin, actor);
 		

@@ -22,7 +22,7 @@ public class ComponentGeneratorAction_Collect
 extends BasePhysicsContactAction 
 implements PhysicsActionCallbacks
 {
-	@Override public void onStartContactAction (Body contactedBody, SimulationStage simulation, Contact contact, TweenActor triggeredActor, ComponentGeneratorBase generator)
+	@Override public void onStartContactAction (Body contactedBody, SimulationStage simulation, Contact contact, TweenActor triggeredActor, ComponentGenerator generator)
 	{
 		// Nothing happens unless executeOnStartContact is set in this action's local settings.
 		if(mLocalActionSettings.executeOnStartContact)
@@ -33,7 +33,7 @@ implements PhysicsActionCallbacks
 		}
 	}
 
-	public void act (ComponentGeneratorBase generator, float delta, SimulationStage instance, SensorableBody source, TweenActor triggeredActor) 
+	public void act (ComponentGenerator generator, float delta, SimulationStage instance, SensorableBody source, TweenActor triggeredActor) 
 	{
 		
 	}
@@ -43,7 +43,7 @@ implements PhysicsActionCallbacks
 		
 	}
 
-	@Override public void onFinishContactAction (SensorableBody source, SimulationStage stage, ComponentGeneratorBase generator, TweenActor triggeredActor) 
+	@Override public void onFinishContactAction (SensorableBody source, SimulationStage stage, ComponentGenerator generator, TweenActor triggeredActor) 
 	{
 		
 	}
@@ -53,7 +53,7 @@ implements PhysicsActionCallbacks
 		
 	}
 
-	@Override public void onRestartAction (SimulationStage zone, EditorActor initGeneratedActor, ComponentGeneratorBase generator) 
+	@Override public void onRestartAction (SimulationStage zone, EditorActor initGeneratedActor, ComponentGenerator generator) 
 	{
 		
 	}
@@ -63,7 +63,7 @@ implements PhysicsActionCallbacks
 		
 	}
 
-	@Override public void createUI (Table target, Skin skin, ComponentGeneratorBase generator, EditorActor initGeneratedActor) 
+	@Override public void createUI (Table target, Skin skin, ComponentGenerator generator, EditorActor initGeneratedActor) 
 	{
 		
 	}

@@ -6,7 +6,7 @@ import axl.actors.generators.actionsPhysics.GeneratorState;
 import axl.actors.generators.sensors.ICollisionSensor;
 import axl.actors.generators.sensors.SensorBody;
 import axl.actors.generators.sensors.SensorableBody;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.NumberFormatter;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.ExplosionSaveable;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Buoyancy and drag generator. Forces act only on bodies whose origin is below a horizontal line
  * set by the owner's Y plus mSurfaceHeight.
  */
-public class ComponentGeneratorBouyancy extends ComponentGeneratorBase {
+public class ComponentGeneratorBouyancy extends ComponentGenerator {
 
 	private static final boolean DEBUG_BUOYANCY = false;
 
@@ -222,7 +222,7 @@ public class ComponentGeneratorBouyancy extends ComponentGeneratorBase {
 	}
 
 	@Override
-	public void onCreateComponentUI(EditorContext tweenLayout, Skin skin,
+	public void onCreateComponentUI(EditorTable tweenLayout, Skin skin,
 			EditorActor actor) {
 		super.onCreateComponentUI(tweenLayout, skin, actor);
 

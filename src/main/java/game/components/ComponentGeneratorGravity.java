@@ -6,7 +6,7 @@ import axl.actors.generators.actionsPhysics.GeneratorState;
 import axl.actors.generators.sensors.ICollisionSensor;
 import axl.actors.generators.sensors.SensorBody;
 import axl.actors.generators.sensors.SensorableBody;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.ShapeTypeClipped;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.ExplosionSaveable;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Pulls contacting bodies toward the owner's position within a radius of mRadius times
  * mClosestVerticeLen pixels.
  */
-public class ComponentGeneratorGravity extends ComponentGeneratorBase {
+public class ComponentGeneratorGravity extends ComponentGenerator {
 
 	private static final long serialVersionUID = 1205615296399146610L;
 	float mValue;
@@ -112,7 +112,7 @@ public class ComponentGeneratorGravity extends ComponentGeneratorBase {
 	}
 
 	@Override
-	public void onCreateComponentUI(EditorContext tweenLayout, Skin skin,
+	public void onCreateComponentUI(EditorTable tweenLayout, Skin skin,
 			EditorActor actor) {
 		super.onCreateComponentUI(tweenLayout, skin, actor);
 

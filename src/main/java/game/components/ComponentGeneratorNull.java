@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Placeholder generator: marked unusable, applies no force and uses a sensor that does not report
  * contacts.
  */
-public class ComponentGeneratorNull extends ComponentGeneratorBase {
+public class ComponentGeneratorNull extends ComponentGenerator {
 
 	private static final long serialVersionUID = 3989199244434726518L;
 

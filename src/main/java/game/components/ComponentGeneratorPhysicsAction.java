@@ -9,7 +9,7 @@ import axl.actors.generators.sensors.SensorBody;
 import axl.actors.generators.sensors.SensorableBody;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.LabeledDivider;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionPhysicsActionCommon;
@@ -30,7 +30,7 @@ import gamelogic.santa.SANTA;
 
 import java.util.ArrayList;
 
-public class ComponentGeneratorPhysicsAction extends ComponentGeneratorBase {
+public class ComponentGeneratorPhysicsAction extends ComponentGenerator {
 
 	public DefinitionPhysicsActionCommon mActionsSharedSettings = new DefinitionPhysicsActionCommon();
 
@@ -135,7 +135,7 @@ public class ComponentGeneratorPhysicsAction extends ComponentGeneratorBase {
 	}
 
 	@Override
-	public void onCreateComponentUI(EditorContext tweenLayout, Skin skin,
+	public void onCreateComponentUI(EditorTable tweenLayout, Skin skin,
 			EditorActor actor) {
 		super.onCreateComponentUI(tweenLayout, skin, actor);
 

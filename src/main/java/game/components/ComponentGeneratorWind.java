@@ -25,7 +25,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
-public class ComponentGeneratorWind extends ComponentGeneratorBase
+public class ComponentGeneratorWind extends ComponentGenerator
 {
 	private static final long serialVersionUID = 7817876538753323961L;
 	

@@ -5,7 +5,7 @@ import app.actors.TweenActor;
 import axl.actors.generators.sensors.SensorableBody;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
 import app.editor.io.DefinitionPrefabSource;
@@ -84,7 +84,7 @@ public class ComponentImportPrefabComponents extends DefinitionComponent{
 
 
 	@Override
-	public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor owner) {
+	public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor owner) {
 		PrefabSourceOptions sourceFields = new PrefabSourceOptions(this, context, skin);
 	}
 

@@ -3,7 +3,7 @@ package game.components;
 import app.actors.EditorActor;
 import app.actors.InputListener;
 import app.actors.actions.Action2;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
 import app.editor.io.ExplosionSaveable;
@@ -32,7 +32,7 @@ public class ComponentInputAction extends DefinitionComponent{
 	}
 
 	@Override
-	public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor owner) {
+	public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor owner) {
 		final SelectBox actionSelector = new SelectBox(skin);
 		
 		actionSelector.getItems().addAll(ClippedApp.config.actionClasses);

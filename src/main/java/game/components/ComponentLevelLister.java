@@ -4,7 +4,7 @@ import app.actors.EditorActor;
 import app.actors.TweenActor;
 import app.actors.VirtualActor;
 import app.core.ClippedApp;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.EditorState;
 import app.editor.LabeledDivider;
 import axl.editor.brushes._BrushItem;
@@ -97,7 +97,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 	}
 
 	@Override
-	public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor owner) {
+	public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor owner) {
 		super.onCreateComponentUI(context, skin, owner);
 		
 		LabeledDivider divTex = new LabeledDivider("Text settings",context,skin);

@@ -3,7 +3,7 @@ package game.components;
 import app.actors.EditorActor;
 import app.actors.TweenActor;
 import app.core.ClippedAnchorType;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.TransformFieldsPanel;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -56,7 +56,7 @@ public class ComponentMain extends DefinitionComponent {
 
 
 	@Override
-	public void onCreateComponentUI(EditorContext context, Skin skin,EditorActor owner) {
+	public void onCreateComponentUI(EditorTable context, Skin skin,EditorActor owner) {
 		new TransformFieldsPanel(context, skin, owner);
 		new AnchorField(this,context,skin,ClippedAnchorType.class,"Anchor");
 

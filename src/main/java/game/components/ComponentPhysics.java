@@ -10,7 +10,7 @@ import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.editor.ShapeTypeClipped;
 import axl.editor.brushes._BrushItem;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.PhysicsMaterialEditor;
 import app.editor.io.DefinitionBodyPhysics;
 import app.editor.io.DefinitionComponent;
@@ -196,7 +196,7 @@ public class ComponentPhysics extends DefinitionComponent {
         }
     }
     @Override
-    public void onCreateComponentUI(final EditorContext context, final Skin skin, EditorActor actor) {
+    public void onCreateComponentUI(final EditorTable context, final Skin skin, EditorActor actor) {
 
 
         new GeometryUUIDField(this, getOwner().saveData,ComponentGeometry.class, context,skin,"Geometry component");

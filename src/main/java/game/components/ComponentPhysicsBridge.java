@@ -4,7 +4,7 @@ import app.actors.EditorActor;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
 import axl.editor.brushes._BrushItem;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.io.DefinitionMaterialPhysics;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
@@ -203,7 +203,7 @@ public class ComponentPhysicsBridge extends ComponentPhysics {
     }
 
     @Override
-    public void onCreateComponentUI(EditorContext context, Skin skin, EditorActor actor) {
+    public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor actor) {
         super.onCreateComponentUI(context, skin, actor);
         context.row();
         target.onCreateUI(context,skin);

@@ -54,7 +54,7 @@ public class ComponentRenderableParticle extends RenderableComponent {
 				// The frame delta is 0 while the simulator is stopped, which freezes the
 				// particles. Otherwise it is scaled by speedFactor; for example, 0.016 at a factor
 				// of 2 advances 0.032.
-				float deltaTime = (!getOwner().getStage().physicsSimulator.running ? 0f : Gdx.graphics.getDeltaTime()* mDefinitionParticle.speedFactor);
+				float deltaTime = (!getOwner().getStage().physicsSimulator.simulating ? 0f : Gdx.graphics.getDeltaTime()* mDefinitionParticle.speedFactor);
 				effectRunning.draw(batcher, deltaTime);
 
 				// The owner's bounds are rebuilt from the effect box every frame. For example, a
@@ -71,7 +71,7 @@ public class ComponentRenderableParticle extends RenderableComponent {
 				if (emmiterRunning != null) {
 					// The emitter is drawn even when it is not updated, so paused particles stay
 					// visible.
-					if (getOwner().getStage().physicsSimulator.running) {
+					if (getOwner().getStage().physicsSimulator.simulating) {
 						emmiterRunning.update(Gdx.graphics.getDeltaTime() * mDefinitionParticle.speedFactor);
 					}
 

@@ -130,7 +130,7 @@ public class ComponentSpawn extends DefinitionComponent{
 	public void act(float delta, final TweenActor actor, SimulationStage stage) {
 
 		// While the simulation is paused nothing acts and the timer does not advance.
-		if(!stage.physicsSimulator.running)
+		if(!stage.physicsSimulator.simulating)
 			return;
 
 		for (BallActor ballactor : particles) {

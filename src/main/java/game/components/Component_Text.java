@@ -1,7 +1,7 @@
 package game.components;
 
 import app.core.ClippedApp;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.EditorState;
 import app.editor.LabeledDivider;
 import axl.editor.brushes._BrushItem;
@@ -173,7 +173,7 @@ public class Component_Text extends DefinitionComponent
 
 
 	@Override
-	public void onCreateComponentUI(EditorContext context, Skin uiskin, EditorActor interfaceInput)
+	public void onCreateComponentUI(EditorTable context, Skin uiskin, EditorActor interfaceInput)
 	{
 		new FontNameEditor2(this, context, uiskin);
 		new ScaleXEditor2(this, context, uiskin, "Scale X");

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * Select row for a generator's initial state; the state in use is only reset from it on load.
  */
 final class InitialStateEditor extends GenericSelectRow {
-	final ComponentGeneratorBase component;
+	final ComponentGenerator component;
 
-	InitialStateEditor(final ComponentGeneratorBase component, final Table table,
+	InitialStateEditor(final ComponentGenerator component, final Table table,
 			final Skin skin, final Class cls, final String title) {
 		super(table, skin, cls, title);
 		this.component = component;

@@ -1,7 +1,7 @@
 package game.components;
 
 import axl.editor.brushes._BrushItem;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.io.DefinitionComponent;
 import app.editor.io.DefinitionRender;
 import app.editor.io.ExplosionSaveable;
@@ -53,7 +53,7 @@ public abstract class RenderableComponent extends DefinitionComponent {
     }
 
     @Override
-    public void onCreateComponentUI(EditorContext context, Skin skin,
+    public void onCreateComponentUI(EditorTable context, Skin skin,
             EditorActor parent) {
         this.mDefinitionRenderOptionsAttachment.createUI(context, skin, parent,
                 null);

@@ -33,7 +33,7 @@ public class BallBodyLogic extends GameLogic {
         ballClasses.add(DrawingLogic.class);
         ballClasses.add(ContactTrackingLogic.class);
         ballClasses.add(WaterContactLogic.class);
-        ballClasses.add(EffectActor.class);
+        ballClasses.add(ContactEffectActor.class);
     }
 
     @Override

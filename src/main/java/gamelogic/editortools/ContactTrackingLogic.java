@@ -1,5 +1,6 @@
 package gamelogic.editortools;
 
+import axl.ball.BallActor;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.stages.SimulationStage;
 
@@ -9,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 /**
  * A sensorable that visits the bodies currently in contact on every step.
  */
-public class ContactTrackingLogic extends SensorableLogic {
+public class ContactTrackingLogic extends BallActor {
 
 
     @Override

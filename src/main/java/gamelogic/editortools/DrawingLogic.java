@@ -1,5 +1,6 @@
 package gamelogic.editortools;
 
+import axl.ball.BallActor;
 import axl.actors.attachments.PolygonMeshRenderer;
 import app.core.ClippedApp;
 import app.core.GameApp;
@@ -12,7 +13,7 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 /**
  * A sensorable whose body is drawn as a polygon mesh in the polygon batch.
  */
-public class DrawingLogic extends SensorableLogic {
+public class DrawingLogic extends BallActor {
 
 
     private PolygonMeshRenderer attachment;

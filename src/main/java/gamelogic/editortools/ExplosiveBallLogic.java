@@ -1,9 +1,10 @@
 package gamelogic.editortools;
 
+import axl.ball.BallActor;
 import app.actors.EditorActor;
 import axl.actors.generators.sensors.SensorableBody;
 import app.core.GameApp;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.spine.SpineAnimation;
 import axl.stages.SimulationStage;
 
@@ -15,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * A sensorable ball that destroys itself on touching a plain contact body and explodes when it is
  * destroyed.
  */
-public class ExplosiveBallLogic extends SensorableLogic {
+public class ExplosiveBallLogic extends BallActor {
 
     /**
      * These key strings must stay identical to the literals in onDestroyBody and in the property
@@ -37,7 +38,7 @@ public class ExplosiveBallLogic extends SensorableLogic {
         // alone.
         if(body instanceof PlainContactLogic)
         {
-            stage.physicsSimulator.destroyBody(getBody());
+            stage.physicsSimulator.queueBodyRemoval(getBody());
         }
 
     }
@@ -45,7 +46,7 @@ public class ExplosiveBallLogic extends SensorableLogic {
 
 
     @Override
-    public void onCreateEditorProperties(EditorContext eC, EditorActor editorActor, Skin skin) {
+    public void onCreateEditorProperties(EditorTable eC, EditorActor editorActor, Skin skin) {
 
         // The base rows come first, then the cut, force and radius rows, in that order.
         super.onCreateEditorProperties(eC, editorActor, skin);
@@ -85,7 +86,7 @@ public class ExplosiveBallLogic extends SensorableLogic {
             {
                 // explode takes the body position in meters, not the pixel x and y, along with
                 // both scale factors.
-                stageSimulation.physicsSimulator.explode(pComponent.getCustomValue("Force", pComponent.mBallType, 15f), pComponent.getCustomValue("Radius", pComponent.mBallType, 150f),  getBody().getPosition().x, getBody().getPosition().y, stageSimulation.metersPerPixel, stageSimulation.pixelsPerMeter);
+                stageSimulation.physicsSimulator.applyExplosion(pComponent.getCustomValue("Force", pComponent.mBallType, 15f), pComponent.getCustomValue("Radius", pComponent.mBallType, 150f),  getBody().getPosition().x, getBody().getPosition().y, stageSimulation.metersPerPixel, stageSimulation.pixelsPerMeter);
 
                 // The large explosion plays at the center, at scale 0.7.
                 SpineAnimation boomBoom = GameApp.instance.auxiliaryResource.createAnimation("explosions",true);

@@ -1,5 +1,6 @@
 package gamelogic.editortools;
 
+import axl.ball.BallActor;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.stages.SimulationStage;
 
@@ -9,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 /**
  * Has no behavior of its own; ExplosiveBallLogic destroys itself on touching one.
  */
-public class PlainContactLogic extends SensorableLogic {
+public class PlainContactLogic extends BallActor {
 
 
     @Override

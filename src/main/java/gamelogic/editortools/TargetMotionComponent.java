@@ -40,7 +40,7 @@ public class TargetMotionComponent extends DefinitionComponent {
   public void act(float delta, TweenActor actor, SimulationStage stage) {
     super.act(delta, actor, stage);
     // Nothing past this point runs while the physics simulator is not running.
-    if (!stage.physicsSimulator.running) return;
+    if (!stage.physicsSimulator.simulating) return;
     if (timeToTarget <= 0) {
 
     }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Water that turns into two spawned balls when a default ball touches it.
  */
-public class WaterContactLogic extends SensorableLogic {
+public class WaterContactLogic extends BallActor {
 
 
 
@@ -38,7 +38,7 @@ public class WaterContactLogic extends SensorableLogic {
             System.out.println("add runnable");
 
             // Destroying the body leads to removal, which runs the queued spawn.
-            stage.physicsSimulator.destroyBody(getBody());
+            stage.physicsSimulator.queueBodyRemoval(getBody());
         }
     }
 

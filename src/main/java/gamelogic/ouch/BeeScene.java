@@ -18,7 +18,7 @@ import app.core.ClippedApp;
 import app.core.GameApp;
 import app.core.ProjectManager;
 import app.editor.ClippedFileType;
-import app.editor.io.AssetRef;
+import app.editor.io.MaterialOwner;
 import app.editor.io.DefinitionJoint;
 import app.editor.io.DefinitionMaterialInstance;
 import app.editor.io.DefinitionTween;
@@ -76,7 +76,7 @@ public final class BeeScene extends SimulationStage {
     public transient TweenActor fingerBodyActor;
     public transient TweenActor beeShadowActor;
     public transient TweenActor handleActor;
-    public transient AssetRef material;
+    public transient MaterialOwner material;
     public transient Bone hitBone;
     public transient Joint activeJoint;
     public transient TextureAtlas.AtlasRegion holeRegion;
@@ -1155,7 +1155,7 @@ public final class BeeScene extends SimulationStage {
         pr.mPolygonSprite.setOrigin(pr.mPolygonSprite.getWidth() / 2, pr.mPolygonSprite.getHeight() / 2);
         pr.mPolygonSprite.setRegion(pr.mPolygonRegion);
         if (pulseTween.mHolder != null) {
-            tweenManager.a((Object) pulseTween.mHolder);
+            tweenManager.killTarget(pulseTween.mHolder);
         }
         pulseTween.mTweenType = 2;
         pulseTween.duration = 0.2f;

@@ -87,7 +87,7 @@ final class CoinBody {
         Pools.free(e);
 
         // remove body
-        mStage.physicsSimulator.destroyBody(contactedWithBody);
+        mStage.physicsSimulator.queueBodyRemoval(contactedWithBody);
         // Set only after the event and the destroy; this flag keeps a coin from scoring twice.
         collected = true;
         SantaStage.score++;

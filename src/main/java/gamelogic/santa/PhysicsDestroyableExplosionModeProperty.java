@@ -26,7 +26,7 @@ final class PhysicsDestroyableExplosionModeProperty extends GenericSelectRow {
     public void onSelected(Object selectedItem) {
         // The selection must be a SANTAEXplosionMode. Anything else throws ClassCastException
         // before the row or the component changes.
-        SANTAComponentPhysicsDestroyable$SANTAEXplosionMode mode = (SANTAComponentPhysicsDestroyable$SANTAEXplosionMode) selectedItem;
+        SANTAEXplosionMode mode = (SANTAEXplosionMode) selectedItem;
         super.onSelected(mode);
         destroyable.mExplosionMode = mode;
     }

@@ -37,8 +37,8 @@ public class SANTA extends GameLogic {
 
     public SANTA() {
         super();
-        definitionClass = SANTA$TAGS.class;
-        editorClass = SANTA$EVENTS.class;
+        definitionClass = TAGS.class;
+        editorClass = EVENTS.class;
         adShown = false;
         // An ad is shown here only if an adapter exists. adShown stays false, so render can still
         // show one.
@@ -75,7 +75,7 @@ public class SANTA extends GameLogic {
         TweenActor actor;
         // Tags are matched against enum names ignoring case. ATTACHABLE, SANTA_MODULE_MAIN and
         // COINS need a SantaStage; otherwise the base actor is made, with an optional error.
-        if (syncData.actorTAG.equalsIgnoreCase(SANTA$TAGS.ATTACHABLE.toString())) {
+        if (syncData.actorTAG.equalsIgnoreCase(TAGS.ATTACHABLE.toString())) {
             if (simulationStage instanceof SantaStage) {
                 actor = new SantaJointActor(syncData);
             } else {
@@ -86,7 +86,7 @@ public class SANTA extends GameLogic {
                 }
                 actor = super.createActor(sx, sy, syncData, simulationStage);
             }
-        } else if (syncData.actorTAG.equalsIgnoreCase(SANTA$TAGS.SANTA_MODULE_MAIN.toString())) {
+        } else if (syncData.actorTAG.equalsIgnoreCase(TAGS.SANTA_MODULE_MAIN.toString())) {
             if (simulationStage instanceof SantaStage) {
                 actor = new SantaCharacter(syncData);
                 System.out.println("NEW SANTA ACTOR");
@@ -101,10 +101,10 @@ public class SANTA extends GameLogic {
                 }
                 actor = super.createActor(sx, sy, syncData, simulationStage);
             }
-        } else if (syncData.actorTAG.equalsIgnoreCase(SANTA$TAGS.SANTA_FIREWORKS.toString())) {
+        } else if (syncData.actorTAG.equalsIgnoreCase(TAGS.SANTA_FIREWORKS.toString())) {
             // Fireworks actors are created whatever the stage type.
             actor = new SantaPassThroughActor(syncData);
-        } else if (syncData.actorTAG.equalsIgnoreCase(SANTA$TAGS.COINS.toString())) {
+        } else if (syncData.actorTAG.equalsIgnoreCase(TAGS.COINS.toString())) {
             if (simulationStage instanceof SantaStage) {
                 actor = new SantaCoinActor(syncData);
                 // The last coin actor created becomes the static SantaStage.physicsHelper.
@@ -117,7 +117,7 @@ public class SANTA extends GameLogic {
                 }
                 actor = super.createActor(sx, sy, syncData, simulationStage);
             }
-        } else if (syncData.actorTAG.equalsIgnoreCase(SANTA$TAGS.GEOMETRY_ZOOMER.toString())) {
+        } else if (syncData.actorTAG.equalsIgnoreCase(TAGS.GEOMETRY_ZOOMER.toString())) {
             // Outside a SantaStage this tag falls back to the base actor without an error.
             if (simulationStage instanceof SantaStage) {
                 actor = new SantaExplosionActor(this, syncData);
@@ -171,7 +171,7 @@ public class SANTA extends GameLogic {
         kryo.registerClass(SANTADefinition.class, 9530);
         kryo.registerClass(SANTAMoveState.class, 9531);
         kryo.registerClass(SANTAComponentPhysicsDestroyable.class, 9532);
-        kryo.registerClass(SANTAComponentPhysicsDestroyable$SANTAEXplosionMode.class, 9533);
+        kryo.registerClass(SANTAEXplosionMode.class, 9533);
         kryo.registerClass(SANTADefinitionAttachable.class, 9534);
         kryo.registerClass(SANTAComponentMiniLamps.class, 9535);
         kryo.registerClass(SANTAEventListener.class, 9536);
@@ -264,4 +264,62 @@ public class SANTA extends GameLogic {
     }
 
 
+    /**
+     * Actor tags. SANTA.createActor matches actorTAG against these names ignoring case, so renaming a
+     * constant changes which saved actors match.
+     */
+    public enum TAGS {
+        undefined,
+        SANTA_MODULE_MAIN, //used for player
+        SANTA_MODULE_ROTATION,
+        SANTA_BONE0,
+        SANTA_BONE1,
+        SANTA_BONE2,
+        SANTA_CAMERA_HOLDER,
+        SANTA_CAMERA_POINTER,
+        SANTA_FIREWORKS,
+        SANTA_HUD_SCORETEXT,
+        SANTA_GAMEOVER_STARS,
+        SANTA_HUD_SPAWNER,
+        GROUND_SAND,
+        GROUND_ROCKS,
+        GROUND_SNOW,
+        GROUND_ICE,
+        ROOF_SNOW,
+        ROOF_ICE,
+        OBSTACLE_NORMAL_CAR,
+        OBSTACLE_DIE_CAR,
+        OBSTACLE_DIE_BUILDING,
+        OBSTACLE_DIE,
+        FLYING_ZONE_WIND_DEFAULT,
+        SWIMMING_ZONE_WATER_BLUE,
+        SWIMMING_ZONE_WATER_SLIME_GREEN,
+        SWIMMING_ZONE_WATER_SLIME_BLACK,
+        COINS,
+        ATTACHABLE,
+        GEOMETRY_ZOOMER,
+        GROUND_CLOUD,
+        ACTOR_WC,
+        ACTOR_BALWAN,
+        ACTOR_TEST
+    }
+
+    /**
+     * Set as editorClass in the SANTA constructor.
+     */
+    enum EVENTS {
+        undefined,
+        santa_on_jump,
+        santa_die,
+        santa_start_falldown,
+        santa_start_slide,
+        santa_onJustTouchedGround,
+        santa_stop_alive,
+        santa_run_leftOrRight,
+        santa_fly_leftOrRight,
+        santa_onCollectCoin,
+        santa_gameover_success,
+        santa_onBeginContactGround,
+        santa_gameover_tutorial,
+    }
 }

@@ -301,10 +301,10 @@ public class SANTAComponentMiniLamps extends DefinitionComponent {
         enabledDef.createUI(editorTable, skin, getOwner(), null);
         disabledDef.createUI(editorTable, skin, getOwner(), null);
 
-        new MiniLampsWidthAProperty(this, editorTable, skin, "width A");
-        new MiniLampsHeightAProperty(this, editorTable, skin, "height A");
-        new MiniLampsWidthBProperty(this, editorTable, skin, "width B");
-        new MiniLampsHeightBProperty(this, editorTable, skin, "height B");
+        new MiniLampsWAProperty(this, editorTable, skin, "width A");
+        new MiniLampsHAProperty(this, editorTable, skin, "height A");
+        new MiniLampsWBProperty(this, editorTable, skin, "width B");
+        new MiniLampsHBProperty(this, editorTable, skin, "height B");
         new MiniLampsEnableByContactProperty(this, editorTable, skin, "Enable on contact");
         new MiniLampsTotalTimeFxProperty(this, editorTable, skin, "totalTimeFx");
         new MiniLampsRandomizeRotationProperty(this, editorTable, skin, "randomize_rotation");

@@ -76,12 +76,12 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
 
         editorTable.row();
         new LabeledDivider("Options", editorTable, skin);
-        new DestroyableOffsetAreaProperty(this, editorTable, skin, "mOffset Area");
+        new PhysicsDestroyableOffsetAreaProperty(this, editorTable, skin, "mOffset Area");
 
         new LabeledDivider("Impulse settings", editorTable, skin);
-        new DestroyableExplosionModeProperty(this, editorTable, skin, SANTAEXplosionMode.class, "Release mode");
-        new DestroyableExplosionRadiusProperty(this, editorTable, skin, "Working radius");
-        new DestroyableExplosionStrengthProperty(this, editorTable, skin, "Strength explosion");
+        new PhysicsDestroyableExplosionModeProperty(this, editorTable, skin, SANTAEXplosionMode.class, "Release mode");
+        new PhysicsDestroyableExplosionRadiusProperty(this, editorTable, skin, "Working radius");
+        new PhysicsDestroyableExplosionStrengthProperty(this, editorTable, skin, "Strength explosion");
 
 
     }

@@ -22,8 +22,8 @@ public class SANTADefinition extends _SharedDefinition {
     public void createUI(Table editorTable, Skin skin, EditorActor selectedActor, ColorAttachment colorAttachment) {
         super.createUI(editorTable, skin, selectedActor, colorAttachment);
 
-        new SantaGroundSensorHeightProperty(this, editorTable, skin, "grnd Sensor H");
-        new SantaTimerToDisableProperty(this, editorTable, skin, "Timer to standup");
-        new SantaAngleToSlideProperty(this, editorTable, skin, "Angle to slide");
+        new DefinitionGroundSensorHeightProperty(this, editorTable, skin, "grnd Sensor H");
+        new DefinitionTimerToDisableProperty(this, editorTable, skin, "Timer to standup");
+        new DefinitionAngleToSlideProperty(this, editorTable, skin, "Angle to slide");
     }
 }

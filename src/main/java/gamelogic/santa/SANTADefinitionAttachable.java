@@ -16,6 +16,6 @@ public class SANTADefinitionAttachable extends _SharedDefinition {
     @Override
     public void createUI(Table editorTable, Skin skin, EditorActor selectedActor, ColorAttachment colorAttachment) {
         super.createUI(editorTable, skin, selectedActor, colorAttachment);
-        new AttachableMakeChainProperty(this, editorTable, skin, "Make chain");
+        new DefinitionMakeChainProperty(this, editorTable, skin, "Make chain");
     }
 }

@@ -102,6 +102,6 @@ public class SANTA_PhysicsActionStateSwitcher
 		
 		new ExitStateSelector(this, table, skin, SANTAMoveState.class, "onExit");
 		
-		new SwitchImpulseMove(this, table, skin, "switch forces on/off");
+		new SwitchImpulseMoveEditor(this, table, skin, "switch forces on/off");
 	}
 }

@@ -17,7 +17,7 @@ public class ClippedRemoveActorOwner extends Action2
 				// physics entities are removed through the simulator
 				if(getActor().getBody() != null)
 				{
-					getActor().getStage().physicsSimulator.removeBody(getActor().getBody());
+					getActor().getStage().physicsSimulator.queueBodyRemoval(getActor().getBody());
 				}
 				else
 				{

@@ -2,15 +2,15 @@ package app.editor.io;
 
 import com.badlogic.gdx.physics.box2d.CircleShape;
 
-import com.google.gson.m;
+import com.google.gson.InstanceCreator;
 
 //------------------------------------------------------------------------------------------------------------------------
-public final class CircleShapeInstanceCreator implements m
+public final class CircleShapeInstanceCreator implements InstanceCreator<Object>
 {
 	@Override
-	public final Object a()
+	public final Object createInstance(java.lang.reflect.Type type)
 	{
-		// Each call to a returns a new CircleShape; none are shared.
+		// Each call to createInstance returns a new CircleShape; none are shared.
 		return new CircleShape();
 	}
 }

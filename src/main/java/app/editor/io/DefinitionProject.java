@@ -74,13 +74,13 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 	public int projectLogicIndex = 0;// default is first
 	
 	/** list of referenced materials in current project*/
-	public ArrayList<AssetRef> mMaterialsTyped = new ArrayList<AssetRef>();
+	public ArrayList<MaterialOwner> mMaterialsTyped = new ArrayList<MaterialOwner>();
 	/** list of physics properties per material*/
 	public ArrayList<DefinitionMaterialPhysics> mMaterialsPhysics = new ArrayList<DefinitionMaterialPhysics>();
 	/** list of sfx sources*/
 	public ArrayList<SoundEntity> mMaterialsSfx = new ArrayList<SoundEntity>();
 	/** instances*/
-	public static transient ObjectMap<String,AssetRef> mMaterialInstances = new ObjectMap<String,AssetRef>();
+	public static transient ObjectMap<String,MaterialOwner> mMaterialInstances = new ObjectMap<String,MaterialOwner>();
 	/**
 	 * Static maps are shared by every project instance; they are rebuilt by
 	 * reloadMaterialInstances and when loading finishes.
@@ -112,7 +112,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		super();
 		this.projectPath = projectPath; this.projectID = projectID;
 		//---------------------------
-		this.mMaterialsTyped = new ArrayList<AssetRef>();
+		this.mMaterialsTyped = new ArrayList<MaterialOwner>();
 		this.mMaterialsPhysics = new ArrayList<DefinitionMaterialPhysics>();
 		//---------------------------
 		mCollisionSourceTable = new ArrayList<Short>(16);
@@ -159,28 +159,28 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		layout = new Table(skin);
 		new ProjectIdField(this, "Project ID ( read only )", layout, skin);
 		new ProjectNameField(this, "Project name", layout, skin);
-		new LogicSelectBox(this, layout, skin, "Logic", GameApp.instance.gameLogicClasses);
+		new ProjectLogicSelector(this, layout, skin, "Logic", GameApp.instance.gameLogicClasses);
 		new ProjectSourceKeyField(this, "Project SourceKey", layout, skin);
 		new ProjectPathField(this, "Project path", layout, skin);
 		new LabeledDivider("World", layout, skin);
-		new OrientationSelectBox(this, layout, skin, Orientation.class, Orientation.class.getSimpleName());
+		new ProjectOrientationSelector(this, layout, skin, Orientation.class, Orientation.class.getSimpleName());
 		layout.row();
 		new BaseMinWorldWidthField(this, "Base min world width", layout, skin);
 		new BaseMinWorldHeightField(this, "Base min world height", layout, skin);
 		new BaseMaxWorldWidthField(this, "Base max world width", layout, skin);
 		new BaseMaxWorldHeightField(this, "Base max world height", layout, skin);
 		new LabeledDivider("Physics settings ( global )", layout, skin);
-		new PixelMeterRatioField(this, layout, skin, "Pixel/meter ratio");
+		new PhysicsPixelMeterSlider(this, layout, skin, "Pixel/meter ratio");
 		new Label("Base world size", skin);
 		layout.row();
 		new LabeledDivider("Launch settings", layout, skin);
-		new ScenarioIndexField(this, "Scenario Index", layout, skin);
+		new AutostartScenarioField(this, "Scenario Index", layout, skin);
 		new LabeledDivider("Build settings", layout, skin);
-		new AndroidProjectPathField(this, "Android project path", layout, skin);
-		new DesktopProjectPathField(this, "Desktop project path", layout, skin);
-		new IosProjectPathField(this, "iOS project path", layout, skin);
+		new AndroidProjectField(this, "Android project path", layout, skin);
+		new ProjectDesktopProjectField(this, "Desktop project path", layout, skin);
+		new ProjectIosProjectField(this, "iOS project path", layout, skin);
 		TextButton saveButton = new TextButton("Save", skin);
-		saveButton.addListener(new SaveProjectListener(this));
+		saveButton.addListener(new ProjectAndroidChangeListener(this));
 		layout.add(saveButton);
 		layout.pack();
 		return layout;
@@ -308,11 +308,11 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		assetmanager.finishLoading();
 		//-----------
 		//load color palettes
-		assetmanager.setLoader(ColorPalette.class, new EditorDataLoader( new InternalFileHandleResolver() ));
+		assetmanager.setLoader(ColorGroupDefinition.class, new EditorDataLoader( new InternalFileHandleResolver() ));
 		
 		FileHandle[] filesSpine;
 		filesSpine = GameApp.instance.world.listTypeFiles(ClippedFileType.color_palettes);
-		for (int i = 0;i<filesSpine.length;i++) {assetmanager.load(filesSpine[i].path(), ColorPalette.class);}
+		for (int i = 0;i<filesSpine.length;i++) {assetmanager.load(filesSpine[i].path(), ColorGroupDefinition.class);}
 		assetmanager.finishLoading();
 
 		//-----------
@@ -408,7 +408,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 	public void editor_reloadMaterialAssets(GameAssets assetmanager) 
 	{
 		Gdx.app.log("Loader", "editor_reloadMaterialAssets, loaded materials:"+mMaterialsTyped.size());
-		for (AssetRef materialProperties : mMaterialsTyped)
+		for (MaterialOwner materialProperties : mMaterialsTyped)
 		{	
 			if (materialProperties.getTexture()==null) continue;
 			String fname = materialProperties.getTexture().getFilename();
@@ -422,7 +422,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		}
 		
 		//unload entries
-		for (AssetRef materialProperties : mMaterialsTyped)
+		for (MaterialOwner materialProperties : mMaterialsTyped)
 		{
 			if (materialProperties.getTexture()==null) continue;
 			String fname = materialProperties.getTexture().getFilename();
@@ -446,7 +446,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		assetmanager.finishLoading();
 		//-----------
 		//load entries
-		for (AssetRef materialProperties : mMaterialsTyped)
+		for (MaterialOwner materialProperties : mMaterialsTyped)
 		{
 			if (materialProperties.getTexture()==null) continue;
 			String fname = materialProperties.getTexture().getFilename();
@@ -467,7 +467,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		}
 		assetmanager.finishLoading();
 		//-----------
-		for (AssetRef materialProperties : mMaterialsTyped)
+		for (MaterialOwner materialProperties : mMaterialsTyped)
 		{
 			if (materialProperties.getTexture()==null) continue;
 			DefinitionFileSourceTexture texture = materialProperties.getTexture();
@@ -483,9 +483,9 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		reloadMaterialInstances();
 	}
 	
-	public void findAndReplace(AssetRef replacement, boolean inAtlasDetected)
+	public void findAndReplace(MaterialOwner replacement, boolean inAtlasDetected)
 	{
-		for (AssetRef materialTyped : mMaterialsTyped)
+		for (MaterialOwner materialTyped : mMaterialsTyped)
 		{
 			if (replacement.getTexture().getFilename().equalsIgnoreCase(materialTyped.getTexture().getFilename()))
 				{
@@ -569,7 +569,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		
 		// Every material is first marked as living in an atlas; the isolated-texture loop below
 		// switches matching file names back to false, so this line has to come before it.
-		for (AssetRef atlassedMaterial : mMaterialsTyped)	atlassedMaterial.getTexture().inAtlas=true;
+		for (MaterialOwner atlassedMaterial : mMaterialsTyped)	atlassedMaterial.getTexture().inAtlas=true;
 		
 		//-----------
 		FileHandle directoryTextures = ProjectManager.getTypeDirectory(ClippedFileType.textures);
@@ -590,7 +590,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		if (export_textures_isolated!=null)
 		{
 			ClippedApp.configureLogging("loader_queue:textures/isolated size is "+export_textures_isolated.size());
-			for (AssetRef isolatedSource : export_textures_isolated)
+			for (MaterialOwner isolatedSource : export_textures_isolated)
 			{
 				// Isolated textures live under isolated/<textureKey>/<fileName> in the textures
 				// directory.
@@ -731,7 +731,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			mMaterialInstances.put(EditorState.defaultMaterial, materialDefaultTexture);
 		}
 		//-----------
-		for (AssetRef materialProperties : mMaterialsTyped)
+		for (MaterialOwner materialProperties : mMaterialsTyped)
 		{
 			mMaterialInstances.put(materialProperties.getUUID(), materialProperties);
 		}
@@ -752,11 +752,11 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 	}
 
 	/** finds a material instance with a loaded texture whose file name matches the given file*/
-	public static AssetRef findMaterialByTextureName(FileHandle texture) {
+	public static MaterialOwner findMaterialByTextureName(FileHandle texture) {
 
 		// Only materials with a loaded texture match. If several share the file name, the map's
 		// iteration order decides which one is returned; null means no match.
-		for (AssetRef value : mMaterialInstances.values())
+		for (MaterialOwner value : mMaterialInstances.values())
 		{
 			String filename = value.getTexture().getFilename();
 			if (filename == null) continue;
@@ -778,7 +778,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		{
 			System.out.println("onFileSystemChange->"+nhdl.path());
 			
-			for (AssetRef value : mMaterialInstances.values())
+			for (MaterialOwner value : mMaterialInstances.values())
 			{
 				if ((nhdl==null)||(nhdl.path()==null))
 					continue;
@@ -854,7 +854,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			// The maps are rebuilt here from the project lists only, with no default-material
 			// entry.
 			mMaterialInstances.clear();
-			for (AssetRef materialProperties : mMaterialsTyped)
+			for (MaterialOwner materialProperties : mMaterialsTyped)
 			{
 				mMaterialInstances.put(materialProperties.getUUID(), materialProperties);
 			}
@@ -910,7 +910,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 	public ArrayList<String> androidProjects = new ArrayList<String>();
 	
 	public ArrayList<String> export_spines;
-	public ArrayList<AssetRef> export_textures_isolated;
+	public ArrayList<MaterialOwner> export_textures_isolated;
 	public ArrayList<String> export_sfx;
 	public ArrayList<String> export_mfx;
 	public ArrayList<String> export_particles;

@@ -43,7 +43,7 @@ final class GravityField extends DualSliderField
 		// together with the current Y.
 		settings.gravityX = x;
 		// apply the new gravity to the live physics world of the edited scene
-		StageEditor.instance.getScene( ).physics.world.setGravity( new Vector2( settings.gravityX, settings.gravityY ) );
+		StageEditor.instance.getScene( ).physicsSimulator.world.setGravity( new Vector2( settings.gravityX, settings.gravityY ) );
 	}
 
 	@Override
@@ -53,6 +53,6 @@ final class GravityField extends DualSliderField
 		settings.gravityY = y;
 		// Same as the X setter: the world gets the new Y together with the current X, and a new
 		// Vector2 is built on every change.
-		StageEditor.instance.getScene( ).physics.world.setGravity( new Vector2( settings.gravityX, settings.gravityY ) );
+		StageEditor.instance.getScene( ).physicsSimulator.world.setGravity( new Vector2( settings.gravityX, settings.gravityY ) );
 	}
 }

@@ -17,7 +17,7 @@ public class InterfaceWrapperAdapter<T> implements JsonDeserializer<T> , JsonSer
 	private static JsonElement getMember(final JsonObject _json,final String _memberName)
 	{
 		// A missing member fails at once with JsonParseException instead of passing null on.
-		final JsonElement member = _json.a(_memberName);
+		final JsonElement member = _json.get(_memberName);
 		if (member == null)
 		{
 			throw new JsonParseException("no '" + _memberName + "' member found in what was expected to be an interface wrapper");

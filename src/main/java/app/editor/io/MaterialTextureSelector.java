@@ -19,7 +19,7 @@ final class MaterialTextureSelector implements MaterialSelectCallback
 	}
 
 	@Override
-	public boolean onMaterialSelected( AssetRef materialId )
+	public boolean onMaterialSelected( MaterialOwner materialId )
 	{
 		// The UUID is set before getMaterial() is read below.
 		owner.instance.setMaterialUUID( materialId );

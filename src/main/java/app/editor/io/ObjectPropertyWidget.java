@@ -5,13 +5,13 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 
 /**
- * Fills the SoundRef once the asset manager finishes loading the sound.
+ * Fills the SoundEntity once the asset manager finishes loading the sound.
  */
 final class ObjectPropertyWidget implements LoadedCallback {
     final DefinitionProject project;
-    final SoundRef soundHolder;
+    final SoundEntity soundHolder;
 
-    ObjectPropertyWidget(DefinitionProject definitionProject, SoundRef soundRef) {
+    ObjectPropertyWidget(DefinitionProject definitionProject, SoundEntity soundRef) {
         this.project = definitionProject;
         this.soundHolder = soundRef;
     }

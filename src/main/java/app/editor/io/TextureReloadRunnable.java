@@ -2,9 +2,9 @@ package app.editor.io;
 
 final class TextureReloadRunnable implements Runnable {
     final DefinitionProject project;
-    final AssetRef textureHolder;
+    final MaterialOwner textureHolder;
 
-    TextureReloadRunnable(DefinitionProject definitionProject, AssetRef assetRef) {
+    TextureReloadRunnable(DefinitionProject definitionProject, MaterialOwner assetRef) {
         this.project = definitionProject;
         this.textureHolder = assetRef;
     }

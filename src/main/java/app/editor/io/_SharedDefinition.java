@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 /**
  * Default definition with empty UI hooks; subclasses override only the ones they need.
  */
-public class _SharedDefinition extends UUIDObject implements PropertyDefinition {
+public class _SharedDefinition extends UUIDObject implements UIComponent {
     public _SharedDefinition() {
     }
 

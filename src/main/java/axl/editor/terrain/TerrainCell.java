@@ -7,7 +7,7 @@ import app.core.ClippedApp;
 import app.core.DebugSettings;
 import app.editor.ProjectSession;
 import axl.editor.brushes._BrushItem;
-import app.editor.io.AssetRef;
+import app.editor.io.MaterialOwner;
 import app.editor.io.DefinitionProject;
 import app.editor.io.ExplosionSaveable;
 import axl.enums.CUT_MODE;
@@ -52,7 +52,7 @@ public final class TerrainCell {
     public FixtureDef fixtureDef;
     public Rectangle bounds;
 
-    public TerrainCell(SimulationStage stage, int layerIndex, Array<Vector2> cornersArray, AssetRef matInstance, int column, int row, CutLayer layer, boolean hole) {
+    public TerrainCell(SimulationStage stage, int layerIndex, Array<Vector2> cornersArray, MaterialOwner matInstance, int column, int row, CutLayer layer, boolean hole) {
         this.changed = true;
 
         // Pass-through layers start unchanged and get no initial outline.

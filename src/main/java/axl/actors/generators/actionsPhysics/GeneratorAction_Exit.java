@@ -63,7 +63,7 @@ public class GeneratorAction_Exit extends BasePhysicsContactAction
 		// Only the flag is checked here. The start contact limit and counter are not consulted.
 		if (this.mLocalActionSettings.executeOnStartContact == true)
 		{
-			stage.physicsSimulator.exitBody(callerActor.getBody());
+			stage.physicsSimulator.queueBodyRemoval(callerActor.getBody());
 		}
 
 	}

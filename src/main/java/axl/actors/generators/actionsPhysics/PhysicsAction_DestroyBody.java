@@ -40,21 +40,21 @@ public class PhysicsAction_DestroyBody extends BasePhysicsContactAction implemen
         if(executed) return;
 
         if (componentGenerator.mDestinationPoint.getType() == PointType.pointAtSelf) {
-            stage.physicsSimulator.destroyBody(creator.getBody());
+            stage.physicsSimulator.queueBodyRemoval(creator.getBody());
             executed = true;
         }
 
         // The contacting body is destroyed without setting executed, so this repeats on every
         // start contact.
         if(componentGenerator.mDestinationPoint.getType() == PointType.pointAtContactResponse){
-            stage.physicsSimulator.destroyBody(physicsBodyA);
+            stage.physicsSimulator.queueBodyRemoval(physicsBodyA);
         }
 
         if (componentGenerator.mDestinationPoint.getType() == PointType.pointAtActor) {
             EditorActor destActor = componentGenerator.mDestinationPoint.getActor(stage);
             // Skips a missing actor, an actor with no body, and the creator itself.
             if (destActor != null && destActor.getBody() != null && destActor != creator) {
-                stage.physicsSimulator.destroyBody(destActor.getBody());
+                stage.physicsSimulator.queueBodyRemoval(destActor.getBody());
                 executed = true;
             }
         }

@@ -63,7 +63,7 @@ public class PhysicsAction_GravityScaleChanger extends BasePhysicsContactAction 
         }
         
         
-        physicsStage.physicsSimulator.queueJob(jptd);
+        physicsStage.physicsSimulator.addJob(jptd);
     }
 
 

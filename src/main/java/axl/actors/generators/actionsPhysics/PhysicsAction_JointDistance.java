@@ -60,7 +60,7 @@ public class PhysicsAction_JointDistance extends _BasePhysicsContactActionJoint 
         jptd.type = TYPES.JOINT_CREATE;
         jptd.joint = def;
 
-        physicsStage.physicsSimulator.queueJob(jptd);
+        physicsStage.physicsSimulator.addJob(jptd);
     }
 
     @Override

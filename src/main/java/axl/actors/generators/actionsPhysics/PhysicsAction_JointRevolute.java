@@ -49,7 +49,7 @@ public class PhysicsAction_JointRevolute extends _BasePhysicsContactActionJoint 
         jptd.joint = jointDef;
         jptd.type = TYPES.JOINT_CREATE;
 
-        physicsStage.physicsSimulator.queueJob(jptd);
+        physicsStage.physicsSimulator.addJob(jptd);
     }
 
     @Override

@@ -8,7 +8,7 @@ import axl.actors.generators.sensors.ICollisionSensor;
 import axl.actors.generators.sensors.SensorableBody;
 import app.core.EditorBridge;
 import app.core.ProjectManager;
-import app.editor.EditorContext;
+import app.editor.EditorTable;
 import app.editor.EditorState;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Base component for generators.
  */
-public class ComponentGeneratorBase extends DefinitionComponent {
+public class ComponentGenerator extends DefinitionComponent {
     public String uuid_local;
     public boolean usable = true;
     public GeneratorState initial_state = GeneratorState.RUNNING;
@@ -61,7 +61,7 @@ public class ComponentGeneratorBase extends DefinitionComponent {
     public transient Array<PhysicsActionCallbacks> availablePhysicsActions = new Array<PhysicsActionCallbacks>();
     public PointDef mDestinationPoint = new PointDef(PointType.pointAtSelf, 8);
 
-    public ComponentGeneratorBase() {
+    public ComponentGenerator() {
         super();
         // Runs inside the base constructor, before a subclass's own fields are initialised, so
         // overrides must not rely on them.
@@ -226,7 +226,7 @@ public class ComponentGeneratorBase extends DefinitionComponent {
     }
 
     @Override
-    public void onCreateComponentUI(final EditorContext context,
+    public void onCreateComponentUI(final EditorTable context,
             final Skin skin, final EditorActor parent) {
         // With no sensor chosen, the first available one is used; an empty list leaves it null.
         if (mCurrentSensor == null

@@ -1,0 +1,8 @@
+package axl.enums;
+
+public enum ACTION_MODE {
+	parallel,
+	sequence,
+	repeatsequence,
+	repeatparallel
+}

@@ -116,7 +116,9 @@ public abstract class GameLogic implements EditorBridge
   @Override
   public void initialize()
     {
-    // Appends on every call, and Array keeps duplicates.
+    // A new project's logic starts from empty registries, so no earlier project's types remain.
+    ballClasses.clear();
+    componentClasses.clear();
     ballClasses.add(DefaultBall.class);
     }
 

@@ -33,7 +33,7 @@ final class GameStage extends SimulationStage
     if (super.touchDown(x, y, pointer, button) == false)
       {
       // Applies only outside editor mode, when warnIfNotLoaded is set, and for the left button.
-      if (ClippedApp.config.editorMode==false && GameApp.warnIfNotLoaded && button==Input.Buttons.LEFT)
+      if (ClippedApp.instance.editorMode==false && GameApp.warnIfNotLoaded && button==Input.Buttons.LEFT)
         {
         if (EditorState.getEditMode()==EDIT_MODE.BRUSH)
           {

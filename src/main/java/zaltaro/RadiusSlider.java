@@ -14,9 +14,9 @@ final class RadiusSlider extends SliderField
   
   RadiusSlider(CutRadialAction action, Table table, Skin skin, String name)
     {
+    this.action=action;
     // 15, 200 and 1 are the values handed to SliderField for this field.
     super(table, skin, name, 15, 200, 1);
-    this.action=action;
     }
 
 

@@ -86,7 +86,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 			EditorActor child = children.get(i);
 			if (!child.isSelectable())
 				continue;
-			child.stageToLocalCoordinates(tmpVector.set(stageX, stageY));
+			child.parentToLocalCoordinates(tmpVector.set(stageX, stageY));
 			EditorActor hit = child.pickAt(tmpVector.x, tmpVector.y, touchable);
 			if (hit != null) return hit;
 		}	
@@ -504,5 +504,17 @@ public class ActorGroup extends EditorActor implements Cullable {
 	 */
 	public final SnapshotArray<EditorActor> getChildren() {
 		return children;
+	}
+
+	/**
+	 * Returns a new array of the direct children that are groups.
+	 */
+	public final Array<ActorGroup> getGroups() {
+		Array<ActorGroup> groups = new Array<>();
+		for (int i = 0, n = children.size; i < n; i++) {
+			if (children.get(i) instanceof ActorGroup)
+				groups.add((ActorGroup) children.get(i));
+		}
+		return groups;
 	}
 }

@@ -2,7 +2,7 @@ package app.actors;
 
 import app.core.ClippedApp;
 import app.core.GameApp;
-import app.render.FileBasedPolygonRegion;
+import app.render.PolygonRegion;
 import app.render.PolygonSprite;
 import app.render.RenderContext;
 import axl.stages.SimulationStage;
@@ -27,7 +27,7 @@ public final class CachedPshActor extends EditorActor {
     //----------------------
     // TRANSIENT
 
-    public transient FileBasedPolygonRegion cachedRegion;
+    public transient PolygonRegion cachedRegion;
     public transient PolygonSprite cachedRenderer;
 
     //----------------------
@@ -55,7 +55,7 @@ public final class CachedPshActor extends EditorActor {
 
         if (psh != null) {
             //pshregion data
-            this.cachedRegion = ClippedApp.config.pshAssets.cachedRegions.get(psh.mPshFilename, null);
+            this.cachedRegion = ClippedApp.instance.assets.atlasNames.get(psh.mPshFilename, null);
             if (this.cachedRegion == null) {
                 // When warnIfNotLoaded is set, a missing region only shows a message and
                 // cachedRegion stays null, so drawCustom draws nothing. Otherwise loading fails
@@ -89,7 +89,7 @@ public final class CachedPshActor extends EditorActor {
             this.cachedRenderer.setRotation(rotation);
             // Only outside editor mode does the main component's w and h set the sprite size. In
             // the editor the sprite keeps its current size.
-            if (!ClippedApp.config.editorMode) {
+            if (!ClippedApp.instance.editorMode) {
                 cachedRenderer.setSize(saveData.mComponentMain.w, saveData.mComponentMain.h);
             }
             //draw the cached region with the synced transformation

@@ -38,7 +38,7 @@ public final class CullingActor extends ActorGroup{
 	@Override
 	protected final void drawChildren(RenderContext context, float parentAlpha, ShapeRenderer sr, SpriteBatch batch, PolygonSpriteBatch polygonBatch) {
 		boolean is_culling = this.saveData.setg.is_culling;
-		if(is_culling && getStage()!=null && getStage().project.mSettings.stageGroupSettings.is_culling) {
+		if(is_culling && getStage()!=null && getStage().savefile.mSettings.stageGroupSettings.is_culling) {
 
 			if (getCullingArea() == null)
 				setCullingArea(new Rectangle());

@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 final class NameProperty extends TextFieldRow {
 	private final EditorActor actor;
 	NameProperty(final EditorActor actor, final String label, final Table table, final Skin skin) {
-		super(label, table, skin);
 		this.actor = actor;
+		super(label, table, skin);
 	}
 
 	@Override

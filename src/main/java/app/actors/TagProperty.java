@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 final class TagProperty extends EnumSelectRow {
 	private final EditorActor actor;
 	TagProperty(final EditorActor actor, final Table table, final Skin skin, final Class clazz, final String name) {
-		super(table, skin, clazz, name);
 		this.actor = actor;
+		super(table, skin, clazz, name);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 final class TouchableProperty extends GenericSelectRow {
 	private final EditorActor actor;
 	TouchableProperty(final EditorActor actor, final Table table, final Skin skin, final Class<?> ext, final String name) {
-		super(table, skin, ext, name);
 		this.actor = actor;
+		super(table, skin, ext, name);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 final class VisibleProperty extends CheckBoxOption {
 	private final EditorActor actor;
 	VisibleProperty(final EditorActor actor, final Table table, final Skin skin, final String name) {
-		super(table, skin, name);
 		this.actor = actor;
+		super(table, skin, name);
 	}
 
 	@Override

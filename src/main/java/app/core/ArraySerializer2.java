@@ -16,7 +16,7 @@ final class ArraySerializer2
      */
     private Class elementType;
 
-    ArraySerializer2(SensorableLogic owner) {
+    ArraySerializer2(KryoRegistry owner) {
         this.setAcceptsNull(true);
     }
 

@@ -56,6 +56,9 @@ public final class ClippedApp extends GameApp
     public static boolean loggingEnabled=false;
     public static boolean initialized2=false;
     public static boolean exported=false;
+    public static boolean cameraFollowEnabled=true;
+    public static boolean inputDisabled=false;
+    public static boolean showErrorDialogs=false;
 
     /**
      * Caches keyed by integer iid, filled by cacheGeometry; a lookup of an absent key returns
@@ -221,7 +224,7 @@ public final class ClippedApp extends GameApp
                 FileHandle spineFile=_GetterFileHandle2.child(spineExportedFile);
                 SkeletonData data= assets.get(spineFile.path(), SkeletonData.class);
                 // Skeletons are registered under the file name without extension.
-                auxiliaryResource.registerSkeleton(new FileHandle(spineExportedFile).nameWithoutExtension(),data);
+                auxiliaryResource.registerData(new FileHandle(spineExportedFile).nameWithoutExtension(),data);
             }
             for(Object fnt:ProjectManager.getCurrentProject().export_fonts)
             {
@@ -238,7 +241,7 @@ public final class ClippedApp extends GameApp
 
 
         /*build materials and store in assets*/
-        for(pshInfo psh: GameApp.instance.assets.pshInfos)
+        for(pshInfo psh: GameApp.instance.assets.shapeInfos)
         {
             pshInfo copy=GameApp.instance.loader.copy(psh);
             // Names containing "sampler." are left out, so no polygon region is built for them.
@@ -248,7 +251,7 @@ public final class ClippedApp extends GameApp
                 FileHandle fileHandle2=ProjectManager.getTypeDirectory(ClippedFileType.textures).child(copy.filename+".png");
                 // The region is looked up as textures/<filename>.png, but it is stored below under
                 // the bare filename.
-                AtlasRegion ar2= GameApp.instance.assets.findAtlasRegion(fileHandle2.path(),null);
+                AtlasRegion ar2= GameApp.instance.assets.getRegion(fileHandle2.path(),null);
                 // A missing atlas region prints diagnostics and the entry is skipped, so
                 // polygonRegions has no entry for that name.
                 if (ar2==null)
@@ -258,7 +261,7 @@ public final class ClippedApp extends GameApp
                     System.out.println("CANNOT FIND:"+copy.filename + " in asset manager,"+fileHandle2);
                 }else
                 {
-                    assets.polygonRegions.put(copy.filename,region);
+                    assets.atlasNames.put(copy.filename,region);
                     region.setAtlasRegion(ar2);
                 }
             }
@@ -280,7 +283,7 @@ public final class ClippedApp extends GameApp
         created=false;
         if (isProjectLoaded())
         {
-            ProjectManager.getCurrentProject().getLogic().init();
+            ProjectManager.getCurrentProject().getLogic().update();
             // auto-start
             if (ProjectManager.getCurrentProject().mScenarios.list.size()>0)
             {
@@ -327,7 +330,7 @@ public final class ClippedApp extends GameApp
             }
             KryoRegistry reg=new KryoRegistry();
             System.out.println("projekt:=>>"+world.projectFile.path()+", exists:"+world.projectFile.exists()
-                    +", kryo registers:"+GameApp.instance.loader.registeredClasses.size);
+                    +", kryo registers:"+GameApp.instance.loader.registeredClassNames.size);
 
             // Read errors here are not caught and propagate to the caller.
             com.esotericsoftware.kryo.io.Input dataInputStream=new com.esotericsoftware.kryo.io.Input(world.projectFile.read());
@@ -341,10 +344,10 @@ public final class ClippedApp extends GameApp
         {
             // A project directory of zero or one character is treated as unset, and nothing is
             // loaded.
-            if (EditorState.settings.projectDirectory.length()>1)
+            if (EditorState.settings.lastWorkspace.length()>1)
             {
-                FileHandle fileHandlePathToProject=EditorState.getFileHandle(EditorState.settings.projectDirectory);
-                FileHandle versionFile=fileHandlePathToProject.child(EditorState.settings.projectFileName);
+                FileHandle fileHandlePathToProject=EditorState.getFileHandle(EditorState.settings.lastWorkspace);
+                FileHandle versionFile=fileHandlePathToProject.child(EditorState.settings.lastProjectName);
                 String versionPath=versionFile.path();
                 versionFile=new FileHandle(versionPath);
                 FileHandle versionPathWithoutExtension=new FileHandle(versionFile.pathWithoutExtension());
@@ -382,21 +385,21 @@ public final class ClippedApp extends GameApp
                 // the stages.
                 inputMultiplexer.addProcessor(StageEditor.instance);
                 inputMultiplexer.addProcessor(new EditorKeyListener());
-                for(SimulationStage stage: stages.list)
+                for(SimulationStage stage: stages.stages)
                 {
                     inputMultiplexer.addProcessor(stage);
                 }
             }else
             {
                 inputMultiplexer.addProcessor(new EditorKeyListener());
-                for(SimulationStage stage: stages.list)
+                for(SimulationStage stage: stages.stages)
                 {
                     inputMultiplexer.addProcessor(stage);
                 }
             }
         }else
         {
-            for(SimulationStage stage: stages.list)
+            for(SimulationStage stage: stages.stages)
             {
                 inputMultiplexer.addProcessor(stage);
             }
@@ -488,7 +491,7 @@ public final class ClippedApp extends GameApp
                 loadProject();
             }
 
-            showStages(stages);
+            setScreen(stages);
         }
     }
     @Override
@@ -550,9 +553,9 @@ public final class ClippedApp extends GameApp
             if (!editorMode)
             {
                 name = "" + Gdx.graphics.getFramesPerSecond()+"\n";
-                for (SimulationStage stage : stages.list)
+                for (SimulationStage stage : stages.stages)
                 {
-                    name += "gtest:" + stage.drawCount+" ,(Act "+stage.getScene().getActorList().size+")"+",Body:"+stage.physicsSimulator.world.getBodyCount()+",C:"+stage.physicsSimulator.world.getContactCount()+",  joints:"+stage.physicsSimulator.world.getJointCount()+ "";
+                    name += "gtest:" + stage.drawCount+" ,(Act "+stage.getRootGroup().getChildren().size+")"+",Body:"+stage.physicsSimulator.world.getBodyCount()+",C:"+stage.physicsSimulator.world.getContactCount()+",  joints:"+stage.physicsSimulator.world.getJointCount()+ "";
                     name+="\n";
                 }
             }
@@ -604,7 +607,7 @@ public final class ClippedApp extends GameApp
             SoundManager.isMuted();
             super.render();
             auxiliaryResource.update(delta);
-            auxiliaryResource.draw(polygonBatch,skeletonRenderer);
+            auxiliaryResource.render(polygonBatch,skeletonRenderer);
         }
         else
         {
@@ -662,7 +665,7 @@ public final class ClippedApp extends GameApp
                 // The editor stage steps at most 1/30 s, a tighter cap than the 0.25 s used
                 // elsewhere.
                 StageEditor.instance.act(Math.min(delta, 1 / 30.0f));
-                if (EditorState.showDebugOverlay)
+                if (EditorState.flagM)
                 {
                     float H = StageEditor.instance.getHeight();
                     float X = 380;
@@ -689,7 +692,7 @@ public final class ClippedApp extends GameApp
                     msg+="(SHIFT+SCROLL)Rotate\n";
                     msg+="(CTRL+SCROLL)StretchXDelete\n";
                     msg+="(SHIFT+E)Editor\n";
-                    msg+="(D)Debug [(F1) Box2D:"+EditorState.debugBox2D+" , (F2) Tile Bounds:"+EditorState.showTileBounds+"] (F3) Poly Vert:"+EditorState.showPolyVertices+"]\n";
+                    msg+="(D)Debug [(F1) Box2D:"+EditorState.showPhysicsDebug+" , (F2) Tile Bounds:"+EditorState.showTerrainCells+"] (F3) Poly Vert:"+EditorState.showCollisionPolygons+"]\n";
                     msg+="(?)Vertices [+] Add    [-] Reduce    [*] Smooth \n";
                     msg+="Layer setting : Cols("+CutLayer.cols+") Rows("+CutLayer.rows+")\n";
                     msg+="(batch)mSpriteBatch render calls: total = "+spriteBatch.totalRenderCalls+" (since last, "+spriteBatch.renderCalls+")\n";
@@ -697,15 +700,15 @@ public final class ClippedApp extends GameApp
                     msg+="(batch)mPolygonBatch render calls: total = "+GameApp.instance.polygonBatch.totalRenderCalls+" (since last, "+GameApp.instance.polygonBatch.renderCalls+")\n";
                     msg+="DestructiblePolygon createdCount: = "+CutOutline.createdCount+",disposedCount:"+CutOutline.disposedCount+"\n";
                     msg+="PolygonRegionOld createdCount: = "+PolygonRegion.createdCount+",disposedCount:"+PolygonRegion.disposedCount+"\n";
-                    msg+="Psh loaded :"+GameApp.instance.assets.pshInfos.size+"\n";
-                    if (StageEditor.instance.getSelectedStage() != null)
+                    msg+="Psh loaded :"+GameApp.instance.assets.shapeInfos.size+"\n";
+                    if (StageEditor.instance.getScene() != null)
                     {
                         msg += "\nSTAGE\n";
-                        OrthographicCamera c = (OrthographicCamera) StageEditor.instance.getSelectedStage().getWorldCamera();
+                        OrthographicCamera c = (OrthographicCamera) StageEditor.instance.getScene().getCamera();
                         msg += "camera zoom:" + c.zoom + "\n";
-                        msg+="DestructiblePolygonPool: peak="+StageEditor.instance.getSelectedStage().polygonPool.peak+" free="+StageEditor.instance.getSelectedStage().polygonPool.getFree()+", obtained="+StageEditor.instance.getSelectedStage().polygonPool.getObtained().size+"\n";
+                        msg+="DestructiblePolygonPool: peak="+StageEditor.instance.getScene().cutLayerSet.peak+" free="+StageEditor.instance.getScene().cutLayerSet.getFree()+", obtained="+StageEditor.instance.getScene().cutLayerSet.getObtained().size+"\n";
                     }
-                    defaultFont.drawMultiLine(spriteBatch,msg,400,StageEditor.instance.getHeight()-130);
+                    defaultFont.draw(spriteBatch,msg,400,StageEditor.instance.getHeight()-130);
 
                     /*refresh after editor render*/
                     spriteBatch.setProjectionMatrix(StageEditor.instance.getCamera().combined);
@@ -735,11 +738,11 @@ public final class ClippedApp extends GameApp
                     spriteBatch.setProjectionMatrix(((OrthographicCamera)(viewport.getCamera())).combined);
                     spriteBatch.begin();
                     String msg="";
-                    for(SimulationStage stage:GameApp.instance.stages.list)
+                    for(SimulationStage stage:GameApp.instance.stages.stages)
                     {
                         msg+=stage.savefile.filename+":"+GameApp.instance.describeStats(stage)+"\n";
                     }
-                    statsFont.drawMultiLine(spriteBatch,msg,-x/2,40-y/2);
+                    defaultFont.draw(spriteBatch,msg,-x/2,40-y/2);
                     spriteBatch.end();
                 }
             }

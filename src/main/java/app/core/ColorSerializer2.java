@@ -12,7 +12,7 @@ import com.esotericsoftware.kryo.io.Output;
 final class ColorSerializer2
         extends Serializer {
 
-    ColorSerializer2(SensorableLogic owner) {
+    ColorSerializer2(KryoRegistry owner) {
     }
 
     @Override

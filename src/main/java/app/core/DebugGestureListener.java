@@ -55,6 +55,10 @@ final class DebugGestureListener implements GestureListener
         return false;
     }
     @Override
+    public final void pinchStop()
+    {
+    }
+    @Override
     public final boolean touchDown(float x, float y, int pointer, int button)
     {
         return false;

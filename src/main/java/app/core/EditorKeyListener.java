@@ -42,10 +42,10 @@ public final class EditorKeyListener extends InputAdapter
 
         // The F1-F4 toggles do not return. These keys fall through to the final return false and
         // stay visible to other input processors.
-        if (keycode == Input.Keys.F1) EditorState.debugFlagF1 = !EditorState.debugFlagF1;
-        if (keycode == Input.Keys.F2) EditorState.debugFlagF2 = !EditorState.debugFlagF2;
-        if (keycode == Input.Keys.F3) EditorState.debugFlagF3 = !EditorState.debugFlagF3;
-        if (keycode == Input.Keys.F4) EditorState.debugFlagF4 = !EditorState.debugFlagF4;
+        if (keycode == Input.Keys.F1) EditorState.showPhysicsDebug = !EditorState.showPhysicsDebug;
+        if (keycode == Input.Keys.F2) EditorState.showTerrainCells = !EditorState.showTerrainCells;
+        if (keycode == Input.Keys.F3) EditorState.showCollisionPolygons = !EditorState.showCollisionPolygons;
+        if (keycode == Input.Keys.F4) EditorState.showCullingArea = !EditorState.showCullingArea;
 
         final SimulationStage scene = StageEditor.instance.getScene();
 

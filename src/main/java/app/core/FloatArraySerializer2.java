@@ -13,7 +13,7 @@ import com.esotericsoftware.kryo.io.Output;
 final class FloatArraySerializer2
         extends Serializer {
 
-    FloatArraySerializer2(SensorableLogic owner) {
+    FloatArraySerializer2(KryoRegistry owner) {
         this.setAcceptsNull(true);
     }
 

@@ -105,9 +105,11 @@ import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
 import axl.stages.StageManager;
 import geometry.utils.PoolCache;
-import com.effects.pool.PointList;
+import com.geometry.shapes.PointList;
 import physics.ShapeExclusionStrategy;
+import core.platform.services.Services;
 import platform.host.bridge.Owner;
+import platform.host.bridge.Session;
 import triangulation.Triangulator;
 import zaltaro.GameLogic;
 import gamelogic.editortools.BallBodyLogic;
@@ -126,6 +128,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.JointDef;
@@ -246,6 +249,11 @@ public  abstract class GameApp extends ScreenApplication
 	 */
 	public transient Array<PhysicsActionCallbacks> physicsActions = new Array<PhysicsActionCallbacks>();
 	public boolean optionEnabled = false;
+	/**
+	 * Set once the project's loader animation is read; until then no loader animation is drawn.
+	 */
+	public boolean active = false;
+	public boolean suspended = false;
 	
 	/**
 	 * Calls create, init and start in that order; the project must already have a non-null
@@ -253,8 +261,8 @@ public  abstract class GameApp extends ScreenApplication
 	 */
 	public static void runGameListeners(DefinitionProject project)
 	{
-		project.mGameListener.onCreate();
-		project.mGameListener.onInit();
+		project.mGameListener.initialize();
+		project.mGameListener.onStop();
 		project.mGameListener.onStart();
 
 	}
@@ -293,6 +301,18 @@ public  abstract class GameApp extends ScreenApplication
 			batch.begin();
 		}
 	    
+	}
+	
+	public static void flushBatches(SpriteBatch batch, PolygonSpriteBatch polygonBatch)
+	{
+		if(batch.isDrawing())
+		{
+			batch.end();
+		}
+		if(polygonBatch.isDrawing())
+		{
+			polygonBatch.end();
+		}
 	}
 	
 	/**
@@ -386,7 +406,7 @@ public  abstract class GameApp extends ScreenApplication
 			physicsFixtures += body.getFixtureList().size;
 		}
 				
-		int actorsAnimating = stage.getMainLayer().getActorList().size;		
+		int actorsAnimating = stage.getRootGroup().getChildren().size;		
 		int drawn = GameApp.drawCount;
 		int culled  = actorsAnimating - drawn;		
 			
@@ -402,6 +422,16 @@ public  abstract class GameApp extends ScreenApplication
 	public final Owner getOwner() 
 	{
 		return owner;
+	}
+	
+	public final Services getPlatform()
+	{
+		return owner.getPlatform();
+	}
+	
+	public final Session getSession()
+	{
+		return owner.getSession();
 	}
 	
 	
@@ -501,8 +531,11 @@ public  abstract class GameApp extends ScreenApplication
 						new FreeTypeFontGenerator(Gdx.files.internal("editor/arial.ttf"));
 				// The generator is disposed right after both sizes are generated; the generated
 				// fonts are what the editor skin uses.
-				smallFont = generator.generateFont(11);
-				largeFont = generator.generateFont(19);
+				FreeTypeFontParameter fontParameter = new FreeTypeFontParameter();
+				fontParameter.size = 11;
+				smallFont = generator.generateFont(fontParameter);
+				fontParameter.size = 19;
+				largeFont = generator.generateFont(fontParameter);
 				generator.dispose();
 				
 				// Repeat wrapping lets the background and logo textures tile instead of clamping

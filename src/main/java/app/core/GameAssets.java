@@ -7,7 +7,7 @@ import app.editor.io.pshInfo;
 import app.render.PolygonRegion;
 import geometry.utils.OutlinePolygon;
 import loaders.TextAssetLoader;
-import toxi.geom.Vec2D;
+import toxi.geom.d_2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -45,37 +45,37 @@ public final class GameAssets extends AssetManager
             throw new GdxRuntimeException("createRegionFromVertices -> editor only ");
 
         OutlinePolygon shapeMain = new OutlinePolygon(verticesMain);
-        for (Vec2D point : shapeMain.vertices) {
-            point.x *= 256;
-            point.y *= 256;
+        for (d_2 point : shapeMain.b) {
+            point.f *= 256;
+            point.g *= 256;
         }
 
-        com.badlogic.gdx.graphics.Pixmap.setFilter(com.badlogic.gdx.graphics.Pixmap.Filter.BiLinear);
         com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(256 + 30 * 2, 256 + 30 * 2, Pixmap.Format.RGBA8888);
+        pixmap.setFilter(com.badlogic.gdx.graphics.Pixmap.Filter.BiLinear);
 
         pixmap.setColor(0, 0, 0, 0.3f);
         pixmap.fill();
 
         pixmap.setColor(0, 0, 0, 0.1f);
-        for (Vec2D p : shapeMain) {
-            pixmap.fillRectangle((int) p.x + 30 - 4, (int) p.y + 30 - 4, 8, 8);
+        for (d_2 p : shapeMain) {
+            pixmap.fillRectangle((int) p.f + 30 - 4, (int) p.g + 30 - 4, 8, 8);
         }
         int i = 0;
         // Each vertex is joined to the one before it. No edge is drawn from the last vertex back
         // to the first, so the outline stays open.
-        for (Vec2D p : shapeMain) {
+        for (d_2 p : shapeMain) {
             if (i > 0) {
                 pixmap.setColor(1, 1, 0, 0.8f);
-                pixmap.drawLine((int) p.x, (int) p.y,
-                        (int) shapeMain.getVertex(i - 1).x, (int) shapeMain.getVertex(i - 1).y
+                pixmap.drawLine((int) p.f, (int) p.g,
+                        (int) shapeMain.a(i - 1).f, (int) shapeMain.a(i - 1).g
 
                 );
             }
             i++;
         }
         pixmap.setColor(1, 1, 1, 0.3f);
-        for (Vec2D p : shapeMain) {
-            pixmap.fillRectangle((int) p.x + 30 - 2, (int) p.y + 30 - 2, 4, 4);
+        for (d_2 p : shapeMain) {
+            pixmap.fillRectangle((int) p.f + 30 - 2, (int) p.g + 30 - 2, 4, 4);
         }
 
 
@@ -109,7 +109,7 @@ public final class GameAssets extends AssetManager
 
         // square.4b
 
-        pshInfo square4b = ClippedApp.ApplicationConfig.loader.copy(i);
+        pshInfo square4b = ClippedApp.instance.loader.copy(i);
         // Starts from a copy of the square sampler and replaces every array. Only the order of the
         // main texture mapping differs from "sampler.square.4".
         square4b.filename = "sampler.square.4b";
@@ -208,7 +208,7 @@ public final class GameAssets extends AssetManager
      */
     public final TextureAtlas.AtlasRegion findAtlasRegion(MaterialOwner filename) {
 
-        for (final ObjectMap.Entry<Class<?>, String> atlasentry : ProjectManager.currentProject.export_textures_atlas.entries()) {
+        for (final ObjectMap.Entry<String, String> atlasentry : ProjectManager.currentProject.export_textures_atlas.entries()) {
             String atlasname = ProjectManager.getTypeDirectory(ClippedFileType.textures).child("atlas/" + atlasentry.value).path();
 
             // check if created
@@ -277,9 +277,9 @@ public final class GameAssets extends AssetManager
      */
     public final TextureAtlas.AtlasRegion findRegionInAtlases(String filename) {
 
-        if (ClippedApp.ApplicationConfig.editorMode) {
+        if (ClippedApp.instance.editorMode) {
 
-            for (final ObjectMap.Entry<Class<?>, String> atlasentry : ProjectManager.currentProject.export_textures_atlas.entries()) {
+            for (final ObjectMap.Entry<String, String> atlasentry : ProjectManager.currentProject.export_textures_atlas.entries()) {
                 String atlasname = ProjectManager.getTypeDirectory(ClippedFileType.textures).child("atlas/" + atlasentry.value).path();
 
                 // check if created

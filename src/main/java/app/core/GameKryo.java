@@ -174,8 +174,8 @@ public final class GameKryo extends Kryo {
     }
 
     /**
-     * Builds the whole registration table. It must run after Globals.gameApp has been set, because
-     * the last two loops read its componentTypes and actionClasses and a null gameApp throws
+     * Builds the whole registration table. It must run after GameApp.instance has been set, because
+     * the last two loops read its componentTypes and actionClasses and a null instance throws
      * NullPointerException.
      */
     public final void registerDefaults() {
@@ -381,7 +381,7 @@ public final class GameKryo extends Kryo {
         int componentTypeId = 6000;
         // Component types follow the same rule, with room for 400 entries, 6000 up to 7995, before
         // the action range starts at 8000.
-        for (Class componentType : Globals.gameApp.componentTypes) {
+        for (Class componentType : GameApp.instance.componentTypes) {
             this.registerClass(componentType, componentTypeId);
             componentTypeId += 5;
         }
@@ -389,7 +389,7 @@ public final class GameKryo extends Kryo {
         int actionClassId = 8000;
         // Action classes take ids from 8000 up. No later range follows, so this list has no fixed
         // limit.
-        for (Class actionClass : Globals.gameApp.actionClasses) {
+        for (Class actionClass : GameApp.instance.actionClasses) {
             this.registerClass(actionClass, actionClassId);
             actionClassId += 5;
         }

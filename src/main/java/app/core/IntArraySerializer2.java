@@ -13,7 +13,7 @@ import com.esotericsoftware.kryo.io.Output;
 final class IntArraySerializer2
         extends Serializer {
 
-    IntArraySerializer2(SensorableLogic owner) {
+    IntArraySerializer2(KryoRegistry owner) {
         this.setAcceptsNull(true);
     }
 

@@ -1,12 +1,13 @@
 package app.core;
 
-import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.Event;
 
 /**
  * Switches the loader from its intro to the looping animations.
  */
-final class LoaderAnimationListener implements AnimationStateListener
+final class LoaderAnimationListener extends AnimationStateAdapter
 {
     final ClippedApp app;
     LoaderAnimationListener(ClippedApp app)
@@ -14,19 +15,19 @@ final class LoaderAnimationListener implements AnimationStateListener
         this.app=app;
     }
     @Override
-    public final void start(int trackIndex)
+    public final void start(TrackEntry entry)
     {
     }
     @Override
-    public final void complete(int trackIndex, int loopCount)
+    public final void complete(TrackEntry entry)
     {
     }
     @Override
-    public final void end(int trackIndex)
+    public final void end(TrackEntry entry)
     {
     }
     @Override
-    public final void event(int trackIndex, Event event)
+    public final void event(TrackEntry entry, Event event)
     {
         // Any Spine event turns the progress bar yellow and starts looping "a1" on track 0 and
         // "a2" on track 1.

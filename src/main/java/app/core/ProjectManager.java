@@ -71,7 +71,7 @@ public final class ProjectManager {
         DefinitionProject definitionProject = new DefinitionProject(projectFolder.path(), projectName);
 
         //create file
-        String json = ClippedApp.config.gson.toJson(definitionProject);
+        String json = ClippedApp.instance.gson.toJson(definitionProject);
         // The file is named after its folder because loadProject looks for
         // <folder>/<folderName>.clippedProject.
         FileHandle output = new FileHandle(projectFolder.path() + "/" + projectName + ".clippedProject");
@@ -81,7 +81,7 @@ public final class ProjectManager {
         System.out.println("reading");
 
         // read back once to check that the written file parses
-        ClippedApp.config.gson.fromJson(output.reader(), DefinitionProject.class);
+        ClippedApp.instance.gson.fromJson(output.reader(), DefinitionProject.class);
 
         System.out.println("success - project created in:" + output.path());
         return true;
@@ -104,7 +104,7 @@ public final class ProjectManager {
 
         // Editable when no project is loaded, when the project is in DEVELOPMENT mode, or when the
         // app is outside editor mode.
-        return currentProject == null || currentProject.mProjectBuildMode == ProjectBuildMode.DEVELOPMENT || !ClippedApp.config.editorMode;
+        return currentProject == null || currentProject.mProjectBuildMode == ProjectBuildMode.DEVELOPMENT || !ClippedApp.instance.editorMode;
 
     }
 
@@ -117,7 +117,7 @@ public final class ProjectManager {
 
         String projectName = projectFile.nameWithoutExtension();
 
-        String json = ClippedApp.config.gson.toJson(currentProject);
+        String json = ClippedApp.instance.gson.toJson(currentProject);
 
         projectFile.writeString(json, false);
 
@@ -145,7 +145,7 @@ public final class ProjectManager {
         Gdx.app.debug("PROJECT", "project properties :" + projectProperties.path());
         projectFile = projectfile.child(projectfile.nameWithoutExtension().concat(".clippedProject"));
 
-        currentProject = ClippedApp.config.gson.fromJson(projectFile.reader(), DefinitionProject.class);
+        currentProject = ClippedApp.instance.gson.fromJson(projectFile.reader(), DefinitionProject.class);
         Gdx.app.debug("PROJECT", "project projectSourceKey is :" + currentProject.projectSourceKey);
         Gdx.app.debug("PROJECT", "project title :" + currentProject);
         Gdx.app.debug("PROJECT", "done loading project :" + projectfile.nameWithoutExtension());
@@ -162,7 +162,7 @@ public final class ProjectManager {
         ClippedFileTypeFilter clippedFileTypeFilter = new ClippedFileTypeFilter(type);
         // Outside editor mode the folder is created first, because File.listFiles returns null for
         // a missing directory.
-        if (!ClippedApp.config.editorMode) {
+        if (!ClippedApp.instance.editorMode) {
             EditorState.getWorkspaceHandle()
                     .child(currentProject.projectID)
                     .child(type.toString()).mkdirs();

@@ -3,7 +3,7 @@ package app.core;
 import app.editor.ClippedFileType;
 import app.editor.EDIT_MODE;
 import app.editor.EditorConfig;
-import app.editor.ProjectSession;
+import app.editor.EditorState;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionJoint;
 import app.editor.io.ExplosionSaveable;
@@ -82,7 +82,7 @@ public final class SceneLoader
 
         // Cache reuse applies only to kryo loads in editor mode; names containing "prefab" are
         // always read from disk.
-        if (useKryo && ClippedApp.appConfig.editorMode && !fileName.contains("prefab"))
+        if (useKryo && ClippedApp.instance.editorMode && !fileName.contains("prefab"))
         {
             // reuse an already loaded savefile
             if (savefileCache.containsKey(justName))
@@ -106,7 +106,7 @@ public final class SceneLoader
                 }
                 catch (Exception e)
                 {
-                    if (!ClippedApp.appConfig.editorMode)
+                    if (!ClippedApp.instance.editorMode)
                     {
                         e.printStackTrace();
                         if (ClippedApp.warnIfNotLoaded)
@@ -120,13 +120,13 @@ public final class SceneLoader
             else
             {
                 FileHandle file2 = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(fileName);
-                savefile = ClippedApp.appConfig.gson.fromJson(file2.reader(), Savefile.class);
+                savefile = ClippedApp.instance.gson.fromJson(file2.reader(), Savefile.class);
             }
         }
 
         // JSON results are cached under the same bare name, so a later editor-mode kryo load
         // returns this instance.
-        if (ClippedApp.appConfig.editorMode && savefile != null)
+        if (ClippedApp.instance.editorMode && savefile != null)
         {
             savefileCache.put(justName, savefile);
         }
@@ -156,7 +156,7 @@ public final class SceneLoader
      */
     public static void applySavefile(Savefile savefile, SimulationStage stage)
     {
-        if (ClippedApp.appConfig.editorMode)
+        if (ClippedApp.instance.editorMode)
         {
             if (savefile == null)
             {
@@ -179,7 +179,7 @@ public final class SceneLoader
         stage.savefile = savefile;
 
         // Measured from the mark set just before the kryo read in loadSavefile.
-        ProjectSession.undoHistory.deserializeTime += PerfTimer.elapsedSince("deserialize save time");
+        EditorState.undoHistory.deserializeTime += PerfTimer.elapsedSince("deserialize save time");
         if (ProjectManager.isProjectEditable())
         {
             Gdx.app.log("STAGE", "applyFromFile()");
@@ -198,8 +198,8 @@ public final class SceneLoader
 
         // Brushes are loaded in BRUSH mode and the caller's mode is restored afterwards. An
         // exception in loadBrush leaves BRUSH set.
-        EDIT_MODE caller = ProjectSession.getEditMode();
-        ProjectSession.setEditMode(EDIT_MODE.BRUSH);
+        EDIT_MODE caller = EditorState.getEditMode();
+        EditorState.setEditMode(EDIT_MODE.BRUSH);
 
 
         for (ExplosionSaveable save : savefile.mExplosions)
@@ -223,7 +223,7 @@ public final class SceneLoader
             Gdx.app.log("Editor", "DONE Loading (actors size: " + savefile.mExplosions.size() + ")");
         }
 
-        ProjectSession.setEditMode(caller);
+        EditorState.setEditMode(caller);
 
 
         if (SimulationStage.getStageController() != null)
@@ -335,10 +335,10 @@ public final class SceneLoader
         }
         // The copy is made in every mode but only used in editor mode; otherwise the savefile's
         // own definitions are loaded.
-        List<DefinitionJoint> copyJoints = ClippedApp.appConfig.loader.copy(savefile.mDefinedJoints);
+        List<DefinitionJoint> copyJoints = ClippedApp.instance.loader.copy(savefile.mDefinedJoints);
 
         // editor mode loads a deep copy of the joint definitions
-        List<DefinitionJoint> list = !ClippedApp.appConfig.editorMode ? savefile.mDefinedJoints : copyJoints;
+        List<DefinitionJoint> list = !ClippedApp.instance.editorMode ? savefile.mDefinedJoints : copyJoints;
         for (DefinitionJoint j : list)
         {
             // Joints with a missing body, or with both bodies equal, are skipped. They only warn
@@ -427,7 +427,7 @@ public final class SceneLoader
                 {
                     Gdx.app.log("Loader", "trying json, kryo failed");
                 }
-                if (!ClippedApp.appConfig.editorMode)
+                if (!ClippedApp.instance.editorMode)
                 {
                     if (ClippedApp.warnIfNotLoaded)
                     {
@@ -448,7 +448,7 @@ public final class SceneLoader
                     Gdx.app.log("Loader", "failed to load file");
                 }
 
-                if (ClippedApp.appConfig.editorMode)
+                if (ClippedApp.instance.editorMode)
                 {
                     throw new NullPointerException("save intance is null");
                 }
@@ -476,7 +476,7 @@ public final class SceneLoader
         }
 
         // Stage names match ignoring case; if several match, the last one wins.
-        for (SimulationStage s : GameApp.instance.stages.stageList)
+        for (SimulationStage s : GameApp.instance.stages.stages)
         {
 
             if (s.savefile.filename.equalsIgnoreCase(justFileName))
@@ -495,7 +495,7 @@ public final class SceneLoader
                 StageEditor.instance.setScene(stage);
             }
 
-            GameApp.instance.stages.register(stage);
+            GameApp.instance.stages.addStage(stage);
 
         }
         else
@@ -503,9 +503,9 @@ public final class SceneLoader
             // An existing stage is reset in place rather than recreated. It is added to recents
             // only outside editor mode.
             stage.resetSimulation(savefile);
-            if (!ClippedApp.appConfig.editorMode)
+            if (!ClippedApp.instance.editorMode)
             {
-                ProjectSession.addRecent();
+                EditorState.addRecent();
             }
         }
 

@@ -5,9 +5,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.esotericsoftware.spine.Skin;
 import com.esotericsoftware.spine.attachments.AttachmentLoader;
 import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.attachments.ClippingAttachment;
 import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.PathAttachment;
+import com.esotericsoftware.spine.attachments.PointAttachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
-import com.esotericsoftware.spine.attachments.SkinnedMeshAttachment;
 
 /**
  * {@link AttachmentLoader} that resolves attachment regions through the game's asset manager.
@@ -22,6 +24,24 @@ public final class SpineAttachmentLoader implements AttachmentLoader
     public final BoundingBoxAttachment newBoundingBoxAttachment(final Skin skin, final String name)
     {
         return new BoundingBoxAttachment(name);
+    }
+
+    @Override
+    public final ClippingAttachment newClippingAttachment(final Skin skin, final String name)
+    {
+        return new ClippingAttachment(name);
+    }
+
+    @Override
+    public final PathAttachment newPathAttachment(final Skin skin, final String name)
+    {
+        return new PathAttachment(name);
+    }
+
+    @Override
+    public final PointAttachment newPointAttachment(final Skin skin, final String name)
+    {
+        return new PointAttachment(name);
     }
 
     @Override
@@ -63,10 +83,9 @@ public final class SpineAttachmentLoader implements AttachmentLoader
         return attachment;
     }
 
-    @Override
-    public final SkinnedMeshAttachment newSkinnedMeshAttachment(final Skin skin, final String name, final String path)
+    public final MeshAttachment newSkinnedMeshAttachment(final Skin skin, final String name, final String path)
     {
-        final SkinnedMeshAttachment attachment = new SkinnedMeshAttachment(name);
+        final MeshAttachment attachment = new MeshAttachment(name);
         attachment.setPath(path);
         // Same rule as mesh attachments. Here the error message names a skinned region attachment.
         if (ClippedApp.initialized) {

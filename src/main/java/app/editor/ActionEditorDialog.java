@@ -41,7 +41,7 @@ public final class ActionEditorDialog extends Dialog  {
 	Skin skin;
 	transient DefinitionActionsList actions;
 	transient List<Action2> actionList;
-	private com.gdx.extension.ui.f.a_2 actionPanel;
+	private Table actionPanel;
 	protected transient Action2 selectedAction;
 	ChangeListener actionListListener ;
 
@@ -62,7 +62,7 @@ public final class ActionEditorDialog extends Dialog  {
 		final Table table = new Table(skin);
 		final SelectBox<Class<? extends Action2>> comboBox = new SelectBox<Class<? extends Action2>>(skin);
 		final Array<Class<? extends Action2>> array = new Array<Class<? extends Action2>>();
-		array.addAll(ClippedApp.applicationConfig.actionClasses);
+		array.addAll(ClippedApp.instance.actionClasses);
 		// The choices are the application's action classes, then the project logic's classes, then
 		// IdleAction. This requires a current project.
 		array.addAll(ProjectManager.currentProject.getLogic().getActionClasses());
@@ -94,7 +94,7 @@ public final class ActionEditorDialog extends Dialog  {
 		this.actionList.setItems(GeometryUtils2.toGdxArray(this.actions.getActions()));
 		final ScrollPane scrollPane = new ScrollPane(this.actionList, skin);
 		
-		this.actionPanel = new com.gdx.extension.ui.f.a_2(skin);
+		this.actionPanel = new Table(skin);
 
 		final SplitPane splitPane = new SplitPane(scrollPane, actionPanel, false, skin);
 		// The list takes 35% of the split width.
@@ -121,11 +121,11 @@ public final class ActionEditorDialog extends Dialog  {
 		this.pack();
 	}
 
-	private void refreshActionPanel() {
+	void refreshActionPanel() {
 
 		// The same fallback applies on every refresh: with no selection, the first action is used.
 		if(this.actions.getActions().size()>0 && this.selectedAction==null)  selectedAction = (Action2) this.actions.getActions().get(0);
-		final com.gdx.extension.ui.f.a_2 panel = this.actionPanel;
+		final Table panel = this.actionPanel;
 		// The panel is rebuilt from scratch. With no actions it stays empty and the dialog keeps
 		// its size.
 		panel.clear();

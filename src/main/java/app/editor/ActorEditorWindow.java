@@ -21,7 +21,7 @@ public final class ActorEditorWindow extends CollapsibleWindow
 		
 		TextButton btnClose = new TextButton("X", skin);
 		// Sized to the top padding so the button matches the title bar height.
-		getButtonTable().add(btnClose).height(getPadTop());
+		getTitleTable().add(btnClose).height(getPadTop());
 		
 		this.setPosition(1280, 0);
 		this.defaults().spaceBottom(2);

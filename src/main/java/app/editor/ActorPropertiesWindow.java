@@ -66,11 +66,11 @@ public final class ActorPropertiesWindow extends CollapsibleWindow{
 		// Drops the previous rows so repeated populate calls do not stack content.
 		clearChildren();
 		
-		final SimulationStage stage = actor.getSimulationStage();
+		final SimulationStage stage = actor.getStage();
 		context = new EditorTable(skin);
 		
 		{
-			com.gdx.extension.ui.d.b_2 buttonRow = new com.gdx.extension.ui.d.b_2(skin);			
+			Table buttonRow = new Table(skin);			
 			
 			final SelectBox<String> boxAddComponent = new SelectBox<String>(skin);
 			Array<String> arr = new Array<String>();
@@ -177,8 +177,8 @@ public final class ActorPropertiesWindow extends CollapsibleWindow{
 		
 		// Example: a 720 stage with a 24 menu bar and a 30 toolbar gives 720 - 24 - 60 = 636.
 		setHeight(StageEditor.instance.getHeight() 
-				- StageEditor.instance.menuBar.height 
-				- StageEditor.instance.toolbar.getHeight() * 2);
+				- StageEditor.instance.statusBar.height 
+				- StageEditor.instance.mainMenu.getHeight() * 2);
 		
 		if(refreshRequested)
 		{

@@ -16,9 +16,9 @@ final class AliasField extends TextFieldRow
 	AliasField(final MaterialEditor owner, final String fieldName, final Table parent, final Skin skin,
 			final MaterialOwner material)
 	{
+		this.material = material;
 		super(fieldName, parent, skin, (byte) 0);
 		this.owner = owner;
-		this.material = material;
 	}
 
 	@Override

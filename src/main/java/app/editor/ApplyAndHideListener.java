@@ -17,7 +17,7 @@ final class ApplyAndHideListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Saves the world before hiding. If save throws, the owner stays visible.
-        GameApp.instance.world.save();
+        GameApp.instance.world.saveProject();
         owner.hide();
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SplitPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.utils.Array;
 
-import com.gdx.extension.ui.d.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Modal dialog listing the project files whose extension matches the selected asset type.
@@ -29,7 +29,7 @@ public final class AssetManagerDialog extends Dialog {
 		this.key(66, true);
 		this.key(131, false);
 		this.setModal(true);
-		b_2 buttonTable = new b_2(skin);
+		Table buttonTable = new Table(skin);
 		this.typeSelector = new AssetTypeSelector(this, buttonTable, skin, ClippedFileType.class, "Asset type");
 		this.typeSelector.selectBox.setSelected(ClippedFileType.sfx);
 		this.add(buttonTable).colspan(3);

@@ -15,9 +15,9 @@ final class AutoloadLastProjectToggle extends CheckBoxOption{
 	final EditorSettings settings;
 
 	AutoloadLastProjectToggle(final EditorSettingsDialog owner, final Table table, final Skin skin, final String label, final EditorSettings editorSettings) {
+		this.settings = editorSettings;
 		super(table, skin, label);
 		this.owner = owner;
-		this.settings = editorSettings;
 	}
 	
 	@Override

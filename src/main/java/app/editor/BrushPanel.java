@@ -134,7 +134,7 @@ public final class BrushPanel extends CollapsibleWindow {
 
         new LabeledDivider("Loaded brushes", this, skin);
 
-        com.gdx.extension.ui.f.a_2 brushes = new com.gdx.extension.ui.f.a_2(skin);
+        Table brushes = new Table(skin);
         brushes.defaults().align(Align.left).fillX();
 
         // The counter i places two buttons per row. For example, five brushes give rows of 2, 2
@@ -202,7 +202,7 @@ public final class BrushPanel extends CollapsibleWindow {
             Image i2 = new Image(material.getTexture().getTextureInstance());
             i2.setColor(material.getSharedColor());
 
-            com.gdx.extension.ui.f.a_2 panel = new com.gdx.extension.ui.f.a_2(skin);
+            Table panel = new Table(skin);
             Dimension d = GeometryUtils2.fitWithin(new Dimension((int) i2.getWidth(), (int) i2.getHeight()), new Dimension(64, 64));
             // A 1x1 fit is enlarged to the full 64x64 box so the preview stays visible.
             if (d.width == 1 && d.height == 1) {
@@ -212,7 +212,7 @@ public final class BrushPanel extends CollapsibleWindow {
             panel.add(i2).size(d.width, d.height);
 
             //add wrap:
-            com.gdx.extension.ui.f.a_2 panel_wrap = new com.gdx.extension.ui.f.a_2(skin);
+            Table panel_wrap = new Table(skin);
             panel_wrap.setSize(d.width, d.height);
             panel_wrap.defaults().align(Align.left);
             panel_wrap.add(new Label("Wrap U:" + material.getTexture().wrapU, skin));
@@ -225,7 +225,7 @@ public final class BrushPanel extends CollapsibleWindow {
 
 
         this.row();
-        com.gdx.extension.ui.d.b_2 samp = new com.gdx.extension.ui.d.b_2(skin);
+        Table samp = new Table(skin);
 
         new LabeledDivider("Samplers ( UV Mapping ) ", this, skin);
 
@@ -236,7 +236,7 @@ public final class BrushPanel extends CollapsibleWindow {
 
         // Built only for its side effect of adding sampler rows into this panel. The reference is
         // not kept.
-        new SamplerTable(this, this, skin, GameApp.instance.assets.samplers, stage);
+        new SamplerTable(this, this, skin, GameApp.instance.assets.shapeInfos, stage);
 
 
         if (prefabSelect.getItems().size > 0) {

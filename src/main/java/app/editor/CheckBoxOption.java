@@ -20,8 +20,8 @@ public class CheckBoxOption extends Actor {
 	}
 
 	/**
-	 * Default is true. readValue runs inside the constructor, before any subclass fields are
-	 * initialized.
+	 * Default is true. readValue runs inside the constructor, so subclasses set the fields it
+	 * reads before calling super.
 	 */
 	public boolean readValue() {
 		return true;

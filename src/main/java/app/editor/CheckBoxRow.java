@@ -18,8 +18,8 @@ public class CheckBoxRow extends Actor {
     public CheckBoxRow(Table table, Skin skin, String string) {
         label = new Label(string, skin);
         checkBox = new CheckBox("", skin);
-        // This calls an overridable method from the constructor, so an override runs before the
-        // subclass's own fields are set.
+        // This calls an overridable method from the constructor, so subclasses set the fields an
+        // override reads before calling super.
         checkBox.setChecked(isChecked());
         table.add(label).align(Align.left);
         table.add(checkBox).fillX().align(Align.left);

@@ -16,9 +16,9 @@ final class CleanTargetActionsPropertyWidget extends CheckBoxOption {
 
 	CleanTargetActionsPropertyWidget(ActionEditorDialog editor, Table t, Skin skin, String s,
 			DefinitionActionsList ActionList) {
+		this.actions = ActionList;
 		super(t, skin, s);
 		this.editor = editor;
-		this.actions = ActionList;
 	}
 
 	@Override

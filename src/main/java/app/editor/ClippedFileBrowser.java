@@ -5,7 +5,6 @@ import app.core.ProjectManager;
 import app.editor.io.DefinitionProject;
 import app.editor.io.MaterialOwner;
 
-import platform.io.files.FileChooserCallback;
 import platform.io.files.FileHandleProvider;
 
 import com.badlogic.gdx.Gdx;
@@ -74,7 +73,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 		{
 			if (this.fileType == ClippedFileType.textures)
 			{
-				FileHandle tempDir = EditorEnvironment.tempDir;
+				FileHandle tempDir = EditorState.tempDir;
 			}
 		}
 		
@@ -96,7 +95,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 		// automaticHandle is prepended and the whole array is sorted again, so its position
 		// follows FileDateComparator rather than staying first.
 		FileHandle[] h2 = new FileHandle[handles.length + 1];
-		h2[0] = EditorEnvironment.automaticHandle;
+		h2[0] = EditorState.automaticHandle;
 		for (int i = 0; i < handles.length; i++)
 		{
 			h2[i + 1] = handles[i];
@@ -119,7 +118,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 		
 		handles = h2;
 		// One slot per handle. Rows the switch skips still store a button, which is left empty.
-		com.gdx.extension.ui.d.b_2[] tables = new com.gdx.extension.ui.d.b_2[handles.length];
+		Table[] tables = new Table[handles.length];
 		
 
 		// Options are "*" followed by each distinct prefix before the first '-', e.g.
@@ -179,7 +178,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 
 			// Each option is "key|entry", e.g. key "local" listing "a" and "b" gives "local|a" and
 			// "local|b". workspaceKey must use the same form to be preselected.
-			Iterator<Map.Entry<String, ArrayList<String>>> it = EditorEnvironment.settings.workspaces.entrySet().iterator();
+			Iterator<Map.Entry<String, ArrayList<String>>> it = EditorState.settings.workspaces.entrySet().iterator();
 			while (it.hasNext())
 			{
 				Map.Entry<String, ArrayList<String>> or = it.next();
@@ -190,7 +189,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 				}
 			}
 
-			String current = EditorEnvironment.workspaceKey;
+			String current = EditorState.workspaceKey;
 
 			box2.setItems(options);
 			box2.setSelected(current);
@@ -212,7 +211,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 			this.add(v).align(Align.left).padTop(10);
 			this.row();
 
-			String localPath = EditorEnvironment.getWorkspaceAbsNoSlash();
+			String localPath = EditorState.getWorkspaceAbsNoSlash();
 
 			v = new Label(localPath, skin);
 			v.setColor(1, 1, 0, 1);
@@ -254,7 +253,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 
 		for (int i = 0; i < handles.length; i++)
 		{
-			com.gdx.extension.ui.d.b_2 button = new com.gdx.extension.ui.d.b_2(skin);
+			Table button = new Table(skin);
 			button.setWidth(850);
 			// Null when the name has no '-'. Such rows then never match the current user for
 			// highlighting.
@@ -271,10 +270,10 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 					{
 						size = GeometryUtils2.formatBytes(handles[i].length());
 						FileHandleProvider inter = ClippedApp.instance.getPlatform().getFileProvider();
-						final FileHandle templateFileHandle = EditorEnvironment.tempDir;
+						final FileHandle templateFileHandle = EditorState.tempDir;
 						// The preview comes from the file provider. It is kept in textures so
 						// dispose can release it.
-						final FileHandle ftest = inter.getFile();
+						final FileHandle ftest = inter.getFile(handles[i], templateFileHandle);
 						final Texture t = new Texture(ftest);
 						MaterialOwner own = DefinitionProject.findMaterialByTextureName(handles[i]);
 						this.textures.add(t);
@@ -379,7 +378,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 				case scenes:
 
 					// Only the automatic entry and names containing ".json" get content.
-					if (!handles[i].name().equalsIgnoreCase(EditorEnvironment.automaticHandle.name()) && !handles[i].name().contains(".json"))
+					if (!handles[i].name().equalsIgnoreCase(EditorState.automaticHandle.name()) && !handles[i].name().contains(".json"))
 					{
 						break; // allow only scenes
 					}
@@ -455,7 +454,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 						handle = handles[i].child(handles[i].nameWithoutExtension().concat(".clippedProject"));
 						isFile = handle.exists();
 						
-						p = ClippedApp.instance.serializer.read(handle.reader(), DefinitionProject.class);
+						p = ClippedApp.instance.gson.fromJson(handle.reader(), DefinitionProject.class);
 
 
 

@@ -18,7 +18,7 @@ public class CollapsibleWindow extends Window{
 		super(title, skin);
 		this.depth = depth;
 		// Any change event from the button table flips the collapsed state.
-		getButtonTable().addListener(new CollapseToggleListener(this));
+		getTitleTable().addListener(new CollapseToggleListener(this));
 	}
 
 	public void setCollapsed(boolean collapsed) {
@@ -40,14 +40,14 @@ public class CollapsibleWindow extends Window{
 		for(Actor a : getChildren()) {
 			// The button table is skipped and kept touchable, so a collapsed window can always be
 			// expanded again.
-			if(a==this.getButtonTable()) continue;
+			if(a==this.getTitleTable()) continue;
 			if(collapsed) {
 				a.setTouchable(Touchable.disabled);
 			}else {
 				a.setTouchable(Touchable.enabled);
 			}
 		}
-		getButtonTable().setTouchable(Touchable.enabled);
+		getTitleTable().setTouchable(Touchable.enabled);
 	}
 
 	/** Drawing may move the keyboard focus, so it is restored afterwards. */

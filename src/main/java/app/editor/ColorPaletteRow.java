@@ -21,7 +21,7 @@ public final class ColorPaletteRow {
     public ColorPaletteRow(Table table, Skin skin) {
         label = new Label("Color palette", skin);
         Array<ColorGroupDefinition> palettes = new Array();
-        ClippedApp.config.assets.getAll(ColorGroupDefinition.class, palettes);
+        ClippedApp.instance.assets.getAll(ColorGroupDefinition.class, palettes);
         paletteBox = new SelectBox(skin);
         paletteBox.setItems(palettes);
         // An empty list has no item at any index, so restoring is skipped.

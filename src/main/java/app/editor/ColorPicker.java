@@ -15,8 +15,6 @@ import com.badlogic.gdx.utils.Array;
 import app.core.ClippedApp;
 import app.editor.io.ColorGroupDefinition;
 import app.editor.io.PaletteColor;
-import com.gdx.extension.color.ColorConverter;
-import com.gdx.extension.color.RgbColor;
 import com.gdx.extension.ui.color.HueBar;
 import com.gdx.extension.ui.color.SwatchGrid;
 import com.gdx.extension.ui.color.model.SwatchData;
@@ -52,7 +50,7 @@ public class ColorPicker extends Actor {
         table.row();
         ColorPickerListener swatchListener = new ColorPickerListener(this);
         Array<ColorGroupDefinition> colorPalettes = new Array();
-        ClippedApp.config.assets.getAll(ColorGroupDefinition.class, colorPalettes);
+        ClippedApp.instance.assets.getAll(ColorGroupDefinition.class, colorPalettes);
         // With no palettes loaded, nothing below is built, and the sliders and hue bar stay null.
         if(colorPalettes.size > 0) {
             // Assumes the shared index is below the number of palettes.
@@ -107,7 +105,7 @@ public class ColorPicker extends Actor {
             PaletteColor palColor = (PaletteColor) colorPalette.getColors().get(col);
             float[] hsb = java.awt.Color.RGBtoHSB(palColor.getRed(), palColor.getGreen(),
                     palColor.getBlue(), null);
-            RgbColor rgbColor = ColorConverter.hsbToRgb(hsb[0], hsb[1], hsb[2]);
+            java.awt.Color rgbColor = java.awt.Color.getHSBColor(hsb[0], hsb[1], hsb[2]);
             mainSwatches.getColors().add(new Color(
                     (float) rgbColor.getRed() / 255f, (float) rgbColor.getGreen() / 255f, (float) rgbColor.getBlue() / 255f, 1f));
         }

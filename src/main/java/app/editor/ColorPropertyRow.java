@@ -8,8 +8,8 @@ final class ColorPropertyRow extends ColorPicker {
     final MaterialEditor owner;
 
     ColorPropertyRow(MaterialEditor owner, Table parent, Skin skin) {
-        super(parent, skin);
         this.owner = owner;
+        super(parent, skin);
     }
 
     @Override

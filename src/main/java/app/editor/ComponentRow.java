@@ -14,14 +14,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.HashMap;
 
 public final class ComponentRow extends EditorTable {
     Table contents;
-    b_2 header;
-    b_2 footer;
+    Table header;
+    Table footer;
     private TextButton toggleButton;
     /**
      * Used by both the body and its error labels, so error lines sit 50 units in.
@@ -96,8 +95,8 @@ public final class ComponentRow extends EditorTable {
         // Add toggle button at the leftmost position
         toggleButton = new TextButton("-", skin); // Initially set to expand state
         toggleButton.setColor(0.4f, 0.4f, 0.4f, 1f);
-        header = new b_2(skin);
-        b_2 sourceHeader = header;
+        header = new Table(skin);
+        Table sourceHeader = header;
         sourceHeader.add(toggleButton)
                 .width(20f) // Adjust width as needed
                 .align(Align.left).padRight(5f); // Align to the left
@@ -106,7 +105,7 @@ public final class ComponentRow extends EditorTable {
         if (!(component.getErrors() == null && component.mLoaded)) title.setColor(new Color(1f, 0.2f, 0.2f, 1f));
 
         sourceHeader.add(title).minWidth(240f).align(Align.left);
-        footer = new b_2(skin);
+        footer = new Table(skin);
         Color buttonColor = new Color(0.5f, 0.5f, 0.5f, 1f);
         TextButton button = new TextButton("on", skin);
         button.setColor(buttonColor);

@@ -7,10 +7,10 @@ public final class ComponentState
 {
 	final ActorPropertiesWindow window;
 	
-	boolean enabled;	
+	boolean expanded;	
 	public ComponentState(ActorPropertiesWindow window, boolean enabled)
 	{
 		this.window = window;
-		this.enabled = enabled;
+		this.expanded = enabled;
 	}
 }

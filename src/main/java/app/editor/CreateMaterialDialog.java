@@ -17,6 +17,6 @@ final class CreateMaterialDialog extends TextInputDialog {
         super.onConfirm();
         parent.items.add(new DefinitionMaterialSound(textField.getText()));
         // Runs after the new definition is added, so the owner's call sees the list with it.
-        SoundMaterialManager.access$1300(parent.owner);
+        parent.owner.dirty = true;
     }
 }

@@ -15,9 +15,9 @@ final class DefinitionPathToggle extends CheckBoxRow {
 	final ComponentGeometry geometry;
 
 	DefinitionPathToggle(GeometryEditor editor, Table table, Skin skin, String paths, ComponentGeometry cg) {
+		this.geometry = cg;
 		super(table, skin, paths);
 		this.editor = editor;
-		this.geometry = cg;
 
 	}
 	

@@ -17,7 +17,7 @@ final class DeleteMaterialDialog extends Dialog {
             // Removes by the list's selected index, so items and materialList must stay in the
             // same order.
             parent.items.remove(parent.owner.materialList.getSelectedIndex());
-            SoundMaterialManager.access$1300(parent.owner);
+            parent.owner.dirty = true;
         }
         hide();
     }

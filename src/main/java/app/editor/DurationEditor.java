@@ -9,9 +9,9 @@ final class DurationEditor extends SliderField
 
 	DurationEditor(final TweenEditorPanel panel, final Table parent, final Skin skin, final String name)
 	{
+		this.panel = panel;
 		// Slider range 0.01 to 3.0 in steps of 0.01.
 		super(parent, skin, name, 0.01f, 3.0f, 0.01f);
-		this.panel = panel;
 	}
 
 	@Override

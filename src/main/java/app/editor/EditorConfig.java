@@ -17,6 +17,15 @@ public final class EditorConfig
     
     public ConfigValues settings;
 
+    public final Counters stats = new Counters();
+
+    public final Counters session = new Counters();
+
+    public static final class Counters
+    {
+        public int unchangedSaves, changedSaves, reloadCount, touchCount, saveCounter;
+    }
+
     public EditorConfig()
     {
         this.settings = new ConfigValues(this);

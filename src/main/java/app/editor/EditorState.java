@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.core.AppGlobals;
 import app.core.EditorSettings;
 import app.core.GameApp;
 import app.core.ProjectManager;
@@ -71,6 +70,13 @@ public final class EditorState
 	public static boolean	flagW = true;
 	public static boolean	flagX = false;
 
+	public static boolean	renderEnabled = true;
+	public static boolean	showPhysicsDebug = false;
+	public static boolean	showTerrainCells = false;
+	public static boolean	showCollisionPolygons = false;
+	public static boolean	showCullingArea = false;
+	public static boolean	hideDebug = false;
+
 	public static void cycleCutMode ( )
 	{
 		// The cycle order is whatever CUT_MODE.next defines.
@@ -104,7 +110,7 @@ public final class EditorState
 				e.printStackTrace ( );
 			}
 
-			if ( AppGlobals.initialized )
+			if ( GameApp.initialized )
 			{
 				clippedDir = new FileHandle ( System.getProperty ( "user.home" ) + "/_Clipped/" );
 				tempDir = clippedDir.child ( "temp" );
@@ -169,7 +175,7 @@ public final class EditorState
 		// project is loaded.
 		EditorState.editMode = mode;
 
-		if ( AppGlobals.warnIfNotLoaded && GameApp.checkProjectLoaded ( ))
+		if ( GameApp.warnIfNotLoaded && GameApp.checkProjectLoaded ( ))
 		{
 			// Selection is cleared and every panel detached first, so each case below re-adds only
 			// the panels its mode uses.
@@ -233,14 +239,14 @@ public final class EditorState
 						{
 							if ( StageEditor.instance.geometryPanel == null )
 							{
-								StageEditor.instance.geometryPanel = new GeometryEditor ( "Vertices", StageEditor.instance.scene );
+								StageEditor.instance.geometryPanel = new GeometryEditor ( "Vertices", StageEditor.instance.skin );
 								StageEditor.instance.addActor ( StageEditor.instance.geometryPanel );
 							}
 							else
 							{
 								StageEditor.instance.geometryPanel.remove ( );
 								StageEditor.instance.geometryPanel = null;
-								StageEditor.instance.geometryPanel = new GeometryEditor ( "Vertices", StageEditor.instance.scene );
+								StageEditor.instance.geometryPanel = new GeometryEditor ( "Vertices", StageEditor.instance.skin );
 							}
 
 							if ( StageEditor.instance.geometryPanel != null )
@@ -267,7 +273,7 @@ public final class EditorState
 						StageEditor.instance.pathPanel = null;
 					}
 
-					StageEditor.instance.pathPanel = new PathsActor ( StageEditor.instance.getScene ( ), "Paths", StageEditor.instance.scene );
+					StageEditor.instance.pathPanel = new PathsActor ( StageEditor.instance.getScene ( ), "Paths", StageEditor.instance.skin );
 					StageEditor.instance.addActor ( StageEditor.instance.pathPanel );
 					StageEditor.instance.pathPanel.setPosition ( position.x, position.y );
 					
@@ -294,7 +300,7 @@ public final class EditorState
 					// lost because the old panel was already dropped.
 					if ( StageEditor.instance.getScene ( ) != null )
 					{
-						StageEditor.instance.jointPanel = new JointsActor ( StageEditor.instance.getScene ( ), "Joints", StageEditor.instance.scene );
+						StageEditor.instance.jointPanel = new JointsActor ( StageEditor.instance.getScene ( ), "Joints", StageEditor.instance.skin );
 						StageEditor.instance.addActor ( StageEditor.instance.jointPanel );
 						StageEditor.instance.jointPanel.setPosition ( position.x, position.y );
 					}
@@ -368,6 +374,13 @@ public final class EditorState
 		return EditorState.getFileHandle ( workspacePath );
 	}
 
+	public static String getWorkspaceAbsNoSlash ( )
+	{
+		String	path = getWorkspaceHandle ( ).file ( ).getAbsolutePath ( );
+
+		return path.endsWith ( "/" ) ? path.substring ( 0, path.length ( ) - 1 ) : path;
+	}
+
 
 	public static void addRecent ( )
 	{
@@ -381,7 +394,7 @@ public final class EditorState
 	 */
 	public static void saveIni ( )
 	{
-		if ( AppGlobals.instance.editorMode == false )
+		if ( GameApp.instance.editorMode == false )
 		{
 			if (( Gdx.app.getType ( ) == Application.ApplicationType.Desktop ) )
 			{
@@ -398,19 +411,19 @@ public final class EditorState
 					}
 	
 					if (( EditorState.settings == null ))
-						EditorState.settings = new EditorSettings ( EditorState.workspacePath, AppGlobals.instance.world.type.name ( ), null, EditorState.settings.autoloadLastProject, EditorState.settings.recentProjects, EditorState.workspaceType, EditorState.settings.lastProjectName, EditorState.settings.lastWorkspace );
+						EditorState.settings = new EditorSettings ( EditorState.workspacePath, ProjectManager.currentProject.mProjectBuildMode.name ( ), null, EditorState.settings.autoloadLastProject, EditorState.settings.workspaces, EditorState.workspaceType, EditorState.settings.lastProjectName, EditorState.settings.lastWorkspace );
 	
 					// The current workspace, world type, workspace type and edit mode overwrite
 					// whatever the settings held.
 					EditorState.settings.workspacePath = EditorState.workspacePath;
 	
-					EditorState.settings.worldType = AppGlobals.instance.world.type.name ( );
+					EditorState.settings.worldType = ProjectManager.currentProject.mProjectBuildMode.name ( );
 
 					EditorState.settings.workspaceType = EditorState.workspaceType;
 	
 					EditorState.settings.editMode = EditorState.editMode;
 	
-					final String	text = AppGlobals.instance.gson.toJson ( EditorState.settings );
+					final String	text = GameApp.instance.gson.toJson ( EditorState.settings );
 	
 					// Replaces the whole file; append is false.
 					EditorState.iniFile.writeString ( text, false );

@@ -25,6 +25,6 @@ final class FileHandleErrorListener extends ChangeListener
 	public final void changed(final ChangeListener.ChangeEvent event, final Actor actor)
 	{
 		System.out.println("file chood , one change event, something is wrong!!! ");
-		this.editor.handleSource.onFileChosen(this.handles[this.i]);
+		this.editor.handleSource.onFileSelected(this.handles[this.i]);
 	}
 }

@@ -24,6 +24,6 @@ final class FileHandleSelectListener extends ChangeListener
 	@Override
 	public final void changed(final ChangeListener.ChangeEvent event, final Actor actor)
 	{
-		this.editor.handleSource.onFileChosen(this.handles[this.i]);
+		this.editor.handleSource.onFileSelected(this.handles[this.i]);
 	}
 }

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.core.StageLoader;
+import app.core.SceneLoader;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -37,7 +37,7 @@ final class FileListClickListener extends ClickListener {
                 lastIndex = i;
                 // a second click on the same entry loads it
                 if (oldindex == lastIndex) {
-                    StageLoader.loadStage(dialog.files[i].name(), true);
+                    SceneLoader.loadStage(dialog.files[i].name(), true);
                     dialog.hide();
                 }
             }

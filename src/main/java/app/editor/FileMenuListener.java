@@ -35,7 +35,7 @@ final class FileMenuListener extends ChangeListener {
                     StageEditor.instance.getScene().savefile.saveToFile(null);
                 }
             } else if (selected.equalsIgnoreCase(MainMenu.filemenu.SaveAs.name())) {
-                StageEditor.instance.fileListDialog.open(StageEditor.instance);
+                StageEditor.instance.fileListDialog.showForSave(StageEditor.instance);
             } else if (selected.equalsIgnoreCase(MainMenu.filemenu.Reload.name())) {
                 StageEditor.instance.reloadScene();
             } else if (selected.equalsIgnoreCase(MainMenu.filemenu.LoadFrom.name())) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Copies the checkbox state into ProjectSession.flagX on every toggle, so the flag follows the
+ * Copies the checkbox state into EditorState.flagX on every toggle, so the flag follows the
  * box.
  */
 final class FlagXToggleListener extends ChangeListener {
@@ -20,6 +20,6 @@ final class FlagXToggleListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        ProjectSession.flagX = checkBox.isChecked();
+        EditorState.flagX = checkBox.isChecked();
     }
 }

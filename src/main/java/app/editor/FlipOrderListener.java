@@ -26,7 +26,7 @@ final class FlipOrderListener extends ChangeListener
 
 		OutlinePolygon outline = new OutlinePolygon(vertices);
 		// Reversing the point order flips the winding between clockwise and counter-clockwise.
-		outline.reverseOrder();
+		outline.b();
 		
 		// Flattened back to floats with a zero offset before being written to the component.
 		vertices = TerrainCell.toOffsetFloats(outline, 0, 0);

@@ -1,6 +1,6 @@
 package app.editor;
 
-import geometry.utils.ArrayUtils;
+import geometry.utils.GeometryUtils2;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -19,7 +19,7 @@ public class GenericSelectRow<T> extends Actor {
         T [] values = enumClass.getEnumConstants();
 
         this.selectBox = new SelectBox<T>(skin);
-        this.selectBox.setItems(ArrayUtils.toGdxArray(values));
+        this.selectBox.setItems(GeometryUtils2.toGdxArray(values));
 
         // Set before the listener is added, so the default does not reach onSelected.
         selectBox.setSelected(getDefaultValue());

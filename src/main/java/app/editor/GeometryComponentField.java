@@ -34,6 +34,6 @@ final class GeometryComponentField extends ComponentSelectRow
 		GeometryEditor.geometryUuid =  "" + value.getUUID();
 		
 		// Switches the editor into vertex editing.
-		ProjectSession.setEditMode(EDIT_MODE.VERTICES);
+		EditorState.setEditMode(EDIT_MODE.VERTICES);
 	}
 }

@@ -100,8 +100,8 @@ public final class GeometryEditor extends CollapsibleWindow {
 			TextButton btnRestoreVertices = new TextButton("Restore", skin);
 			btnRestoreVertices.addListener(new RestoreVerticesListener(this, c));
 			
-			com.gdx.extension.ui.d.b_2 primaryGroup = new com.gdx.extension.ui.d.b_2(skin);
-			com.gdx.extension.ui.d.b_2 secondaryGroup = new com.gdx.extension.ui.d.b_2(skin);
+			com.badlogic.gdx.scenes.scene2d.ui.Table primaryGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
+			com.badlogic.gdx.scenes.scene2d.ui.Table secondaryGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
 			
 			TextButton btnRevariate = new TextButton("Fix center", skin);
 			btnRevariate.addListener(new FixCenterListener(this, c));

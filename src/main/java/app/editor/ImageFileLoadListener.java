@@ -21,6 +21,6 @@ final class ImageFileLoadListener extends ChangeListener
 	{
 		// The image's user object must be a FileHandle by the time this fires; any other type
 		// throws ClassCastException.
-		this.editor.handleSource.onFileChosen((FileHandle) this.image.getUserObject());
+		this.editor.handleSource.onFileSelected((FileHandle) this.image.getUserObject());
 	}
 }

@@ -23,7 +23,7 @@ public final class JointEditorWindow extends CollapsibleWindow
 		addListener(new JointKeyListener(this));
 	}
 	
-	public static void reset()
+	public static void initialize()
 	{
 	}
 	

@@ -25,7 +25,7 @@ final class JointSelectListener extends ChangeListener
 
 		// Depends on box order matching mDefinedJoints order; a changed list maps to another
 		// joint, and index -1 (nothing selected) throws.
-		row.setSelectedJointUID( StageEditor.instance.getScene().sceneDefinition.mDefinedJoints.get(box.getSelectedIndex()).jointUID);
+		row.setSelectedJointUID( StageEditor.instance.getScene().savefile.mDefinedJoints.get(box.getSelectedIndex()).jointUID);
 
 	}
 }

@@ -37,7 +37,7 @@ final class JointSelectListener2 extends ChangeListener {
 
             Tree.Node selectedNode = selection.first();
 
-            StageEditor.selectedJoint = (DefinitionJoint) selectedNode.getObject();
+            StageEditor.selectedJoint = (DefinitionJoint) selectedNode.getValue();
 
             //set up a jointDef editor render.
             if (StageEditor.selectedJoint != null) {
@@ -53,7 +53,7 @@ final class JointSelectListener2 extends ChangeListener {
 
                 }
 
-                stageEditor.toolHandler = new JointEditorWindow(stageEditor.scene, StageEditor.selectedJoint, "Joint:" + StageEditor.selectedJoint.mJointDef.getClass().getSimpleName());
+                stageEditor.toolHandler = new JointEditorWindow(stageEditor.skin, StageEditor.selectedJoint, "Joint:" + StageEditor.selectedJoint.mJointDef.getClass().getSimpleName());
 
                 stageEditor.addActor(stageEditor.toolHandler);
 

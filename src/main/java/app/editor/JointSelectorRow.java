@@ -25,7 +25,7 @@ public class JointSelectorRow extends Actor
 		table.add(label).align(Align.left);
 
 		Array<String> names = new Array<String>();
-		for (DefinitionJoint part : StageEditor.instance.getScene().sceneDefinition.mDefinedJoints)
+		for (DefinitionJoint part : StageEditor.instance.getScene().savefile.mDefinedJoints)
 			names.add(part.name + " (" + part.mJointDef.getClass().getSimpleName() + ")");
 
 		SelectBox box = new SelectBox(skin);
@@ -33,7 +33,7 @@ public class JointSelectorRow extends Actor
 		int ParticleIndex = 0, index = 0;
 
 		// preselect the last joint whose UID matches the current one
-		for (DefinitionJoint p : StageEditor.instance.getScene().sceneDefinition.mDefinedJoints)
+		for (DefinitionJoint p : StageEditor.instance.getScene().savefile.mDefinedJoints)
 		{
 			// If several joints match, the last one wins; if none match, index 0 stays selected.
 			ParticleIndex = (p.jointUID.equalsIgnoreCase(getSelectedJointUID())) ? index : ParticleIndex;
@@ -41,7 +41,7 @@ public class JointSelectorRow extends Actor
 		}
 
 		// Only set when joints exist, since an empty item list has no index 0.
-		if (StageEditor.instance.getScene().sceneDefinition.mDefinedJoints.size() > 0)
+		if (StageEditor.instance.getScene().savefile.mDefinedJoints.size() > 0)
 		box.setSelectedIndex(ParticleIndex);
 
 		box.addListener(new JointSelectListener(this, box));

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Tree;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.gdx.extension.ui.table.ButtonTable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Iterator;
 
@@ -86,7 +86,7 @@ public final class JointsActor extends CollapsibleWindow {
         renameButton.addListener(new RenameJointListener(this, stage, skin));
 
         new LabeledDivider("Create Joint", this, skin);
-        ButtonTable buttonTable = new ButtonTable(skin);
+        Table buttonTable = new Table(skin);
         buttonTable.defaults().pad(4f);
         buttonTable.add(revoluteButton);
         buttonTable.add(prismaticButton);
@@ -164,18 +164,18 @@ public final class JointsActor extends CollapsibleWindow {
                 Label labelB = new Label("Body B", skin);
 
                 // The Body A and Body B children are plain labels with no object attached.
-                Tree.Node bodyAnode = new Tree.Node(labelA);
-                Tree.Node bodyBnode = new Tree.Node(labelB);
+                Tree.Node bodyAnode = new ValueNode(labelA);
+                Tree.Node bodyBnode = new ValueNode(labelB);
 
-                Tree.Node node = new Tree.Node(label);
+                Tree.Node node = new ValueNode(label);
                 node.add(bodyAnode);
                 node.add(bodyBnode);
 
                 jointTree.add(node);
 
                 // The node carries its definition so the selection listener can read it back
-                // through getObject().
-                node.setObject(joint);
+                // through getValue().
+                node.setValue(joint);
 
 
             }

@@ -16,7 +16,7 @@ final class JointsEditListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        ProjectSession.setEditMode(EDIT_MODE.JOINTS);
+        EditorState.setEditMode(EDIT_MODE.JOINTS);
     }
 
 }

@@ -13,9 +13,9 @@ final class LastProjectNameField extends TextFieldRow {
 	final EditorSettingsDialog owner;
 	final EditorSettings settings;
 	LastProjectNameField(EditorSettingsDialog owner, String property_label, final Table table, final Skin skin, EditorSettings editorSettings) {
+		this.settings = editorSettings;
 		super(property_label, table, skin);
 		this.owner = owner;
-		this.settings = editorSettings;
 	}
 	
 	@Override

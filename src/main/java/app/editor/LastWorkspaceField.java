@@ -13,9 +13,9 @@ final class LastWorkspaceField extends TextFieldRow {
 	final EditorSettingsDialog owner;
 	final EditorSettings settings;
 	LastWorkspaceField(final EditorSettingsDialog owner, final String value, final Table table, final Skin skin, final EditorSettings editorSettings) {
+		this.settings = editorSettings;
 		super(value, table, skin);
 		this.owner = owner;
-		this.settings = editorSettings;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ public class LiveValueRow
 
 	public LiveValueRow(String message, Table table, Skin widgetFactory)
 	{
-		// getValueText runs during construction, before subclass fields are set, so an override
-		// must cope with that.
+		// getValueText runs during construction, so subclasses set the fields it reads before
+		// calling super.
 		valueLabel = new LiveValueLabel(this, getValueText().toString(), widgetFactory);
 		table.add(new Label(message, widgetFactory)).colspan(2).align(Align.left).width(80);
 		table.add(valueLabel).align(Align.left);

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.core.StageLoader;
+import app.core.SceneLoader;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -21,7 +21,7 @@ final class LoadChangeListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         if (dialog.selectedFile != null) {
-            StageLoader.loadStage(dialog.selectedFile.name(), true);
+            SceneLoader.loadStage(dialog.selectedFile.name(), true);
             dialog.hide();
         }
     }

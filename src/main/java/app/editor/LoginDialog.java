@@ -29,7 +29,7 @@ public final class LoginDialog extends Dialog{
 		final TextButton button_login = new TextButton("Login", skin);
 
 		this.row();
-		this.add(new Image(ClippedApp.applicationConfig.logo)).colspan(2).fill();
+		this.add(new Image(ClippedApp.instance.logoTexture)).colspan(2).fill();
 		this.row();
 		this.add(new Label("Email", skin)).align(Align.right);
 		// The email is prefilled from the saved settings when they exist. Concatenating with ""

@@ -9,8 +9,8 @@ final class MagFilterRow extends GenericSelectRow {
 
     MagFilterRow(MaterialEditor owner, Table parent, Skin skin, 
                         Class modelClass, String label) {
-        super(parent, skin, modelClass, label);
         this.owner = owner;
+        super(parent, skin, modelClass, label);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import com.gdx.extension.ui.table.ButtonTable;
 
 /**
  * Menu bar docked along the top of the editor stage. buildMenu can be called again, because each
@@ -25,7 +24,7 @@ import com.gdx.extension.ui.table.ButtonTable;
  */
 public final class MainMenu extends Table {
 
-	public AssetSelectorDialog assetSelector;
+	public AssetSelectorDialog storage;
 	 
 	public float menuHeight =  32;
 	Skin skin;
@@ -156,7 +155,7 @@ public final void buildMenu() {
 	
 	//###### EDIT MODE LABEL
 	projectLabel.setColor(1, 1, 0,1);
-	ButtonTable buttonTable = new ButtonTable (skin);
+	Table buttonTable = new Table (skin);
 	buttonTable.add(projectLabel).minWidth(50).align(Align.left).maxWidth(100).padLeft(10).padRight(20);
 
 	buttonTable.add(objectSelectButton);
@@ -220,17 +219,17 @@ public final void buildMenu() {
 	 
 	 CheckBox flag1 =  new CheckBox("Culling", skin);
 	 // The check boxes start from the current EditorState values.
-	 flag1.setChecked(EditorState.culling);
+	 flag1.setChecked(EditorState.flagW);
 	 add(flag1).padLeft(10);
-	 flag1.addListener(new CullingToggleListener(this,flag1));
+	 flag1.addListener(new FlagWToggleListener(this,flag1));
 	 
 	 
 	 //###### SCISSORS MIN ##################
 	
 	 CheckBox flag2 =  new CheckBox("Scissors Min", skin);
-	 flag2.setChecked(EditorState.scissorsMin);
+	 flag2.setChecked(EditorState.flagX);
 	 add(flag2).padLeft(10);
-	 flag2.addListener(new ScissorsMinToggleListener(this,flag2));
+	 flag2.addListener(new FlagXToggleListener(this,flag2));
 	 
 	 new SelectBox<String>(skin);
 	 new Array<String>();
@@ -270,7 +269,7 @@ public final void act(float delta) {
 			// Either the scene or its state may be null. In that case the label keeps its previous
 			// text.
 			if (StageEditor.instance.getScene()!=null)
-				if (StageEditor.instance.getScene().state!=null)
+				if (StageEditor.instance.getScene().physicsSimulator!=null)
 					stateLabel.setText(StageEditor.instance.getScene().physicsSimulator.simulating ? "Running" : "Paused" );
 			
 			// Vertex editing needs both a selected actor and a scene. The style and the disabled

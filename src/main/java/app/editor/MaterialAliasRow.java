@@ -11,9 +11,9 @@ final class MaterialAliasRow extends TextFieldRow {
 
     MaterialAliasRow(PhysicsMaterialEditor owner, String label, Table parent, Skin skin,
                             DefinitionMaterialPhysics material) {
+        this.material=material;
         super(label, parent, skin);
         this.owner = owner;
-        this.material=material;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.editor;
 
 import app.editor.io.MaterialOwner;
 
-import com.gdx.extension.ui.d.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -68,7 +68,7 @@ public final class MaterialManagerDialog extends Dialog {
         listScroller.setFlingTime(0.2f);
         listScroller.setOverscroll(false, false);
 
-        b_2 manageButtonsTable = new b_2(skin);
+        Table manageButtonsTable = new Table(skin);
         TextButton addMaterialButton = new TextButton("Create Material", skin);
         TextButton addNPatchButton = new TextButton("Create 9patch", skin);
         addMaterialButton.addListener(new CreateMaterialListener(this, skin, materials));

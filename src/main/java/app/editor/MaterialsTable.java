@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.gdx.extension.ui.d.a_2;
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.ArrayList;
 
@@ -45,13 +44,13 @@ public final class MaterialsTable extends EditorTable implements Disposable
 		this.add(new Label("Wrap U", skin)).width(30.0f);
 		this.add(new Label("Filters", skin)).width(30.0f);
 		this.add(new Label("Opt", skin));
-		// Header row; each data row is a separate b_2 inside the scroll pane below.
+		// Header row; each data row is a separate Table inside the scroll pane below.
 		this.row().fillX().minWidth(900.0f).maxWidth(900.0f);
 
 		final ArrayList<MaterialOwner> materials = ProjectManager.currentProject.mMaterialsTyped;
 		int i = 0;
 		// Indexed in list order, so slot i and Load button i refer to materials.get(i).
-		final b_2[] buttonsFinal = new b_2[materials.size()];
+		final Table[] buttonsFinal = new Table[materials.size()];
 
 		for (final MaterialOwner mat : materials)
 		{
@@ -63,7 +62,7 @@ public final class MaterialsTable extends EditorTable implements Disposable
 						"Material misconfigured:\nAlias:" + mat.getAlias() + "\ndata:" + mat + "\n" + mat.getUUID());
 				return;
 			}
-			final b_2 materialTable = new b_2(skin);
+			final Table materialTable = new Table(skin);
 			materialTable.defaults().padLeft(5.0f).padRight(5.0f).align(Align.left);
 			materialTable
 					.add(new Image(new TextureRegion(mat.getTexture().getTextureInstance()))).size(64.0f, 64.0f)
@@ -111,7 +110,7 @@ public final class MaterialsTable extends EditorTable implements Disposable
 		// With no materials the scroll pane is skipped and only the header shows.
 		if (buttonsFinal.length > 0)
 		{
-			final a_2<b_2> list = new a_2<>(buttonsFinal);
+			final a_2<Table> list = new a_2<>(buttonsFinal);
 			final ScrollPane listScroll = new ScrollPane(list, skin);
 			listScroll.setFadeScrollBars(false);
 			// Horizontal scrolling off, vertical on.

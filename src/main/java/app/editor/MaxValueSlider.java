@@ -11,8 +11,8 @@ final class MaxValueSlider extends SliderField {
     final DualSliderField parent;
 
     MaxValueSlider(DualSliderField dualSliderField, Table table, Skin skin, String labelText, float min, float max, float stepSize) {
-        super(table, skin, labelText, min, max, stepSize);
         parent = dualSliderField;
+        super(table, skin, labelText, min, max, stepSize);
     }
 
     @Override

@@ -8,8 +8,8 @@ final class MinFilterRow extends GenericSelectRow {
     final MaterialEditor owner;
 
     MinFilterRow(MaterialEditor owner, Table parent, Skin skin, Class modelClass, String label) {
-        super(parent, skin, modelClass, label);
         this.owner = owner;
+        super(parent, skin, modelClass, label);
     }
 
     @Override

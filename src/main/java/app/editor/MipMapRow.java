@@ -10,8 +10,8 @@ final class MipMapRow extends CheckBoxRow {
     final MaterialEditor owner;
 
     MipMapRow(MaterialEditor owner, Table parent, Skin skin, String label) {
-        super(parent, skin, label);
         this.owner = owner;
+        super(parent, skin, label);
     }
 
     @Override

@@ -6,7 +6,6 @@ import geometry.utils.GeometryUtils2;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import ui.file.chooser.FileChooserCallback;
 
 final class NewLevelFileCallback implements FileChooserCallback
 {
@@ -18,7 +17,7 @@ final class NewLevelFileCallback implements FileChooserCallback
 	}
 
 	@Override
-	public final void onFileChosen(FileHandle file)
+	public final void onFileSelected(FileHandle file)
 	{
 		// Level takes the file name without extension, e.g. "forest.json" gives "forest";
 		// duplicates are not checked.

@@ -17,9 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import java.lang.reflect.Field;
 import java.util.Iterator;
-import java.util.Vector;
 
 /**
  * Modal dialog for adding a custom property. The user picks a _SharedDefinition subclass, creates
@@ -54,17 +52,13 @@ public class NewPropertyDialog extends Dialog {
 		@SuppressWarnings({ "rawtypes" })
 		Array<Class> v = new Array<Class>();
 
-		Field fl;
 		try {
-			// Reads the private "classes" field of ClassLoader to list what the application loader
-			// has loaded. Only classes loaded by then can appear.
-			fl = ClassLoader.class.getDeclaredField("classes");
-			fl.setAccessible(true);
-			Vector<Class> classes = (Vector<Class>) fl.get(ClippedApp.config.loader.getClassLoader());
+			// Lists the classes registered with the Kryo loader, the only ones a saved definition
+			// can hold, since the loader requires registration.
 			@SuppressWarnings("rawtypes")
-			Iterator it = classes.iterator();
+			Iterator it = ClippedApp.instance.loader.registeredClassNames.iterator();
 			while (it.hasNext()) {
-				Class k = (Class) it.next();
+				Class k = Class.forName((String) it.next());
 				try {
 					// asSubclass throws ClassCastException for unrelated classes, and the catch
 					// skips them. So v holds _SharedDefinition and its subclasses.
@@ -78,13 +72,11 @@ public class NewPropertyDialog extends Dialog {
 			}
 
 		} catch (IllegalArgumentException e) {
-			// If the field cannot be read, the type box stays empty.
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
+			// On an error the type box keeps the classes listed so far.
 			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
-		} catch (NoSuchFieldException e) {
+		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 

@@ -17,8 +17,8 @@ final class NodeStatsAction extends Action {
     public final boolean act(float v) {
         // With no node, the labels keep their previous text.
         if (node != null){
-            owner.xValueLabel.setText(node.getPositionX() + "");
-            owner.yValueLabel.setText(node.getPositionY() + "");
+            owner.xValueLabel.setText(node.getX() + "");
+            owner.yValueLabel.setText(node.getY() + "");
             // Z is always shown as 0.
             owner.zValueLabel.setText("0");
             owner.rotationValueLabel.setText(node.saveData.mComponentMain.rotationDeg + "");

@@ -15,9 +15,9 @@ final class OpenExplorerListener extends ChangeListener {
 
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor1) {
-        System.out.println(GameApp.instance.world.directory);
+        System.out.println(GameApp.instance.world.projectDir);
         // Passes "explorer.exe" with the world directory. The directory is also printed to stdout
         // first.
-        ClippedApp.openInExternalTool("explorer.exe", GameApp.instance.world.directory);
+        ClippedApp.openInExternalTool("explorer.exe", GameApp.instance.world.projectDir);
     }
 }

@@ -11,8 +11,6 @@ import com.badlogic.gdx.utils.Array;
 import app.core.ClippedApp;
 import app.editor.io.ColorGroupDefinition;
 import app.editor.io.PaletteColor;
-import com.gdx.extension.color.ColorConverter;
-import com.gdx.extension.color.RgbColor;
 import com.gdx.extension.ui.color.SwatchGrid;
 import com.gdx.extension.ui.color.model.SwatchData;
 
@@ -35,7 +33,7 @@ final class PaletteRebuildListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         Array<ColorGroupDefinition> colorPalettes = new Array();
-        ClippedApp.config.assets.getAll(ColorGroupDefinition.class, colorPalettes);
+        ClippedApp.instance.assets.getAll(ColorGroupDefinition.class, colorPalettes);
         // Relies on PaletteChangeListener having already stored the new index.
         ColorGroupDefinition colorPalette = colorPalettes.get(ColorPaletteRow.selectedPaletteIndex);
         owner.paletteSwatches = new SwatchGrid(ColorPicker.buildPaletteSwatches(colorPalette, colorPalette.getColors().size()), false, skin);
@@ -60,7 +58,7 @@ final class PaletteRebuildListener extends ChangeListener {
                 float b = (hsb[2] + 1f) * p;
                 // Brightness 1 gives b 0.25 at i 0 and 1.22 at i 31, clamped to 1.
                 b = MathUtils.clamp(b, 0, 1);
-                RgbColor rgbColor = ColorConverter.hsbToRgb(hsb[0], hsb[1], b);
+                java.awt.Color rgbColor = java.awt.Color.getHSBColor(hsb[0], hsb[1], b);
                 moreSwatches.getColors().add(new Color(
                         (float) rgbColor.getRed() / 255f, (float) rgbColor.getGreen() / 255f, (float) rgbColor.getBlue() / 255f, 1f));
             }

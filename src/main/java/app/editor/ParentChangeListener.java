@@ -31,13 +31,13 @@ final class ParentChangeListener extends ChangeListener
 			actor.saveData.mComponentMain.actorParentUUID = selector.parentBox.getSelected ( ).saveData.actorUUID;
 			// The world position is captured before reparenting, then converted into the new
 			// parent's local space so the actor does not jump.
-			final Vector2		to = actor.localToWorld ( new Vector2 ( 0f, 0f ));
+			final Vector2		to = actor.localToStageCoordinates ( new Vector2 ( 0f, 0f ));
 			
 			g = selector.parentBox.getSelected ( );
 			
-			g.addChild ( actor );
+			g.addActor ( actor );
 			
-			final Vector2	trans = g.worldToLocal ( to );
+			final Vector2	trans = g.parentToStageCoordinates ( to );
 			
 			actor.saveData.mComponentMain.transform.set ( trans.x, trans.y, 0f );
 			actor.setPosition2 ( trans.x, trans.y );
@@ -48,8 +48,8 @@ final class ParentChangeListener extends ChangeListener
 			// world position becomes its transform.
 			actor.saveData.mComponentMain.actorParentUUID = selector.parentBox.getSelected ( ).saveData.actorUUID;
 
-			final Vector2		to = actor.localToWorld ( new Vector2 ( 0f, 0f ));
-			actor.getSimulationStage ( ).getRootGroup ( ).addChild ( actor );
+			final Vector2		to = actor.localToStageCoordinates ( new Vector2 ( 0f, 0f ));
+			actor.getStage ( ).getRootGroup ( ).addActor ( actor );
 
 			// re-position
 

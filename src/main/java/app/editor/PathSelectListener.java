@@ -35,7 +35,7 @@ final class PathSelectListener extends ChangeListener {
             Tree.Node selectedNode = selection.first();
 
             // A node with no attached object passes null here.
-            stageEditor.setSelectedPath((DefinitionPath) selectedNode.getObject());
+            stageEditor.setSelectedPath((DefinitionPath) selectedNode.getValue());
 
         }
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Tree;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
-import com.gdx.extension.ui.table.ButtonTable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Iterator;
 
@@ -54,7 +54,7 @@ public final class PathsActor extends CollapsibleWindow {
         renameButton = new TextButton("Ren", skin);
         renameButton.addListener(new RenamePathListener(this, stage, skin));
 
-        ButtonTable buttonTable = new ButtonTable(skin);
+        Table buttonTable = new Table(skin);
         buttonTable.add(addPathButton);
         buttonTable.add(renameButton);
         buttonTable.add(deleteButton);

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 	@Override
 	public final void changed(ChangeEvent arg0, Actor arg1) {
 		// The world is saved before hiding. If save throws, the manager stays open.
-		GameApp.instance.world.save();
+		GameApp.instance.world.saveProject();
 		manager.hide();
 	}
 	

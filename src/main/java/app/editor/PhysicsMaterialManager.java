@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
-import com.gdx.extension.ui.table.ButtonTable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * <pre>
@@ -59,7 +59,7 @@ public final class PhysicsMaterialManager extends Dialog {
 		materialList.setItems(arr);
 		materialList.addListener(selectionListener);
 		final ScrollPane listPane = new ScrollPane(materialList, skin);
-		ButtonTable btnTabl = new ButtonTable(skin);
+		Table btnTabl = new Table(skin);
 		TextButton newButton = new TextButton("New", skin);
 		newButton.addListener(new PhysicsMaterialCreateListener( this,skin, materials));
 		TextButton deleteButton = new TextButton("Delete", skin);

@@ -8,8 +8,8 @@ final class PixmapFormatRow extends GenericSelectRow {
     final MaterialEditor owner;
 
     PixmapFormatRow(MaterialEditor owner, Table parent, Skin skin, Class modelClass, String label) {
-        super(parent, skin, modelClass, label);
         this.owner = owner;
+        super(parent, skin, modelClass, label);
     }
 
     @Override

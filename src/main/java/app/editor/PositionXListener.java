@@ -24,7 +24,7 @@ final class PositionXListener implements TextField.TextFieldListener {
     public final void keyTyped(TextField textField, char key) {
         if (key == '\r') {
             node.saveData.mComponentMain.transform.x = Float.valueOf(textField.getText());
-            node.updateX(node.saveData.mComponentMain.transform.x);
+            node.setX(node.saveData.mComponentMain.transform.x);
         }
     }
 }

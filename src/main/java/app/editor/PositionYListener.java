@@ -24,7 +24,7 @@ final class PositionYListener implements TextField.TextFieldListener {
     public final void keyTyped(TextField textField, char key) {
         if (key == '\r') {
             node.saveData.mComponentMain.transform.y = Float.valueOf(textField.getText());
-            node.updateY(node.saveData.mComponentMain.transform.y);
+            node.setY(node.saveData.mComponentMain.transform.y);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.editor;
 import app.core.GameApp;
 import axl.stages.StageEditor;
 
-import ui.chooser.callbacks.FileChooserCallback;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -31,6 +30,6 @@ final class ProjectFileChooserCallback implements FileChooserCallback {
 
     @Override
     public final FileHandle[] listFiles() {
-        return ProjectSession.getWorkspaceHandle().list();
+        return EditorState.getWorkspaceHandle().list();
     }
 }

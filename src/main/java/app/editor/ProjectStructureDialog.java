@@ -64,7 +64,7 @@ public final class ProjectStructureDialog extends DepthWindow {
 		// The whole content is recreated each time: button table, scenario box and tree.
 		this.clearChildren();
 
-		final com.gdx.extension.ui.d.b_2 buttonTable = new com.gdx.extension.ui.d.b_2(StageEditor.instance.skin);
+		final com.badlogic.gdx.scenes.scene2d.ui.Table buttonTable = new com.badlogic.gdx.scenes.scene2d.ui.Table(StageEditor.instance.skin);
 
 		TextButton tx = new TextButton("UNREG", StageEditor.instance.skin);
 		buttonTable.add(tx);
@@ -96,7 +96,7 @@ public final class ProjectStructureDialog extends DepthWindow {
 			final Tree tree = this.tree = new Tree(StageEditor.instance.skin);
 			Node n1 = null;
 
-			tree.add(n1 = new Tree.Node(new Label("Stages", StageEditor.instance.skin)));
+			tree.add(n1 = new ValueNode(new Label("Stages", StageEditor.instance.skin)));
 
 			final Array<Object> scenesToInclude = new Array<Object>();
 			// The editor stage is listed first, then every stage in the application's stage list,
@@ -122,8 +122,8 @@ public final class ProjectStructureDialog extends DepthWindow {
 
 				if(stage!=null) {
 					label = new Label(stage.getClass().getSimpleName()+" / ", StageEditor.instance.skin);
-					myNode = new Tree.Node(label);
-					Node n = new Tree.Node(new Label("Actors.size:"+stage.getActors().size, StageEditor.instance.skin));
+					myNode = new ValueNode(label);
+					Node n = new ValueNode(new Label("Actors.size:"+stage.getRootGroup().getChildren().size, StageEditor.instance.skin));
 					myNode.add(n);
 					// Yellow marks the stage the editor currently shows.
 					if(stage.equals(StageEditor.instance.getScene())){
@@ -132,17 +132,17 @@ public final class ProjectStructureDialog extends DepthWindow {
 					{
 						// Shows the first 7 characters of the UUID, so a UUID shorter than 7
 						// throws here.
-						n = new Tree.Node(new Label(stage.savefile.filename+"@"+stage.savefile.getUUID().substring(0, 7), StageEditor.instance.skin));
+						n = new ValueNode(new Label(stage.savefile.filename+"@"+stage.savefile.getUUID().substring(0, 7), StageEditor.instance.skin));
 						myNode.add(n);
 					}
 
 					{
-						n = new Tree.Node(new Label("Layers:"+stage.cutLayers, StageEditor.instance.skin));
+						n = new ValueNode(new Label("Layers:"+stage.cutLayers, StageEditor.instance.skin));
 						myNode.add(n);
 					}
 
 					{
-						n = new Tree.Node(new Label("Viewport:"+stage.getViewport().getClass().getSimpleName(), StageEditor.instance.skin));
+						n = new ValueNode(new Label("Viewport:"+stage.getViewport().getClass().getSimpleName(), StageEditor.instance.skin));
 						myNode.add(n);
 					}
 
@@ -151,77 +151,77 @@ public final class ProjectStructureDialog extends DepthWindow {
 					if(stage!=null) {
 						// The stage is attached as the node's object for code that reads the tree
 						// selection.
-						myNode.setObject(stage);
+						myNode.setValue(stage);
 					}
 				}
 
 				if(editor!=null) {
 					label = new Label(editor+"", StageEditor.instance.skin);
-					myNode = new Tree.Node(label);
+					myNode = new ValueNode(label);
 					// The editor node and its first child cannot be selected and are greyed out.
 					// Only stage nodes are selectable.
 					myNode.setSelectable(false);
 					{
-						Node n = new Tree.Node( new Label("Viewport:"+editor.getViewport().getClass().getSimpleName(), StageEditor.instance.skin) );
+						Node n = new ValueNode( new Label("Viewport:"+editor.getViewport().getClass().getSimpleName(), StageEditor.instance.skin) );
 						myNode.add(n);
 					}
 
 					n1.add( myNode );
 
-					myNode.setObject(editor);
+					myNode.setValue(editor);
 
 					label.setColor(0.5f,0.5f,0.5f,1f);
-					myNode.getChildren().get(0).getActor().setColor(label.getColor());
+					((Node) myNode.getChildren().get(0)).getActor().setColor(label.getColor());
 
-					myNode.getChildren().get(0).setSelectable(false);
+					((Node) myNode.getChildren().get(0)).setSelectable(false);
 				}
 
 			}
 			n1.setExpanded(true);
 
-			tree.add(n1 = new Tree.Node(new Label("Multiplexer:"+GameApp.instance.inputMultiplexer, StageEditor.instance.skin)));
+			tree.add(n1 = new ValueNode(new Label("Multiplexer:"+GameApp.instance.inputMultiplexer, StageEditor.instance.skin)));
 			for(InputProcessor ip : GameApp.instance.inputMultiplexer.getProcessors()) {
-				n1.add(new Tree.Node(new Label(ip.toString(), StageEditor.instance.skin)));
+				n1.add(new ValueNode(new Label(ip.toString(), StageEditor.instance.skin)));
 			}
 
 			// Orange marks the current scenario, found by identity rather than equals.
 			if(ProjectManager.currentProject!=null) {
-				tree.add(n1 = new Tree.Node(new Label("Screen scenarios", StageEditor.instance.skin)));
+				tree.add(n1 = new ValueNode(new Label("Screen scenarios", StageEditor.instance.skin)));
 				for(final DefinitionScenario scenario : ProjectManager.currentProject.mScenarios.list) {
 
 					final Label label = new Label(scenario.toString(), StageEditor.instance.skin);
 					if(scenario==StageManager.getCurrentScenario()) label.setColor(Color.ORANGE);
-					final Node n = new Tree.Node(label);
+					final Node n = new ValueNode(label);
 					n1.add(n);
 
 					for(final DefinitionScenarioStageOptions stageOptions : scenario.stagesInScenario) {
-						n.add(new Tree.Node(new Label(stageOptions.toString(), StageEditor.instance.skin)));
+						n.add(new ValueNode(new Label(stageOptions.toString(), StageEditor.instance.skin)));
 					}
 				}
 			}
 
-			tree.add(n1 = new Tree.Node(new Label("Project data", StageEditor.instance.skin)));
+			tree.add(n1 = new ValueNode(new Label("Project data", StageEditor.instance.skin)));
 			Node n;
 
-			n1.add(n = new Tree.Node(new Label("Psh", StageEditor.instance.skin)));
-			for (final pshInfo psh : ClippedApp.applicationConfig.pshRegistry.list) {
-				n.add(new Tree.Node(new Label(psh.filename, StageEditor.instance.skin)));
+			n1.add(n = new ValueNode(new Label("Psh", StageEditor.instance.skin)));
+			for (final pshInfo psh : ClippedApp.instance.assets.shapeInfos) {
+				n.add(new ValueNode(new Label(psh.filename, StageEditor.instance.skin)));
 			}
 
 			// The keys are copied into an array before the loop. Every value must be non-null,
 			// because getClass is called on it.
 			final Array<String> data = ProjectManager.getCurrentProject().datafile_serializedObject.keys().toArray();
-			n1.add(n = new Tree.Node(new Label("Datafiles", StageEditor.instance.skin)));
+			n1.add(n = new ValueNode(new Label("Datafiles", StageEditor.instance.skin)));
 			for(final String string : data) {
-				n.add(new Tree.Node(new Label((string+"   ("+ProjectManager.getCurrentProject().datafile_serializedObject.get(string).getClass().getSimpleName())+")", StageEditor.instance.skin)));
+				n.add(new ValueNode(new Label((string+"   ("+ProjectManager.getCurrentProject().datafile_serializedObject.get(string).getClass().getSimpleName())+")", StageEditor.instance.skin)));
 			}
 
 			{
 				final ObjectMap<String, ParticleEffect> particles = ParticleManager.getEffects();
-				n1.add(n = new Tree.Node(new Label("Particles", StageEditor.instance.skin)));
+				n1.add(n = new ValueNode(new Label("Particles", StageEditor.instance.skin)));
 				for(final Entry<String, ParticleEffect> particle : particles) {
 					// e= shows the effect's emitter count.
-					n.add(new Tree.Node(new Label((particle.key+" (e="+particle.value.getEmitters().size)+")", StageEditor.instance.skin)));
+					n.add(new ValueNode(new Label((particle.key+" (e="+particle.value.getEmitters().size)+")", StageEditor.instance.skin)));
 				}
 			}
 

@@ -36,7 +36,7 @@ public class PshMappingRow extends Actor {
             ui.add(pshSelect).colspan(3).align(Align.left).minHeight(25).maxHeight(25).fillX();
             ui.row().fillX();
             // Matches filenames ignoring case; if several match, the last one stays selected.
-            for (pshInfo psh : GameApp.instance.assets.pshInfos) {
+            for (pshInfo psh : GameApp.instance.assets.shapeInfos) {
                 if (psh.filename.equalsIgnoreCase(getDefaultFilename())){
                     pshSelect.setSelected(psh);
                 }
@@ -53,7 +53,7 @@ public class PshMappingRow extends Actor {
     }
 
     /**
-     * Called from the constructor, so overrides must not depend on subclass fields.
+     * Called from the constructor, so subclasses set the fields an override reads before super.
      */
     public String getDefaultFilename(){
         return "sampler.square.4";

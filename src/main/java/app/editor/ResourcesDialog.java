@@ -24,7 +24,7 @@ public final class ResourcesDialog extends Dialog {
         key(Input.Keys.ENTER, true);
         key(Input.Keys.ESCAPE, false);
         setModal(true);
-        new com.gdx.extension.ui.d.b_2(skin);
+        new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
         ScrollPane scrollPane = new ScrollPane(list);
         // A fixed 600x500 scroll area, so a long list scrolls rather than growing the dialog.
         add(scrollPane).width(600).height(500);

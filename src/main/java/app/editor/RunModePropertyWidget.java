@@ -17,9 +17,9 @@ final class RunModePropertyWidget extends GenericSelectRow {
 
 	RunModePropertyWidget(ActionEditorDialog editor, Table t, Skin skin, Class e, String s,
 			DefinitionActionsList ActionList) {
+		this.actions = ActionList;
 		super(t, skin, e, s);
 		this.editor = editor;
-		this.actions = ActionList;
 	}
 
 	@Override

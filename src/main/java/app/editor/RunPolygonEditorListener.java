@@ -15,9 +15,9 @@ final class RunPolygonEditorListener extends ChangeListener {
 
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor1) {
-        System.out.println(GameApp.instance.world.directory);
+        System.out.println(GameApp.instance.world.projectDir);
         // Launches a batch script through openInExternalTool with the world directory as its
         // target. The directory is printed to stdout first.
-        ClippedApp.openInExternalTool("Z:\\Dysk Google\\Studio\\_Clipped\\clipped-bin\\runPolygonEditor.bat", GameApp.instance.world.directory);
+        ClippedApp.openInExternalTool("Z:\\Dysk Google\\Studio\\_Clipped\\clipped-bin\\runPolygonEditor.bat", GameApp.instance.world.projectDir);
     }
 }

@@ -104,14 +104,14 @@ public final class SaveFileDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dia
         loadButton.removeListener(scrollClickListener);
         fileScrollPane.removeListener(scrollClickListener);
 
-        this.setTitle("Save file");
+        this.getTitleLabel().setText("Save file");
         loadButton.setVisible(false);
         saveButton.setVisible(true);
 
         // Picking an entry copies its name into the filename field.
         fileList.addListener(new FileSelectListener(this));
         // The final title is "Save file mode_load:false".
-        this.setTitle(this.getTitle() + " mode_load:false");
+        this.getTitleLabel().setText(this.getTitleLabel().getText() + " mode_load:false");
         // The field starts empty, so Save does nothing until a name is typed or picked.
         fileNameField.setText("");
         this.loadFileList();

@@ -17,7 +17,7 @@ final class SaveWorldListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Saves before hiding. If save throws, the dialog stays open.
-        GameApp.instance.world.save();
+        GameApp.instance.world.saveProject();
         owner.hide();
     }
 }

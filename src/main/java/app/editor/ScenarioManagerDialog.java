@@ -17,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
 
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class ScenarioManagerDialog extends Dialog {
 
         scenarioList.addListener(changeListener);
         ScrollPane scenariosScroll = new ScrollPane(scenarioList, skin);
-        b_2 buttons = new b_2(skin);
+        Table buttons = new Table(skin);
         TextButton newBtn = new TextButton("new", skin);
         newBtn.addListener(new CreateScenarioListener(this, skin, scenarios));
         TextButton delBtn = new TextButton("del", skin);

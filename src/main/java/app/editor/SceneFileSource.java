@@ -5,7 +5,6 @@ import app.core.SceneLoader;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import shared.ui.files.FileChooserCallback;
 
 final class SceneFileSource implements FileChooserCallback {
 

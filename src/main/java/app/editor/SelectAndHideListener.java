@@ -23,8 +23,8 @@ final class SelectAndHideListener extends ChangeListener
 	@Override
 	public final void changed(final ChangeListener.ChangeEvent event, final Actor actor)
 	{
-		ProjectSession.load((String) this.finalBox.getSelected());
+		EditorState.setWorkspace((String) this.finalBox.getSelected());
 		((Dialog) this.editor.getParent()).hide();
-		axl.stages.StageEditor.instance.projectPanel.refresh();
+		app.editor.ProjectStructureDialog.rebuildPending = true;
 	}
 }

@@ -14,13 +14,13 @@ final class SelectableVerticesRow extends LiveValueRow {
 	final ComponentGeometry geometry;
 
 	SelectableVerticesRow(GeometryEditor editor, String property_name, Table table, Skin skin, ComponentGeometry cg) {
+		this.geometry = cg;
 		super(property_name, table, skin);
 		this.editor = editor;
-		this.geometry = cg;
 	}
 	@Override
 	protected String getValueText() {
-		return geometry.mSelectableVertices.selected.size+"";
+		return geometry.mSelectableVertices.getSelectedVertices().size+"";
 	}
 
 	

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.gdx.extension.ui.d.a_2;
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.ArrayList;
 
@@ -38,11 +37,11 @@ public final class SfxTable extends EditorTable implements Disposable
 		final ArrayList<SoundEntity> materials = ProjectManager.currentProject.mMaterialsSfx;
 		int i = 0;
 		// Indexed in list order, so slot i and Load button i refer to materials.get(i).
-		final b_2[] buttonsFinal = new b_2[materials.size()];
+		final Table[] buttonsFinal = new Table[materials.size()];
 
 		for (final SoundEntity mat : materials)
 		{
-			final b_2 materialTable = new b_2(skin);
+			final Table materialTable = new Table(skin);
 			materialTable.defaults().padLeft(5.0f).padRight(5.0f).align(Align.left);
 
 			final Table matInfo = new Table(skin);
@@ -71,7 +70,7 @@ public final class SfxTable extends EditorTable implements Disposable
 		// With no sound entries the scroll pane is skipped and only the header shows.
 		if (buttonsFinal.length > 0)
 		{
-			final a_2<b_2> list = new a_2<>(buttonsFinal);
+			final a_2<Table> list = new a_2<>(buttonsFinal);
 			final ScrollPane listScroll = new ScrollPane(list, skin);
 			listScroll.setFadeScrollBars(false);
 			// Horizontal scrolling off, vertical on.

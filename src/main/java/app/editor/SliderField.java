@@ -102,7 +102,7 @@ public class SliderField extends Actor
 	{
 		// Rounded to 3 decimals. The step becomes a hundredth of the magnitude, so 2.5 gives
 		// 0.025; zero leaves the step unchanged.
-		final float	rounded = FloatUtils.roundFloat ( value_, 3 );
+		final float	rounded = EditorSettings.roundFloat ( value_, 3 );
 
 		Math.abs ( rounded );
 

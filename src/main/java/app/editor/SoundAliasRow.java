@@ -11,9 +11,9 @@ final class SoundAliasRow extends TextFieldRow {
 
     SoundAliasRow(SoundMaterialEditor owner, String label, Table parent, Skin skin,
                         SoundEntity material) {
+        this.material=material;
         super(label, parent, skin);
         this.owner = owner;
-        this.material=material;
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.editor.io.DefinitionFileSourceSound;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import ui.file.chooser.FileChooserCallback;
 
 final class SoundFileChooserCallback implements FileChooserCallback
 {
@@ -17,7 +16,7 @@ final class SoundFileChooserCallback implements FileChooserCallback
 	}
 
 	@Override
-	public final void onFileChosen(FileHandle file)
+	public final void onFileSelected(FileHandle file)
 	{
 		// Creates the sound entry on the first pick and renames the existing one after that; only
 		// the file name is kept, without its path.

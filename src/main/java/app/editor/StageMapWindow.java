@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Selection;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
 
-import com.gdx.extension.ui.d.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Iterator;
 
@@ -59,7 +59,7 @@ public final class StageMapWindow extends DepthWindow {
 		p_tree.iconSpacingRight = 0.0F;
 		this.tree.invalidate();
 		this.tree.pack();
-		b_2 buttonTable = new b_2(skin);
+		Table buttonTable = new Table(skin);
 		buttonTable.add(new TextButton("Expand", skin));
 		buttonTable.add(new TextButton("Collapse", skin));
 		TextButton settingsButton = new TextButton("Settings", skin);
@@ -100,8 +100,8 @@ public final class StageMapWindow extends DepthWindow {
 			this.selectedActors.clear();
 			@SuppressWarnings("unchecked")
 			Array<TreeNode> stageGroupInfosArray = new Array();
-			stageGroupInfosArray.add(this.stage.getStageGroup().createTreeNode(this.skin));
-			SnapshotArray<EditorActor> snapshot = StageEditor.instance.getScene().getStageGroup().getActors();
+			stageGroupInfosArray.add(this.stage.getRootGroup().createWidget(this.skin));
+			SnapshotArray<EditorActor> snapshot = StageEditor.instance.getScene().getRootGroup().getChildren();
 			// begin returns a stable copy of the actors even if the group changes during the loop.
 			// It must be paired with end.
 			EditorActor[] data = snapshot.begin();
@@ -122,7 +122,7 @@ public final class StageMapWindow extends DepthWindow {
 			}
 
 			snapshot.end();
-			TreeNode stageGroupNode = new TreeNode(new Label("Stage Group(" + this.stage.getStageGroup().getGroups().size + ")", this.skin));
+			TreeNode stageGroupNode = new TreeNode(new Label("Stage Group(" + this.stage.getRootGroup().getGroups().size + ")", this.skin));
 			Label label = new Label("Actors virtual (" + virtualActorsList.size + ")", this.skin);
 			label.setColor(Color.GRAY);
 			TreeNode virtualActorsNode = new TreeNode(label);

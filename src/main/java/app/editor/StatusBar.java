@@ -40,8 +40,8 @@ public final class StatusBar extends Table
 		add(new StatusLabel(this, "CLIP.2D 0.0.1alpha", skin)).padLeft(10);
 
 		// The user label appears only while a session exists.
-		if (ClippedApp.config.getSession() != null) {
-			add(new StatusLabel(this, "user:" + ClippedApp.config.getSession().getUser().getName() + ",#" + ClippedApp.config.getSession().getUser().getId(), skin));
+		if (ClippedApp.instance.getSession() != null) {
+			add(new StatusLabel(this, "user:" + ClippedApp.instance.getSession().getUser().getName() + ",#" + ClippedApp.instance.getSession().getUser().getId(), skin));
 		}
         align(Align.left);
 

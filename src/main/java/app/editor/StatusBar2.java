@@ -11,7 +11,7 @@ public final class StatusBar2 extends Table {
 	{
 		super(skin);
 		
-		this.setHeight(StageEditor.instance.toolbar.getHeight());
+		this.setHeight(StageEditor.instance.mainMenu.getHeight());
 		this.setWidth(StageEditor.instance.getWidth());
 	}
 
@@ -26,8 +26,8 @@ public final class StatusBar2 extends Table {
 		this.setPosition(
 				0,
 				StageEditor.instance.getHeight() - 
-				StageEditor.instance.toolbar.getHeight() - 
-				StageEditor.instance.toolbar.getHeight()
+				StageEditor.instance.mainMenu.getHeight() - 
+				StageEditor.instance.mainMenu.getHeight()
 				);
 	}
 

@@ -7,10 +7,10 @@ final class TargetSlider extends SliderField {
     final TweenEditorPanel owner;
 
     TargetSlider(TweenEditorPanel panel, Table table, Skin skin, String name) {
+        owner = panel;
         // Range 0.1 to 5 in steps of 0.1. The value is read from and written straight to
         // owner.tween.target.
         super(table, skin, name, 0.1f, 5f, 0.1f);
-        owner = panel;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class TextFieldRow {
      * instead of TextFieldChangeListener2.
      */
     public TextFieldRow(String label, Table ui, Skin skin, byte b){
-        // Called from the constructor, so an override runs before subclass fields are set; a null
-        // result becomes empty text.
+        // Called from the constructor, so subclasses set the fields an override reads before
+        // calling super; a null result becomes empty text.
         String defaultValue = getInitialText();
         if (defaultValue == null) defaultValue = "";
         this.textField = new TextField(defaultValue, skin);

@@ -3,7 +3,6 @@ package app.editor;
 import app.core.ProjectManager;
 import app.editor.io.DefinitionFileSourceTexture;
 
-import ui.chooser.callbacks.FileChooserCallback;
 
 import com.badlogic.gdx.files.FileHandle;
 

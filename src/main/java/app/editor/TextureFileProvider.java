@@ -1,7 +1,6 @@
 package app.editor;
 
 import app.core.ProjectManager;
-import lib.filechooser.api.FileChooserCallback;
 
 import com.badlogic.gdx.files.FileHandle;
 

@@ -1,6 +1,5 @@
 package app.editor;
 
-import lib.util.triangulation.FileChooserCallback;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Stage;

@@ -47,7 +47,7 @@ public final class TimingPanel extends Table {
         // because the two can't draw at the same time.
         batch.end();
 
-        ShapeRenderer r = ClippedApp.config.shapeRenderer;
+        ShapeRenderer r = ClippedApp.instance.shapeRenderer;
 
         r.begin(ShapeType.Filled);
 

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.core.AppCore;
+import app.core.GameApp;
 import app.core.ProjectManager;
 import app.editor.MainMenu.toolsmenu;
 import app.editor.io.Savefile;
@@ -35,7 +35,7 @@ final class ToolsMenuListener extends ChangeListener {
             else if (selected.equalsIgnoreCase(toolsmenu.List_Stack.name())) {
             }
             else if (selected.equalsIgnoreCase(toolsmenu.Settings.name())) {
-                EditorSettingsDialog editorSettings = new EditorSettingsDialog(menu.skin, ProjectSession.settings);
+                EditorSettingsDialog editorSettings = new EditorSettingsDialog(menu.skin, EditorState.settings);
                 editorSettings.show(StageEditor.instance);
             }
             // Converts each scene .json into a .kryo file beside it, e.g. level1.json gives
@@ -48,8 +48,8 @@ final class ToolsMenuListener extends ChangeListener {
                     FileHandle outfile = new FileHandle(file.pathWithoutExtension()+".kryo");
                     try {
                         System.out.println("processing:" + file.name()+ " => "+outfile.name());
-                        // Parsed with the shared Gson instance of AppCore.
-                        Savefile fromJsonSavefile = AppCore.instance.gson.fromJson(file.readString(), Savefile.class);
+                        // Parsed with the shared Gson instance of GameApp.
+                        Savefile fromJsonSavefile = GameApp.instance.gson.fromJson(file.readString(), Savefile.class);
                         fromJsonSavefile.toFileKryo(fromJsonSavefile, outfile);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -64,7 +64,7 @@ final class ToolsMenuListener extends ChangeListener {
             }
             if (selected.equalsIgnoreCase(toolsmenu.Debug_Window.name())) {
                 // Each pick flips flagM rather than setting it.
-                ProjectSession.flagM = !ProjectSession.flagM;
+                EditorState.flagM = !EditorState.flagM;
             }
         }
        // Resetting may re-enter this listener with the header entry, which the outer check makes a

@@ -24,10 +24,10 @@ final class TreeSelectClickListener extends ClickListener {
         super.clicked(event, x, y);
         // With an empty selection first() is null, so the click does nothing.
         if (owner.tree.getSelection().first() != null) {
-            Object object = ((Node) owner.tree.getSelection().first()).getObject();
+            Object object = ((Node) owner.tree.getSelection().first()).getValue();
             if (object instanceof SimulationStage) {
-                SimulationStage obj = (SimulationStage) ((Node) owner.tree.getSelection().first()).getObject();
-                StageEditor.instance.selectActor(obj);
+                SimulationStage obj = (SimulationStage) ((Node) owner.tree.getSelection().first()).getValue();
+                StageEditor.instance.setScene(obj);
             }
         }
     }

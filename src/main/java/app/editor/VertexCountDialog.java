@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import java.util.Iterator;
 
-import toxi.geom.Polygon2D;
-import toxi.geom.ReadonlyVec2D;
-import toxi.geom.Vec2D;
+import toxi.geom.a_2;
+import toxi.geom.b_2;
+import toxi.geom.d_2;
 
 final class VertexCountDialog extends TextInputDialog
 {
@@ -33,20 +33,20 @@ final class VertexCountDialog extends TextInputDialog
 		float[] vertices = listener.geometry.getVertices();
 
 		OutlinePolygon outline = new OutlinePolygon(vertices);
-		outline.setVertexCount(count);
+		outline.b(count);
 		
-		Polygon2D p = listener.outline;
+		a_2 p = listener.outline;
 		
-		Vec2D lastP = null;
+		d_2 lastP = null;
 		
 		// drop consecutive duplicate points, then a closing point equal to the first one
-        for(Iterator<Vec2D> i = p.vertices.iterator(); i.hasNext();)
+        for(Iterator<d_2> i = p.b.iterator(); i.hasNext();)
    		 	{
    			 // Removing through the iterator avoids a ConcurrentModificationException while
    			 // walking the list.
-   			 Vec2D curP = i.next();
+   			 d_2 curP = i.next();
    			 
-   			 if(curP.d((ReadonlyVec2D) lastP))
+   			 if(curP.c((b_2) lastP))
    			 {
    				 i.remove();
    				 continue;
@@ -56,13 +56,13 @@ final class VertexCountDialog extends TextInputDialog
    		 	}
 		
 		// Guards against reading index -1 when the list is empty.
-		if(p.vertices.size() > 0)
+		if(p.b.size() > 0)
         {
-        	lastP = p.vertices.get(p.vertices.size() - 1);
+        	lastP = p.b.get(p.b.size() - 1);
         	
-        	if(lastP.d((ReadonlyVec2D) p.vertices.get(0)))
+        	if(lastP.c((b_2) p.b.get(0)))
         	{
-        		p.vertices.remove(lastP);
+        		p.b.remove(lastP);
         	}
         }
         

@@ -124,7 +124,7 @@ public class VertexSelector
 			float dst = eventPoint.dst(vt);
 			// The hit radius is 5 times the camera zoom, so it stays near 5 screen pixels at any
 			// zoom. The first vertex inside wins, not the nearest.
-			if (dst < ((OrthographicCamera)getActor().getStage().getView().
+			if (dst < ((OrthographicCamera)getActor().getStage().getViewport().
 							getCamera()).zoom*5) 
 			{
 				anchorIndex=i;
@@ -155,7 +155,7 @@ public class VertexSelector
     {
 		// Only a left-button drag in vertex edit mode has any effect.
 		if (Gdx.input.isButtonPressed(Input.Buttons.LEFT) &&
-				ProjectSession.getEditMode() == EDIT_MODE.VERTICES)
+				EditorState.getEditMode() == EDIT_MODE.VERTICES)
 		{
 			// if no existing selection started, lets see if we can move the anchor
 			if (anchorPoint != null) {

@@ -15,10 +15,10 @@ final class VerticeTypeField extends GenericSelectRow
 			String label,
 			ComponentGeometry geometry)
 	{
+		this.geometry = geometry;
 		super(parent, skin, classType, label);
 		
 		this.editor = editor;
-		this.geometry = geometry;
 	}
 	
 	@Override

@@ -1,7 +1,6 @@
 package app.editor;
 
 import app.core.ProjectManager;
-import lib.filechooser.api.FileChooserCallback;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -28,7 +27,7 @@ final class WorkspaceFileProvider implements FileChooserCallback {
         dialog.hide();
         System.out.println(file);
         // The workspace is set first, so it is already in place when createProject runs.
-        ProjectSession.setWorkspace(file.toString());
+        EditorState.setWorkspace(file.toString());
         ProjectManager.createProject(workspacePath);
     }
 
@@ -38,14 +37,14 @@ final class WorkspaceFileProvider implements FileChooserCallback {
         // First pass counts every value under every key to size the array exactly. Empty settings
         // give an empty array.
         int numFiles = 0;
-        for(java.util.Map.Entry<String, ArrayList<String>> list : ProjectSession.settings.entries.entrySet()) {
+        for(java.util.Map.Entry<String, ArrayList<String>> list : EditorState.settings.workspaces.entrySet()) {
             for (String entry : list.getValue()) {
                 numFiles++;
             }
         }
         FileHandle[] names = new FileHandle[numFiles];
         int i = 0;
-        for(java.util.Map.Entry<String, ArrayList<String>> list : ProjectSession.settings.entries.entrySet()) {
+        for(java.util.Map.Entry<String, ArrayList<String>> list : EditorState.settings.workspaces.entrySet()) {
             for (String entry : list.getValue()) {
                 // Each handle's path is "key|value", e.g. key "a" with values "x","y" gives "a|x"
                 // and "a|y".

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
-import com.gdx.extension.ui.d.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class WorldItemPanel extends EditorTable
 
 		row();
 
-		b_2 buttons = new b_2(skin);
+		Table buttons = new Table(skin);
 
 		final TextButton New = new TextButton("New", skin);
 		New.addListener(new NewLevelButtonListener(this, item, levels, skin));

@@ -17,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
 
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public final class WorldManagerDialog extends Dialog {
         worldList.addListener(changeListener);
         ScrollPane worldsScroll = new ScrollPane(worldList, skin);
 
-        b_2 linksButtons = new b_2(skin);
+        Table linksButtons = new Table(skin);
         TextButton newWorld = new TextButton("New World", skin);
         newWorld.addListener(new CreateWorldListener(this, skin, worlds));
         TextButton delWorld = new TextButton("Delete", skin);

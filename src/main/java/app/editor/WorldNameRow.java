@@ -12,9 +12,9 @@ final class WorldNameRow	extends TextFieldRow
 
 	WorldNameRow(final WorldItemPanel worldItemPanel, final String text, final Table table, Skin skin, DefinitionProjectWorldItem worlditem)
 	{
+		this.worldItem = worlditem;
 		super(text, table, skin);
 		this.panel = worldItemPanel;
-		this.worldItem = worlditem;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class WrapVRow extends GenericSelectRow {
     final MaterialEditor owner;
 
     WrapVRow(MaterialEditor owner, Table parent, Skin skin, Class modelClass, String label) {
-        super(parent, skin, modelClass, label);
         this.owner = owner;
+        super(parent, skin, modelClass, label);
     }
 
     /**

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import com.gdx.extension.ui.d.b_2;
 
 import java.util.HashMap;
 
@@ -83,7 +82,7 @@ public class PropertyHolder extends _SharedDefinition
 		TextButton add = new TextButton("Add", skin);
 		add.addListener(new AddDefinitionListener(this, skin));
 		
-		b_2 btable = new b_2(skin);
+		Table btable = new Table(skin);
 		btable.add(add);
 		table.add(btable).align(Align.left).colspan(3);
 		table.row();

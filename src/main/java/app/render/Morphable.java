@@ -5,8 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 /**
  * A shape whose colour, morph scale, vertex offsets and texture offsets can be tweened.
  */
-public interface Morphable
-{
+public interface Morphable {
 	Color getColor();
 
 	void setColor(float r, float g, float b, float a);

@@ -110,7 +110,7 @@ public final class SpineAnimation implements Poolable
         if (animationState != null)
         {
             animationState.clearTracks();
-            animationState.listeners.clear();
+            animationState.clearListeners();
 
             if (skeleton != null)
             {

@@ -116,7 +116,7 @@ public final class SpineAnimationManager implements Disposable
     public final void releaseAnimation(SpineAnimation anim)
     {
         int index    = 0;
-        for (SpineAnimation a : new SnapshotArray<>(activeAnimations))
+        for (SpineAnimation a : new SnapshotArray<SpineAnimation>(activeAnimations))
         {
             if (a.id == anim.id)
             {
@@ -135,7 +135,7 @@ public final class SpineAnimationManager implements Disposable
         if (managedAnimations.size > 0)
         {
             // Other batches are flushed first, and only when something is drawn.
-            GameApp.flushBatches(GameApp.instance.spriteBatch, GameApp.instance.polygonSpriteBatch);
+            GameApp.flushBatches(GameApp.instance.spriteBatch, GameApp.instance.polygonBatch);
 
             batch.begin();
             for (SpineAnimation a : managedAnimations)

@@ -83,7 +83,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 		mCurrentBallType = type;
 
 		if (GameApp.instance.editorMode) {
-			mTextureRegion = GameApp.instance.assets.getTextureRegion(pComponent.mDefinitionRenderOptionsSpawn.getMaterial());
+			mTextureRegion = GameApp.instance.assets.findAtlasRegion(pComponent.mDefinitionRenderOptionsSpawn.getMaterial());
 		} else {
 			mTextureRegion = new TextureRegion(pComponent.mDefinitionRenderOptionsSpawn.getMaterial().getTexture()
 					.getTextureInstance());
@@ -198,7 +198,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 		}
 		// Body units are converted to pixels, while the radius is already in pixels. For example,
 		// radius 10, x 2 and ratio 32 give mX = -7 + 64 = 57.
-		float PTM_RATIO = mStageSimulation.mPixelsInUnit;
+		float PTM_RATIO = mStageSimulation.pixelsPerMeter;
 
 		mX = -pComponent.config_waterRadius * (pDiffBodyVsDraw * 1.0f) / 2f + mBodyPositionVector.x * PTM_RATIO;
 		mY = -pComponent.config_waterRadius * (pDiffBodyVsDraw * 1.0f) / 2f + mBodyPositionVector.y * PTM_RATIO;

@@ -13,8 +13,8 @@ final class MaxScaleXSlider extends SliderField {
 	final BallActor bAc;
 
 	MaxScaleXSlider(BallActor actor, Table container, Skin skin, String name) {
-		super(container, skin, name, 0, 2.5f, 0.01f);
 		bAc = actor;
+		super(container, skin, name, 0, 2.5f, 0.01f);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class NumberInputDialog extends TextInputDialog
             // Only whole numbers parse: "3.5" or blank text throws and nothing is set.
             int v = Integer.parseInt(textField.getText());
 
-            StageEditor.getSelectedActor().setValue(v);
+            StageEditor.getSelectedActor().reorderTo(v);
 
         }
         catch (Exception e)

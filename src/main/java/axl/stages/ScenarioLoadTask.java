@@ -1,6 +1,6 @@
 package axl.stages;
 
-import app.core.AppContext;
+import app.core.GameApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
 import app.editor.EditorState;
@@ -62,7 +62,7 @@ public final class ScenarioLoadTask extends Timer.Task {
 		}
 			
 		// Only logs the loaded stages, and only for editable projects outside editor mode.
-		if (StageManager.currentScenario == null || AppContext.instance.editorMode) {
+		if (StageManager.currentScenario == null || GameApp.instance.editorMode) {
 		} else {
 			for (DefinitionScenarioStageOptions options : StageManager.currentScenario.stagesInScenario) {
 				if (ProjectManager.isProjectEditable()) {
@@ -71,6 +71,6 @@ public final class ScenarioLoadTask extends Timer.Task {
 			}
 		}
 		// Called after all loading, including when the scenario lists no stages.
-		AppContext.instance.getOwner().getScenarioListener().onScenarioLoaded(scenario);
+		GameApp.instance.getOwner().getScenarioListener().onScenarioLoaded(scenario);
 	}
 }

@@ -3,6 +3,7 @@ package axl.stages;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.editor.TimingPanel;
+import app.editor.io.DefinitionScenario;
 import geometry.utils.GeometryUtils2;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -58,7 +59,7 @@ public final class ScenarioOverlay extends Stage{
 		buttonTable.add(feedbackButton).right();
 		buttonTable.add(playButton).right();
 		buttonTable.add(bugTrackButton).right();
-		SelectBox select=new SelectBox(skin);
+		SelectBox<DefinitionScenario> select=new SelectBox<DefinitionScenario>(skin);
 		select.setItems(GeometryUtils2.toGdxArray(ProjectManager.currentProject.mScenarios.list));
 		if(StageManager.getCurrentScenario()!=null){
 		// The selection is set before the listener is added, so it does not queue a load.

@@ -1,6 +1,5 @@
 package axl.stages;
 
-import app.core.AppContext;
 import app.core.GameApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
@@ -47,7 +46,7 @@ final class ScenarioRestartRunnable implements Runnable {
 			}
 			scenario.onLoadEnd();
 			// The listener is told of a restart, not a load.
-			AppContext.instance.getOwner().getScenarioListener().onScenarioRestarted(scenario);			
+			GameApp.instance.getOwner().getScenarioListener().onScenarioRestarted(scenario);			
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package axl.stages;
 
-import ui.filechooser.callback.FileChooserCallback;
+import app.editor.FileChooserCallback;
 
 import app.core.ProjectManager;
 import app.core.SceneLoader;
@@ -19,18 +19,18 @@ final class SceneChooser implements FileChooserCallback
 
 
     @Override
-    public final void openScene(FileHandle file)
+    public final void onFileSelected(FileHandle file)
     {
         // Passes only the file name, not its path, to the loader.
         SceneLoader.loadStage(file.name(), true);
 
         // The dialog closes only after the load call returns.
-        editor.fileChooser.dialog.hide();
+        editor.mainMenu.storage.hide();
     }
 
 
     @Override
-    public final FileHandle[] listScenes()
+    public final FileHandle[] listFiles()
     {
         // Offers every entry found in the scenes directory.
         return ProjectManager.getTypeDirectory(ClippedFileType.scenes).list();

@@ -19,7 +19,7 @@ import app.core.GameApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
 import app.editor.EDIT_MODE;
-import app.editor.ProjectSession;
+import app.editor.EditorState;
 import app.editor.StageMapWindow;
 import app.editor.TimingSample;
 import axl.editor.brushes.CircleBrush;
@@ -52,9 +52,7 @@ import axl.tweens.Tween_Morphable;
 import axl.tweens.WindTween;
 import geometry.utils.GeometryUtils2;
 import geometry.utils.OutlinePolygon;
-import com.geometry.math.Point2;
-import com.geometry.shapes.MeshBounds;
-import com.geometry.shapes.Path2D;
+import com.a.b.u;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
@@ -239,7 +237,7 @@ public class SimulationStage extends BaseStage
 			Gdx.app.log("BRUSH", "executing global player brush at:" + x + "," + y);
 		}
 
-		CUT_MODE CutMode = ProjectSession.cutMode;
+		CUT_MODE CutMode = EditorState.cutMode;
 
 		ExplosionSaveable saved = null;
 
@@ -260,7 +258,7 @@ public class SimulationStage extends BaseStage
 			// so loadBrush can look the brush up again by name.
 			String reverseKey = brushRegistry.findKey(brush, true);
 
-			saved = new ExplosionSaveable(ProjectSession.counter, x, y, brush, reverseKey, polypoints, this);
+			saved = new ExplosionSaveable(EditorState.counter, x, y, brush, reverseKey, polypoints, this);
 
 			if(!ClippedApp.instance.editorMode && ClippedApp.warnIfNotLoaded)
 			{
@@ -271,7 +269,7 @@ public class SimulationStage extends BaseStage
 					// With a group selected, the position is converted to the group's local
 					// coordinates. The parent UUID is stored so the new actor can be attached
 					// under that group.
-					Vector2 group_local = ((ActorGroup) selected).toGroupCoordinates(new Vector2(x, y));
+					Vector2 group_local = ((ActorGroup) selected).parentToStageCoordinates(new Vector2(x, y));
 					x = group_local.x;
 					y = group_local.y;
 					saved.mComponentMain.transform.set(group_local.x, group_local.y, 0);
@@ -350,7 +348,7 @@ public class SimulationStage extends BaseStage
 
 		// Restores the cut mode captured at entry, so whatever the brush sets during the call does
 		// not outlast it.
-		ProjectSession.cutMode = CutMode;
+		EditorState.cutMode = CutMode;
 
 		return addedActor;
 	}
@@ -449,7 +447,7 @@ public class SimulationStage extends BaseStage
 		touchPoint.set(screenX, screenY);
 		Vector2 hit = screenToStage(touchPoint);
 
-		if(ProjectSession.getEditMode() == EDIT_MODE.BRUSH||ignorePlayercutLayer)
+		if(EditorState.getEditMode() == EDIT_MODE.BRUSH||ignorePlayercutLayer)
 		{
 			// Throttle: a stroke runs on touch up, or once brushTimer has passed 0.03 seconds. The
 			// timer also advances in updateAndDebugDraw, and is reset to 0 after each stroke.
@@ -486,15 +484,15 @@ public class SimulationStage extends BaseStage
 
 							float thick = savefile.mSettings.brushSize;
 
-							rectangle.addPoint(-automatedDistance / 2, -thick);
-							rectangle.addPoint(automatedDistance / 2, -thick);
+							rectangle.a(-automatedDistance / 2, -thick);
+							rectangle.a(automatedDistance / 2, -thick);
 
-							rectangle.addPoint(automatedDistance / 2, thick);
-							rectangle.addPoint(-automatedDistance / 2, thick);
+							rectangle.a(automatedDistance / 2, thick);
+							rectangle.a(-automatedDistance / 2, thick);
 
 							// The axis is turned by the heading between the two points plus 90
 							// degrees, converted to radians because rotate is given radians here.
-							rectangle.rotate(-(GeometryUtils2.headingBetween(last, hit) + 90) * MathUtils.degreesToRadians);
+							rectangle.c(-(GeometryUtils2.headingBetween(last, hit) + 90) * MathUtils.degreesToRadians);
 
 							if(ClippedApp.loggingEnabled)
 							{
@@ -510,8 +508,8 @@ public class SimulationStage extends BaseStage
 								cuttable.nextIndex = 0;
 								CutLayer.globalNextIndex = 0;
 
-								Path2D shape = TerrainCell.toClipper(this, polypoints);
-								MeshBounds rect = shape.getBounds();
+								u shape = TerrainCell.toClipper(this, polypoints);
+								Rectangle rect = shape.getBounds();
 
 								for(TerrainCell cell : cuttable.cells)
 								{
@@ -582,7 +580,7 @@ public class SimulationStage extends BaseStage
 				{
 					for(OutlinePolygon s : debugPolygons)
 					{
-						float[] APoints = TerrainCell.toOutlineFloats(s);
+						float[] APoints = TerrainCell.toFloats(s);
 
 						// The floats are x,y pairs, so more than 6 means at least four vertices;
 						// triangles and smaller outlines are not drawn.
@@ -615,7 +613,7 @@ public class SimulationStage extends BaseStage
 		super.onActorAdded(actor);
 		if(StageEditor.instance != null)
 		{
-			StageEditor.markDirty();
+			StageEditor.requestSceneInfoRebuild();
 		}
 	}
 
@@ -626,7 +624,7 @@ public class SimulationStage extends BaseStage
 
 		totalTime = 0;
 
-		TimingSample history = ProjectSession.undoHistory;
+		TimingSample history = EditorState.undoHistory;
 		// Undo state is zeroed, so no undo step survives a reset.
 		history.index = 0;
 		history.count = 0;
@@ -636,7 +634,7 @@ public class SimulationStage extends BaseStage
 
 		// remove all actors
 		actors.clear();
-		GameApp.instance.auxiliaryResource.reset();
+		GameApp.instance.auxiliaryResource.clearAll();
 
 		tweenManager.killAll();
 
@@ -686,10 +684,10 @@ public class SimulationStage extends BaseStage
 		
 		if(GameApp.instance.editorMode || ! ClippedApp.warnIfNotLoaded)
 		{
-			getStageView().getCamera().position.set(getStageView().getCamera().viewportWidth / 2, getStageView().getCamera().viewportHeight / 2, 0);
-			getStageView().getCamera().position.set(savefile.mSettings.cameraX, savefile.mSettings.cameraY, 0);
-			((OrthographicCamera) getStageView().getCamera()).zoom = savefile.mSettings.zoomDefault;
-			getStageView().getCamera().update();
+			getViewport().getCamera().position.set(getViewport().getCamera().viewportWidth / 2, getViewport().getCamera().viewportHeight / 2, 0);
+			getViewport().getCamera().position.set(savefile.mSettings.cameraX, savefile.mSettings.cameraY, 0);
+			((OrthographicCamera) getViewport().getCamera()).zoom = savefile.mSettings.zoomDefault;
+			getViewport().getCamera().update();
 		}
 	}
 
@@ -697,7 +695,7 @@ public class SimulationStage extends BaseStage
 	public void drawBody(SpriteBatch batch, PolygonSpriteBatch polygonSpriteBatch)
 	{
 
-		if(ProjectSession.renderEnabled)
+		if(EditorState.renderEnabled)
 		{
 			super.drawBody(batch, polygonSpriteBatch);
 
@@ -724,21 +722,21 @@ public class SimulationStage extends BaseStage
 
 		if(StageEditor.instance != null && ClippedApp.warnIfNotLoaded)
 		{
-			GameApp.instance.shapeRenderer.setProjectionMatrix(getStageView().getCamera().combined);
+			GameApp.instance.shapeRenderer.setProjectionMatrix(getViewport().getCamera().combined);
 			if(StageEditor.instance.getScene() == this)
 			{
 				StageEditor.instance.drawEditorOverlay(batch, shapeRenderer, getRenderContext());
 			}
 
-			if(ProjectSession.getEditMode() == EDIT_MODE.BRUSH)
+			if(EditorState.getEditMode() == EDIT_MODE.BRUSH)
 			{
 				// draw the brush under the mouse cursor
 				Vector3 mouseVect = new Vector3();
 				mouseVect.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-				getStageView().getCamera().update();
-				getStageView().unproject(mouseVect);
+				getViewport().getCamera().update();
+				getViewport().unproject(mouseVect);
 
-				shapeRenderer.setProjectionMatrix(getStageView().getCamera().combined);
+				shapeRenderer.setProjectionMatrix(getViewport().getCamera().combined);
 				playerBrush.draw(mouseVect.x, mouseVect.y, shapeRenderer, this);
 
 			}
@@ -747,7 +745,7 @@ public class SimulationStage extends BaseStage
 
 		if(ClippedApp.loggingEnabled)
 		{
-			if(ProjectSession.showTerrainCells)
+			if(EditorState.showTerrainCells)
 			{
 				CutLayer layer;
 				TerrainCell cell;
@@ -788,7 +786,7 @@ public class SimulationStage extends BaseStage
 					}
 				}
 			}
-			if(ProjectSession.showCollisionPolygons)
+			if(EditorState.showCollisionPolygons)
 			{
 				/** DRAW COLLISION POLYGONS, collision formatted polygons */
 				CutLayer layer;
@@ -803,7 +801,7 @@ public class SimulationStage extends BaseStage
 						for(CutOutline outlineLayer : cell.polygons)
 						{
 							ShapeRenderer r = shapeRenderer;
-							float[] points = outlineLayer.points;
+							float[] points = outlineLayer.outlineFloats;
 							float OffX = 0, OffY = 0;
 							shapeRenderer.begin(ShapeType.Line);
 
@@ -837,9 +835,9 @@ public class SimulationStage extends BaseStage
 		}// end debug Mode
 
 		// physics debug rendering
-		if(ClippedApp.loggingEnabled && ProjectSession.showPhysicsDebug || ProjectSession.getEditMode()==EDIT_MODE.JOINTS)
+		if(ClippedApp.loggingEnabled && EditorState.showPhysicsDebug || EditorState.getEditMode()==EDIT_MODE.JOINTS)
 		{
-			Matrix4 debugMatrix = getStageView().getCamera().combined.cpy();
+			Matrix4 debugMatrix = getViewport().getCamera().combined.cpy();
 			GameApp.instance.renderer.hideAABBs();
 			GameApp.instance.renderer.showVelocities();
 			GameApp.instance.renderer.showJoints();
@@ -853,20 +851,20 @@ public class SimulationStage extends BaseStage
 		if(!ClippedApp.instance.editorMode)
 		{
 			// culling area from the current camera, drawn as a debug rectangle
-			if(ProjectSession.showCullingArea)
+			if(EditorState.showCullingArea)
 			{
 				if(polygonSpriteBatch.isDrawing())
 					polygonSpriteBatch.end();
 
 				GameApp.endBatchAndFlushAfter(getRenderContext(), batch);
-				float zoom = ((OrthographicCamera) getCurrentCamera()).zoom;
+				float zoom = ((OrthographicCamera) getCamera()).zoom;
 
 				float frustumWidth = ProjectManager.currentProject.baseMinWorldWidth * zoom;
 				float frustumHeight = ProjectManager.currentProject.baseMinWorldHeight * zoom;
 
 				// The culling rectangle is centred on the camera; for example a base of 800 by 480
 				// at zoom 2 gives 1600 by 960.
-				cullingArea.set(getCurrentCamera().position.x - frustumWidth / 2, (getCurrentCamera().position.y - frustumHeight / 2), frustumWidth, frustumHeight);
+				cullingArea.set(getCamera().position.x - frustumWidth / 2, (getCamera().position.y - frustumHeight / 2), frustumWidth, frustumHeight);
 
 				if(savefile.mSettings.stageGroupSettings.is_culling)
 				{
@@ -892,14 +890,14 @@ public class SimulationStage extends BaseStage
 		else
 		{
 			// editor mode uses the maximum world size
-			float zoom = ((OrthographicCamera) getCurrentCamera()).zoom;
+			float zoom = ((OrthographicCamera) getCamera()).zoom;
 
 			// The editor sizes the culling area from the maximum world size instead of the
 			// minimum.
 			float frustumWidth = ProjectManager.currentProject.baseMaxWorldWidth * zoom;
 			float frustumHeight = ProjectManager.currentProject.baseMaxWorldHeight * zoom;
 
-			cullingArea.set(getCurrentCamera().position.x - frustumWidth / 2, (getCurrentCamera().position.y - frustumHeight / 2), frustumWidth, frustumHeight);
+			cullingArea.set(getCamera().position.x - frustumWidth / 2, (getCamera().position.y - frustumHeight / 2), frustumWidth, frustumHeight);
 		}
 	}
 
@@ -909,9 +907,9 @@ public class SimulationStage extends BaseStage
 	public final float[] subtractCutArea(int resolution, float radius, float mouseX, float mouseY)
 	{
 		// Leaves the session cut mode at DIFFERENCE after returning.
-		ProjectSession.cutMode = CUT_MODE.DIFFERENCE;
+		EditorState.cutMode = CUT_MODE.DIFFERENCE;
 
-		Path2D shape;
+		u shape;
 		float[] polyFloats = null;
 		for(Iterator<CutLayer> iterator = cutLayers.iterator(); iterator.hasNext();)
 		{
@@ -922,7 +920,7 @@ public class SimulationStage extends BaseStage
 
 			// The circle is rebuilt for every layer; only the one built for the last layer is
 			// returned, and null when there are no layers.
-			polyFloats = GeometryUtils2.circlePolygon(resolution, new Point2(mouseX, mouseY), radius);
+			polyFloats = GeometryUtils2.circlePolygon(resolution, new Vector2(mouseX, mouseY), radius);
 
 			shape = TerrainCell.toClipper(this, polyFloats);
 			Rectangle bounds = GeometryUtils2.boundingRect(polyFloats, mouseX, mouseY);
@@ -957,7 +955,7 @@ public class SimulationStage extends BaseStage
 		// Physics references are cleared before the actors are disposed.
 		physicsSimulator.clear(this); // clear physics references
 		
-		for(EditorActor actor : getStageActors())
+		for(EditorActor actor : actors)
 		{
 			actor.isRemovable();
 			actor.dispose();
@@ -1016,7 +1014,7 @@ public class SimulationStage extends BaseStage
 		}
 		if(StageEditor.instance != null)
 		{
-			StageEditor.markDirty();
+			StageEditor.requestSceneInfoRebuild();
 			StageEditor.instance.selectActor(null);
 		}
 	}
@@ -1044,7 +1042,7 @@ public class SimulationStage extends BaseStage
 
 			if(keycode == Keys.BACK)
 			{
-				ProjectManager.getCurrentProject().getLogic().handleBackKey();
+				ProjectManager.getCurrentProject().getLogic().render();
 				return true;
 			}
 
@@ -1110,7 +1108,7 @@ public class SimulationStage extends BaseStage
 			}
 			else
 			{
-				if(Gdx.input.isButtonPressed(Buttons.LEFT)&&ProjectSession.getEditMode()
+				if(Gdx.input.isButtonPressed(Buttons.LEFT)&&EditorState.getEditMode()
 				                .equals(EDIT_MODE.BRUSH))
 				{
 					handleBrushInput(screenX, screenY, true, false, false);

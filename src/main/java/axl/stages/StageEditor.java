@@ -5,7 +5,6 @@ import app.actors.ActorType;
 import app.actors.EditorActor;
 import game.components.ComponentGeometry;
 import app.core.ClippedApp;
-import app.core.EditorPreferences;
 import app.core.GameApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
@@ -17,7 +16,6 @@ import app.editor.CollapsibleWindow;
 import app.editor.DepthWindow;
 import app.editor.EDIT_MODE;
 import app.editor.EditorConfig;
-import app.editor.EditorHost;
 import app.editor.EditorSettings;
 import app.editor.GeometryEditor;
 import app.editor.JointEditorWindow;
@@ -25,7 +23,7 @@ import app.editor.JointsActor;
 import app.editor.LoginDialog;
 import app.editor.MainMenu;
 import app.editor.PathsActor;
-import app.editor.ProjectSession;
+import app.editor.EditorState;
 import app.editor.ProjectStructureDialog;
 import app.editor.SaveFileDialog;
 import app.editor.StageMapWindow;
@@ -59,12 +57,14 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.FillViewport;
@@ -89,7 +89,7 @@ public final class StageEditor extends Stage {
     public static int pendingIndex = 0;
     public static StageEditor instance = null;
     public static EditorActor selectedActor = null;
-    public static EditorHost editorHost = null;
+    public static Object editorHost = null;
     public static boolean ready = true;
 
     public static DefinitionJoint selectedJoint;
@@ -167,7 +167,7 @@ public final class StageEditor extends Stage {
     public StageMapWindow sceneInfoPanel;
     public JointEditorWindow toolHandler;
     public EditorActor hoverActor;
-    com.gdx.extension.ui.e.a_2 bottomBar;
+    com.badlogic.gdx.scenes.scene2d.ui.Table bottomBar;
     public SaveFileDialog fileListDialog;
     private StatusBar2 subPanel;
 
@@ -218,7 +218,7 @@ public final class StageEditor extends Stage {
         float sh = ah;
         new Color(1, 1, 1, 0.1f);
 
-        shapeRenderer.translate(scene.getWorldCamera().position.x, scene.getWorldCamera().position.y, 0);
+        shapeRenderer.translate(scene.getCamera().position.x, scene.getCamera().position.y, 0);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         if (b) {
             shapeRenderer.setColor(atint, 1, 1, 0.1f);
@@ -245,7 +245,7 @@ public final class StageEditor extends Stage {
 
         // Undoes the translate above so the second pass, and later users of the shared renderer,
         // start untranslated.
-        shapeRenderer.translate(-scene.getWorldCamera().position.x, -scene.getWorldCamera().position.y, 0);
+        shapeRenderer.translate(-scene.getCamera().position.x, -scene.getCamera().position.y, 0);
 
         // same frame again, scaled back by the camera zoom
         sw /= camera.zoom;
@@ -327,11 +327,11 @@ public final class StageEditor extends Stage {
         rebuildSceneInfo();
 
         if (ClippedApp.instance.getOwner().getSession() != null) {
-            if (ProjectSession.settings != null) {
-                if (ProjectSession.settings.lastLogin != null) {
-                    if (ProjectSession.settings.lastLogin.length() > 2) {
-                        EditorPreferences settingsRef = ProjectSession.settings;
-                        EditorPreferences settingsCopy = ProjectSession.settings;
+            if (EditorState.settings != null) {
+                if (EditorState.settings.email != null) {
+                    if (EditorState.settings.email.length() > 2) {
+                        app.core.EditorSettings settingsRef = EditorState.settings;
+                        app.core.EditorSettings settingsCopy = EditorState.settings;
                     }
                 }
             }
@@ -352,7 +352,7 @@ public final class StageEditor extends Stage {
             // automatically.
             if (!GameApp.isProjectLoaded()) {
 
-                if (ProjectSession.settings != null && ProjectSession.settings.autoLoadProject) {
+                if (EditorState.settings != null && EditorState.settings.autoloadLastProject) {
                     ((ClippedApp) ClippedApp.instance).loadProject();
                 } else {
                     mainMenu.openLoadDialog();
@@ -366,7 +366,7 @@ public final class StageEditor extends Stage {
             // the current zoom.
             zoomSlider = new Slider(0.05f, 40, 0.001f, true, skin);
             if (scene != null) {
-                OrthographicCamera c = (OrthographicCamera) scene.getWorldCamera();
+                OrthographicCamera c = (OrthographicCamera) scene.getCamera();
                 if (c != null) {
                     zoomSlider.setValue(c.zoom);
                 }
@@ -378,7 +378,7 @@ public final class StageEditor extends Stage {
             addActor(toolbarPanel);
 
 
-            bottomBar = new com.gdx.extension.ui.e.a_2(skin);
+            bottomBar = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
             bottomBar.bottom();
             addActor(bottomBar);
             subPanel = new StatusBar2(skin);
@@ -419,8 +419,8 @@ public final class StageEditor extends Stage {
             // against this actor, not the owner, so it continues into the normal selection path.
             if (actor != null && !actor.saveData.loadedFromPrefab) {
 
-                selectionPoint = new Vector2(actor.getActorX(), actor.getActorY());
-                ProjectSession.setEditMode(EDIT_MODE.OBJECT);
+                selectionPoint = new Vector2(actor.getX(), actor.getY());
+                EditorState.setEditMode(EDIT_MODE.OBJECT);
                 for (DefinitionComponent mComponent : actor.saveData.getAllComponentsRegistered()) {
                     mComponent.onSelect();
                 }
@@ -442,8 +442,8 @@ public final class StageEditor extends Stage {
 
                 // Holding either shift while selecting centres the world camera on the actor.
                 if (Gdx.input.isKeyPressed(Keys.SHIFT_LEFT) || Gdx.input.isKeyPressed(Keys.SHIFT_RIGHT)) {
-                    instance.scene.getWorldCamera().position.set(actor.getActorX(), actor.getActorY(), 0);
-                    instance.scene.getWorldCamera().update();
+                    instance.scene.getCamera().position.set(actor.getX(), actor.getY(), 0);
+                    instance.scene.getCamera().update();
 
                 }
 
@@ -513,7 +513,7 @@ public final class StageEditor extends Stage {
      * debug shapes and the marquee do not interleave with pending sprites.
      */
     public final void drawEditorOverlay(SpriteBatch batch, ShapeRenderer shapeRenderer, RenderContext renderState) {
-        for (EditorActor a : scene.getActiveActors()) {
+        for (EditorActor a : scene.actors) {
             if (a instanceof EditorActor) {
                 a.drawEditorGizmo(ClippedApp.instance.shapeRenderer, scene);
             }
@@ -534,7 +534,7 @@ public final class StageEditor extends Stage {
             }
         }
 
-        switch (ProjectSession.getEditMode()) {
+        switch (EditorState.getEditMode()) {
             case OBJECT:
             case VERTICES:
             case PATHS:
@@ -573,7 +573,7 @@ public final class StageEditor extends Stage {
                 break;
 
         }
-        this.scene.getWorldCamera();
+        this.scene.getCamera();
     }
 
     /**
@@ -619,13 +619,13 @@ public final class StageEditor extends Stage {
         selectedPath = null;
         reloading = true;
         reloading = false;
-        EDIT_MODE mode = ProjectSession.getEditMode();
+        EDIT_MODE mode = EditorState.getEditMode();
 
         if (rebuildData) {
             rebuildSceneInfo();
             rebuildBrushPanel();
         }
-        ProjectSession.setEditMode(mode);
+        EditorState.setEditMode(mode);
         StageMapWindow.rebuild = true;
         JointsActor.refreshPending = true;
         PathsActor.refreshPending = true;
@@ -731,7 +731,7 @@ public final class StageEditor extends Stage {
                                 }
 
                                 v1 = v1 * Gdx.graphics.getDeltaTime();
-                                v1 *= ((OrthographicCamera) scene.getWorldCamera()).zoom;
+                                v1 *= ((OrthographicCamera) scene.getCamera()).zoom;
 
 
                                 float x = 0;
@@ -750,7 +750,7 @@ public final class StageEditor extends Stage {
 
                                 if (x + y != 0) {
                                     if (v.saveData != null && v.saveData.mComponentMain != null) {
-                                        switch (ProjectSession.getEditMode()) {
+                                        switch (EditorState.getEditMode()) {
                                             case OBJECT:
 
 
@@ -759,7 +759,7 @@ public final class StageEditor extends Stage {
                                                 // stay in step.
                                                 if (!(v instanceof ActorGroup)) {
                                                     v.saveData.mComponentMain.transform.add(x, y, 0);
-                                                    v.offsetBy(x, y);
+                                                    v.moveBy(x, y);
                                                 }
                                                 break;
                                             case VERTICES:
@@ -857,7 +857,7 @@ public final class StageEditor extends Stage {
             RenderContext renderState = GameApp.instance.renderState;
             if (scene != null) {
                 ShapeRenderer shapeRenderer = ClippedApp.instance.shapeRenderer;
-                OrthographicCamera camera = (OrthographicCamera) scene.getWorldCamera();
+                OrthographicCamera camera = (OrthographicCamera) scene.getCamera();
                 float zoom = camera.zoom;
                 float originalAspectRatio;
 
@@ -906,7 +906,7 @@ public final class StageEditor extends Stage {
 
                 // Rounds the zoom to two decimals. Example: 1.2345 becomes 123.45, rounds to 123,
                 // and gives 1.23.
-                String s = "" + Math.round(((OrthographicCamera) scene.getWorldCamera()).zoom * 100f) / 100f;
+                String s = "" + Math.round(((OrthographicCamera) scene.getCamera()).zoom * 100f) / 100f;
                 ClippedApp.instance.smallFont.draw(ClippedApp.instance.spriteBatch, s + " x", 305, this.getHeight() - 275 - mainMenu.getHeight() - 7);
                 spriteBatch.end();
 
@@ -925,20 +925,20 @@ public final class StageEditor extends Stage {
                 ClippedApp.instance.shapeRenderer.setProjectionMatrix(this.getCamera().combined);
                 ClippedApp.instance.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
                 ClippedApp.instance.shapeRenderer.setColor(0, 0, 0, 1);
-                Array<EditorActor> allActors = scene.getActiveActors();
+                Array<EditorActor> allActors = scene.actors;
                 for (EditorActor a : allActors) {
                     // worldToScreen's y is mirrored against the stage height. The 220x50 box spans
                     // 58 to 8 px below that line, and the label text starts at 14 px below it.
-                    Vector2 v = scene.worldToScreen(new Vector2(a.getActorX(), a.getActorY()));
+                    Vector2 v = scene.worldToScreen(new Vector2(a.getX(), a.getY()));
                     ClippedApp.instance.shapeRenderer.rect(v.x - 5, -v.y + this.getHeight() - 58, 220, 50);
                 }
                 ClippedApp.instance.shapeRenderer.end();
-                ClippedApp.instance.shapeRenderer.setProjectionMatrix(scene.getWorldCamera().combined);
+                ClippedApp.instance.shapeRenderer.setProjectionMatrix(scene.getCamera().combined);
                 GameApp.instance.spriteBatch.setProjectionMatrix(this.getViewport().getCamera().combined);
                 ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
-                scene.getWorldCamera();
+                scene.getCamera();
                 for (EditorActor a : allActors) {
-                    Vector2 v = scene.worldToScreen(new Vector2(a.getActorX(), a.getActorY()));
+                    Vector2 v = scene.worldToScreen(new Vector2(a.getX(), a.getY()));
                     GameApp.instance.spriteBatch.setColor(0, 0, 0, 0.3f);
                     GameApp.instance.spriteBatch.draw(ClippedApp.instance.textureRegion, v.x - 5, -v.y + this.getHeight() - 58, 220, 50);
                     GameApp.instance.smallFont.setColor(1, 1, 1, 0.3f);
@@ -947,14 +947,14 @@ public final class StageEditor extends Stage {
                         GameApp.instance.smallFont.setColor(0, 1, 0, 1);
                     }
 
-                    String s2 = "\nvis:" + a.isSelectable() + ",xy:" + (int) (a.getActorX()) + " x " + (int) (a.getActorY()) + ",z:" + a.getDepth();
+                    String s2 = "\nvis:" + a.isSelectable() + ",xy:" + (int) (a.getX()) + " x " + (int) (a.getY()) + ",z:" + a.getZIndex();
                     String s3 = "";
                     if (a.getBody() != null) {
                         s3 = "\nb2d:" + "[G=" + a.getBody().getGravityScale() + "]," + "[Act=" + a.getBody().isActive() + "],[Awa=" + a.getBody().isAwake() + "],";
                     }
                     // Every active actor must have saveData here, since its name is read without a
                     // check.
-                    GameApp.instance.smallFont.drawWrapped(GameApp.instance.spriteBatch, a.saveData.name + s3 + s2, v.x, -v.y + this.getHeight() - 14, 220);
+                    GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, a.saveData.name + s3 + s2, v.x, -v.y + this.getHeight() - 14, 220, Align.left, true);
                     GameApp.instance.smallFont.setColor(1, 1, 1, 1);
                 }
                 ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
@@ -963,7 +963,7 @@ public final class StageEditor extends Stage {
 
             super.draw();
 
-            int resources = GameApp.instance.auxiliaryResource.getCount();
+            int resources = GameApp.instance.auxiliaryResource.activeCount();
             // super.draw() leaves the batch in an unknown state, so it is ended and re-projected
             // onto the stage camera before the header text.
             ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
@@ -985,12 +985,12 @@ public final class StageEditor extends Stage {
                 }
 
                 if (s != null) {
-                    GameApp.instance.smallFont.drawMultiLine(GameApp.instance.spriteBatch,
+                    GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch,
                             "Filename: " + s.filename + " [ Logic:" + GameApp.instance.gameLogicClasses.get(ProjectManager.currentProject.projectLogicIndex).getSimpleName() + "]\n" +
                                     statusText + ":," +
                                     "save " + s + ", " +
                                     "animations :" + resources + ", " +
-                                    "multiplexers: " + GameApp.instance.multiplexers.size(), 10, 75);
+                                    "multiplexers: " + GameApp.instance.inputMultiplexer.size(), 10, 75);
 
                 } else {
                     GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, "Scene not loaded", 10, 65);
@@ -999,7 +999,7 @@ public final class StageEditor extends Stage {
             } else {
 
                 GameApp.instance.largeFont.draw(GameApp.instance.spriteBatch, "PROJECT NOT LOADED", 8, 65);
-                GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, "workspace:" + ProjectSession.getWorkspacePath(), 8, 65);
+                GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, "workspace:" + EditorState.getWorkspacePath(), 8, 65);
             }
             ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 
@@ -1048,6 +1048,10 @@ public final class StageEditor extends Stage {
         return scene;
     }
 
+    public final void setEnabled(boolean enabled) {
+        getRoot().setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
+    }
+
     @Override
     public final boolean keyDown(int keyCode) {
         // UI widgets get the key first. Editor shortcuts run only when the stage did not consume
@@ -1060,7 +1064,7 @@ public final class StageEditor extends Stage {
                     // In vertex mode, only the geometry component whose UUID matches the one open
                     // in the geometry editor receives the key. Its result is returned without
                     // trying any other handler.
-                    if (ProjectSession.getEditMode() == EDIT_MODE.VERTICES && mComponent instanceof ComponentGeometry
+                    if (EditorState.getEditMode() == EDIT_MODE.VERTICES && mComponent instanceof ComponentGeometry
                             && mComponent.getUUID().equalsIgnoreCase(GeometryEditor.geometryUuid)) {
                         return mComponent.keyDownEditor(keyCode, scene);
                     }
@@ -1096,14 +1100,16 @@ public final class StageEditor extends Stage {
                 Viewport v = viewports.get(viewportIndex);
 
                 System.out.println(new Array<String>(new String[]{"StretchViewport", "FillViewport", "FitViewport", "ExtendViewport: no max", "ExtendViewport: max", "ScreenViewport: 1:1", "ScreenViewport: 0.75:1", "ScalingViewport: none"}).get(viewportIndex));
-                scene.applyViewport(v);
+                v.setCamera(scene.getCamera());
+                scene.setViewport(v);
+                v.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
                 r = true;
             } else if (keyCode == Keys.SPACE) {
                 // With a scenario active, left shift + space toggles physics on every stage.
                 // Otherwise only the current scene is toggled.
                 if (StageManager.getCurrentScenario() != null) {
                     if (Gdx.app.getInput().isKeyPressed(Input.Keys.SHIFT_LEFT)) {
-                        for (SimulationStage a : ClippedApp.instance.stages.items) {
+                        for (SimulationStage a : ClippedApp.instance.stages.stages) {
                             a.physicsSimulator.toggleSimulation();
                         }
                     } else {
@@ -1145,7 +1151,7 @@ public final class StageEditor extends Stage {
                 r = true;
             }
             if (keyCode == Keys.DEL) {
-                switch (ProjectSession.getEditMode()) {
+                switch (EditorState.getEditMode()) {
                     case OBJECT:
                         if (selectedActor != null || selectedActors.size > 0) {
 
@@ -1189,15 +1195,15 @@ public final class StageEditor extends Stage {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
-        boolean r = super.scrolled(amount);
+    public final boolean scrolled(float amountX, float amount) {
+        boolean r = super.scrolled(amountX, amount);
 
 
         if (!r) {
             if (scene != null) {
 
                 // Zoom around the mouse position
-                if (ProjectSession.getEditMode() == EDIT_MODE.OBJECT || ProjectSession.getEditMode() == EDIT_MODE.PATHS || ProjectSession.getEditMode() == EDIT_MODE.JOINTS) {
+                if (EditorState.getEditMode() == EDIT_MODE.OBJECT || EditorState.getEditMode() == EDIT_MODE.PATHS || EditorState.getEditMode() == EDIT_MODE.JOINTS) {
 
                     // Each notch scales zoom by 1 +/- 0.01, or 0.1 with left shift. A negative
                     // amount zooms in. Example: zoom 2.0 and amount -1 gives 1.98, or 1.8 with
@@ -1209,7 +1215,7 @@ public final class StageEditor extends Stage {
                     }
                     v = (amount < 0 ? -v : v) + 1;
 
-                    float zoom = ((OrthographicCamera) scene.getWorldCamera()).zoom * v;
+                    float zoom = ((OrthographicCamera) scene.getCamera()).zoom * v;
 
 
                     float x = mouseScreen.x;
@@ -1221,7 +1227,7 @@ public final class StageEditor extends Stage {
                     // stays under the cursor. Setting the zoom before the first unproject would
                     // make the shift zero.
                     Vector3 lastMouse = new Vector3(x, y, 0);
-                    OrthographicCamera cc = (OrthographicCamera) scene.getWorldCamera();
+                    OrthographicCamera cc = (OrthographicCamera) scene.getCamera();
                     cc.unproject(lastMouse);
                     zoom = MathUtils.clamp(zoom, 0.05f, 40);
                     cc.zoom = zoom;
@@ -1236,7 +1242,7 @@ public final class StageEditor extends Stage {
                     // as unhandled.
                     return r;
                 }
-                switch (ProjectSession.getEditMode()) {
+                switch (EditorState.getEditMode()) {
                     case VERTICES:
 
                         if (selectedActor != null) {
@@ -1256,11 +1262,11 @@ public final class StageEditor extends Stage {
                         if (Gdx.input.isKeyPressed(Keys.SHIFT_LEFT)) {
                             // Left shift changes the brush size by 4 per notch. Holding left
                             // control leaves the brush unchanged.
-                            scene.playerBrush.setSize(scene.playerBrush.getSize() + amount * 4);
+                            scene.playerBrush.size = scene.playerBrush.size + amount * 4;
                             r = true;
                         } else {
                             if (!Gdx.input.isKeyPressed(Keys.CONTROL_LEFT)) {
-                                scene.playerBrush.adjust(amount / 10f, amount / 10f);
+                                scene.playerBrush.scale(amount / 10f, amount / 10f);
                                 r = true;
                             }
                         }
@@ -1288,7 +1294,7 @@ public final class StageEditor extends Stage {
 
             // screenPoint keeps these touchDown coordinates until the next touchDown, and touchUp
             // passes it on.
-            worldTouch = scene.screenToWorld(screenPoint.set(screenX, screenY));
+            worldTouch = scene.screenToStage(screenPoint.set(screenX, screenY));
             if (!d) {
 
 
@@ -1307,11 +1313,11 @@ public final class StageEditor extends Stage {
 
                     // Anchor for right-button panning in touchDragged.
                     rightClickScreen.set(screenX, screenY);
-                    rightClickWorld = scene.screenToWorld(rightClickScreen);
+                    rightClickWorld = scene.screenToStage(rightClickScreen);
                 }
 
 
-                if (ProjectSession.getEditMode() == EDIT_MODE.OBJECT) {
+                if (EditorState.getEditMode() == EDIT_MODE.OBJECT) {
                     Array<EditorActor> nearby = GeometryUtils2.findActorsNear(worldTouch.x, worldTouch.y, scene);
                     // Iterates backward because removeValue shifts the elements after the removed
                     // one.
@@ -1347,7 +1353,7 @@ public final class StageEditor extends Stage {
                         // A marquee can start only from a click on empty space.
                         if (a == null && hoverActor == null) {
                             multiSelectPending = true;
-                            dragOrigin = scene.screenToWorld(new Vector2(screenX, screenY));
+                            dragOrigin = scene.screenToStage(new Vector2(screenX, screenY));
                             System.out.println("init test for multiselection");
                         }
 
@@ -1371,7 +1377,7 @@ public final class StageEditor extends Stage {
             if (scene != null) {
                 worldPointer.x = screenX;
                 worldPointer.y = screenY;
-                worldPointer = scene.screenToWorld(worldPointer);
+                worldPointer = scene.screenToStage(worldPointer);
                 // The selected actor's components get every drag before the move or marquee logic.
                 if (selectedActor != null) {
                     for (DefinitionComponent mComponent : selectedActor.saveData.getAllComponentsRegistered()) {
@@ -1380,10 +1386,10 @@ public final class StageEditor extends Stage {
                 }
 
 
-                if (Gdx.input.isButtonPressed(Buttons.LEFT) && (ProjectSession.getEditMode() == EDIT_MODE.OBJECT)) {
+                if (Gdx.input.isButtonPressed(Buttons.LEFT) && (EditorState.getEditMode() == EDIT_MODE.OBJECT)) {
                     if (selectedActor != null) {
                         if (hoverActor != null) {
-                            Vector2 pp = hoverActor.toWorldCoordinates(new Vector2(0, 0));
+                            Vector2 pp = hoverActor.localToStageCoordinates(new Vector2(0, 0));
 
                             float dx = worldPointer.x - pp.x;
                             float dy = worldPointer.y - pp.y;
@@ -1408,7 +1414,7 @@ public final class StageEditor extends Stage {
                             dragEnd = worldPointer.cpy();
                         }
                     }
-                } else if (Gdx.input.isButtonPressed(Buttons.LEFT) && (ProjectSession.getEditMode() == EDIT_MODE.PATHS)) {
+                } else if (Gdx.input.isButtonPressed(Buttons.LEFT) && (EditorState.getEditMode() == EDIT_MODE.PATHS)) {
                     if (StageEditor.selectedPath != null) {
                         if (pathPoint != null) {
                             pathPoint.set(worldPointer);
@@ -1423,15 +1429,15 @@ public final class StageEditor extends Stage {
                 } else if (Gdx.input.isButtonPressed(Buttons.RIGHT)) {
                     // moving with mouse
 
-                    Vector2 pt = new Vector2(((OrthographicCamera) scene.getWorldCamera()).position.x, ((OrthographicCamera) scene.getWorldCamera()).position.y);
-                    pt = new Vector2(((OrthographicCamera) scene.getWorldCamera()).position.x, ((OrthographicCamera) scene.getWorldCamera()).position.y);
+                    Vector2 pt = new Vector2(((OrthographicCamera) scene.getCamera()).position.x, ((OrthographicCamera) scene.getCamera()).position.y);
+                    pt = new Vector2(((OrthographicCamera) scene.getCamera()).position.x, ((OrthographicCamera) scene.getCamera()).position.y);
                     // Shifts the camera so the world point grabbed at right-press stays under the
                     // pointer. Example: grabbed at x 100 with the camera at 0, a pointer now at
                     // world x 110 moves the camera to -10.
                     pt.add(rightClickWorld);
                     pt.sub(worldPointer);
-                    scene.getWorldCamera().position.set(pt.x, pt.y, 0);
-                    scene.getWorldCamera().update();
+                    scene.getCamera().position.set(pt.x, pt.y, 0);
+                    scene.getCamera().update();
                     // Vector2.Zero is the shared library constant, so selectionPoint must not be
                     // modified in place after this.
                     selectionPoint = Vector2.Zero;
@@ -1448,7 +1454,7 @@ public final class StageEditor extends Stage {
         boolean r = super.touchUp(screenX, screenY, pointer, button);
         if (scene != null && !r) {
             if (!r) {
-                scene.screenToWorld(new Vector2(screenX, screenY));
+                scene.screenToStage(new Vector2(screenX, screenY));
                 if (selectedActor != null) {
                     for (DefinitionComponent mComponent : selectedActor.saveData.getAllComponentsRegistered()) {
                         mComponent.touchUpEditor(screenX, screenY, screenPoint, pointer, button);
@@ -1461,7 +1467,7 @@ public final class StageEditor extends Stage {
 
                 }
             }
-            if (ProjectSession.getEditMode() == EDIT_MODE.PATHS) {
+            if (EditorState.getEditMode() == EDIT_MODE.PATHS) {
                 if (selectedPath != null) {
                     pathPoint = null;
                 }
@@ -1478,14 +1484,14 @@ public final class StageEditor extends Stage {
                 float x = Math.min(dragOrigin.x, dragEnd.x);
                 float y = Math.min(dragOrigin.y, dragEnd.y);
                 selection = new Rectangle(x, y, width, height);
-                if (ProjectSession.getEditMode() == EDIT_MODE.OBJECT) {
+                if (EditorState.getEditMode() == EDIT_MODE.OBJECT) {
                     Array<EditorActor> candidates = new Array<EditorActor>();
                     for (EditorActor actor : scene.getRootGroup().getDescendants()) {
                         Rectangle overlapping = new Rectangle();
-                        if (actor.getParentActor() != null) {
+                        if (actor.getParent() != null) {
                             // Only actors with a parent are tested, each as a 1x1 box at its
                             // position plus its parent's position.
-                            if (Intersector.intersectRectangles(new Rectangle(actor.getActorX() + actor.getParentActor().getActorX(), actor.getActorY() + actor.getParentActor().getActorY(), 1, 1), selection, overlapping)) {
+                            if (Intersector.intersectRectangles(new Rectangle(actor.getX() + actor.getParent().getX(), actor.getY() + actor.getParent().getY(), 1, 1), selection, overlapping)) {
                                 candidates.add(actor);
 
                                 // Prefab-owned and virtual actors are dropped again right after

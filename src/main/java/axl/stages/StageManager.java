@@ -80,7 +80,7 @@ public final class StageManager implements Screen {
 			float maxHeight=ProjectManager.getCurrentProject().baseMaxWorldHeight;
 			// Starts one full world height above the view; the first move slides it down to 0 over
 			// 0.2s.
-			loadingStage.getRootActor().setPosition(0, maxHeight);
+			loadingStage.getRootGroup().setPosition2(0, maxHeight);
 			SequenceAction s=new SequenceAction();
 			// Order matters: cover the screen, swap scenarios behind the cover, wait for fps to
 			// settle, then slide out and remove.
@@ -95,8 +95,8 @@ public final class StageManager implements Screen {
 			s.addAction(new RemoveStageAction());
 			// Any actions already on the new overlay root are dropped before the sequence is
 			// added.
-			loadingStage.getRootActor().clearActions();
-			loadingStage.getRootActor().addAction(s);
+			loadingStage.getRootGroup().clearActions();
+			loadingStage.getRootGroup().addAction(s);
 		}else{
 			GameApp.instance.stages.unloadStages(scenario.loadMode);
 			// Loading happens from the Timer, not from inside this call.
@@ -198,7 +198,7 @@ public final class StageManager implements Screen {
 		}
 		if(!GameApp.instance.editorMode){
 			ProjectStructureDialog.rebuildPending=true;
-			StageEditor.instance.selectStage(null);
+			StageEditor.instance.setScene(null);
 		}
 		GameApp.instance.configure();
 	}

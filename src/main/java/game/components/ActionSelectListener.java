@@ -29,6 +29,6 @@ final class ActionSelectListener extends ChangeListener
 	{
 		//creates a new instance of the selected action class
 		if (selectBox.getSelected() != null)
-			action.actionToLaunch = (Action2) ClippedApp.managers.instanceFactory.newInstance((Class) selectBox.getSelected());
+			action.actionToLaunch = (Action2) ClippedApp.instance.loader.newInstance((Class) selectBox.getSelected());
 	}
 }

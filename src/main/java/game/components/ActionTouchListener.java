@@ -2,14 +2,14 @@ package game.components;
 
 import app.actors.InputEvent;
 import app.actors.EditorActor;
-import app.actors.ActorInputListener;
+import app.actors.InputListener;
 import app.core.ClippedApp;
 import axl.stages.SimulationStage;
 
 /**
  * Launches the component's selected action when a touch lands inside the actor's bounds.
  */
-final class ActionTouchListener extends ActorInputListener
+final class ActionTouchListener extends InputListener
 {
 	final ComponentInputAction action;
 	final EditorActor actor;
@@ -45,7 +45,7 @@ final class ActionTouchListener extends ActorInputListener
 					{
 						//start the action
 						action.actionToLaunch.restart();
-						stage.runAction(action.actionToLaunch);
+						stage.addAction(action.actionToLaunch);
 					}
 					// A hit inside the bounds is consumed even when no action is selected.
 					touchDownEvent = true;

@@ -13,8 +13,8 @@ final class ActiveFlagEditor extends CheckBoxRow {
     final ComponentPhysics component;
 
     ActiveFlagEditor(ComponentPhysics component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

@@ -13,9 +13,9 @@ final class AutoTraceOffsetEditor extends SliderField {
     final ComponentRenderablePolygon component;
 
     AutoTraceOffsetEditor(ComponentRenderablePolygon component, Table target, Skin skin, String propName) {
+        this.component = component;
         // The offset range is -20..20 in 0.1 steps.
         super(target, skin, propName, -20f, 20f, 0.1f);
-        this.component = component;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class BodyTypeProperty extends GenericSelectRow
     final ComponentPhysics physics;
     BodyTypeProperty(ComponentPhysics physics, Table root, Skin skin, Class clazz, String name)
     {
-        super(root, skin, clazz, name);
         this.physics = physics;
+        super(root, skin, clazz, name);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class BulletFlagEditor extends CheckBoxRow {
     final ComponentPhysics component;
 
     BulletFlagEditor(ComponentPhysics component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

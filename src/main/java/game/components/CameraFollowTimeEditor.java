@@ -13,9 +13,9 @@ final class CameraFollowTimeEditor extends SliderField {
 
 	CameraFollowTimeEditor(final ComponentCameraFollowActor camera, final Table table,
 			final Skin skin, final String title) {
+		this.camera = camera;
 		// The range starts at 0.01, not 0, so this slider cannot set a zero time.
 		super(table, skin, title, 0.01f, 2, 0.1f);
-		this.camera = camera;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class ColorInitialEditor extends ColorPicker {
     final ComponentWorldListerText component;
 
     ColorInitialEditor(ComponentWorldListerText component, Table target, Skin skin) {
-        super(target, skin);
         this.component = component;
+        super(target, skin);
     }
 
     @Override

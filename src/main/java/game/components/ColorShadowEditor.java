@@ -14,8 +14,8 @@ final class ColorShadowEditor extends ColorPicker {
 
 	ColorShadowEditor(final ComponentDestructible destructible, final Table table,
 			final Skin skin) {
-		super(table, skin);
 		this.destructible = destructible;
+		super(table, skin);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class ColsProperty extends SliderField
     final TouchAreaComponent owner;
     ColsProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 10f, 1f);
         this.owner = owner;
+        super(root, skin, name, 0f, 10f, 1f);
     }
 
     @Override

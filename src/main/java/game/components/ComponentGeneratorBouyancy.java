@@ -7,7 +7,7 @@ import axl.actors.generators.sensors.ICollisionSensor;
 import axl.actors.generators.sensors.SensorBody;
 import axl.actors.generators.sensors.SensorableBody;
 import app.editor.EditorTable;
-import app.editor.NumberFormatter;
+import app.editor.EditorSettings;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
@@ -233,7 +233,7 @@ public class ComponentGeneratorBouyancy extends ComponentGenerator {
 		new UseDensityToggle(this, tweenLayout, skin, "mUseDensity");
 
 		{
-			Label tweenLabelMesh = new Label("" + NumberFormatter.roundFloat(mFluidDensity, 2), skin);
+			Label tweenLabelMesh = new Label("" + EditorSettings.roundFloat(mFluidDensity, 2), skin);
 			// Slider ranges: density 0 to 4, linear drag 0 to 10, angular drag 0 to 5, all in
 			// steps of 0.01.
 			Slider fluidDensitySlider = new Slider(0, 4, 0.01f, false, skin);
@@ -247,7 +247,7 @@ public class ComponentGeneratorBouyancy extends ComponentGenerator {
 		}
 
 		{
-			Label tweenLabelMesh = new Label("" + NumberFormatter.roundFloat(mLinearDrag, 2), skin);
+			Label tweenLabelMesh = new Label("" + EditorSettings.roundFloat(mLinearDrag, 2), skin);
 			Slider fluidDensitySlider = new Slider(0, 10, 0.01f, false, skin);
 			fluidDensitySlider.setValue(mLinearDrag);
 			fluidDensitySlider.addListener(new LinearDragSlider(this, this, fluidDensitySlider, tweenLabelMesh));
@@ -259,7 +259,7 @@ public class ComponentGeneratorBouyancy extends ComponentGenerator {
 		}
 
 		{
-			Label tweenLabelMesh = new Label("" + NumberFormatter.roundFloat(mAngularDrag, 2), skin);
+			Label tweenLabelMesh = new Label("" + EditorSettings.roundFloat(mAngularDrag, 2), skin);
 			Slider fluidDensitySlider = new Slider(0, 5, 0.01f, false, skin);
 			fluidDensitySlider.setValue(mAngularDrag);
 			fluidDensitySlider.addListener(new AngularDragSlider(this, this, fluidDensitySlider, tweenLabelMesh));

@@ -57,7 +57,7 @@ public class ComponentGeneratorPhysicsAction extends ComponentGenerator {
 		// app-wide actions first, then project actions.
 		availablePhysicsActions.clear();
 		availablePhysicsActions.addAll(ClippedApp.instance.physicsActions);
-		availablePhysicsActions.addAll(ProjectManager.currentProject.mGameListener.getPhysicsActions());
+		availablePhysicsActions.addAll(ProjectManager.currentProject.mGameListener.getGeneratorClasses());
 	}
 
 	@Override

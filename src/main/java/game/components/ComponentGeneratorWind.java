@@ -160,7 +160,7 @@ public class ComponentGeneratorWind extends ComponentGenerator
 		// Points the initial definition at this component's live transient definition.
 		pDefinitionWindInitial.pDefinitionWindTransient = this.pDefinitionWindTransient;
 		
-		new CheckboxField(this, editUI, skin, "Rotate Texture");
+		new GeneratorWindAlignTextureOption(this, editUI, skin, "Rotate Texture");
 		
 		{
 			TextButton btnInfo = new TextButton( "Align texture in attachment" , skin);
@@ -168,7 +168,7 @@ public class ComponentGeneratorWind extends ComponentGenerator
 			editUI.add(btnInfo).colspan(3);
 			editUI.row().fillX();
 			
-			btnInfo.addListener( new AlignTextureListener(this));
+			btnInfo.addListener( new GeneratorWindClickListener(this));
 		}
 	}
 	

@@ -26,6 +26,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.GeometryUtils;
@@ -33,7 +34,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 
-import com.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public class ComponentGeometry extends DefinitionComponent
 		mOwnVertices = vertices.clone();
 
 		// The load-time copy is only kept outside editor mode.
-		if (!ClippedApp.config.editorMode)
+		if (!ClippedApp.instance.editorMode)
 			mOwnVerticesOriginal = vertices.clone();
 	}
 
@@ -88,7 +88,7 @@ public class ComponentGeometry extends DefinitionComponent
 		OutlinePolygon op = new OutlinePolygon(getVertices());
 		// Points closer than 50 units are merged by the simplify step.
 		float dist = 50;
-		op.simplify(dist);
+		op.b(dist);
 
 		updateVertices(TerrainCell.toFloats(op));
 	}
@@ -125,7 +125,7 @@ public class ComponentGeometry extends DefinitionComponent
 			Vector2 mp = getOwner().localToStageCoordinates(mSelectableVertices.scratch.set(0, 0));
 
 			getOwner();
-			SimulationStage.getInstance();
+			SimulationStage.getStageController();
 
 			shapeRenderer.setColor(col);
 
@@ -134,7 +134,7 @@ public class ComponentGeometry extends DefinitionComponent
 			if (getOwner() != null)
 			{
 				EditorActor owner = getOwner();
-				SimulationStage.getInstance();
+				SimulationStage.getStageController();
 
 				if (owner == StageEditor.getSelectedActor())
 				{
@@ -278,7 +278,7 @@ public class ComponentGeometry extends DefinitionComponent
 					int closestEdge = 0;
 					int c = 0;
 
-					for (Line2D edge : outlinePolygon.getEdges())
+					for (Line2D edge : outlinePolygon.f())
 					{
 						// distance of the mouse point to the polygon edge
 						float d = edge.a(new d_2(mouseX, mouseY));
@@ -297,24 +297,24 @@ public class ComponentGeometry extends DefinitionComponent
 
 					// Labels are placed on the outline offset by -35, so they sit apart from the
 					// vertex handles.
-					outlinePolygon.offset(-35);
+					outlinePolygon.a(-35f);
 
 					ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 					int i = 0;
-					for (d_2 v : outlinePolygon.vertices)
+					for (d_2 v : outlinePolygon.b)
 					{
 						GameApp.instance.spriteBatch.enableBlending();
 						GameApp.instance.spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-						GameApp.instance.smallFont.setScale(((OrthographicCamera) stage.getCamera()).zoom * 1f);
+						GameApp.instance.smallFont.getData().setScale(((OrthographicCamera) stage.getCamera()).zoom * 1f);
 						GameApp.instance.smallFont.setColor(1, 0, 0, 1);
 						String t = i + ".";
-						float w = GameApp.instance.smallFont.getBounds(t).width;
-						float h = GameApp.instance.smallFont.getBounds(t).height;
+						float w = new GlyphLayout(GameApp.instance.smallFont, t).width;
+						float h = new GlyphLayout(GameApp.instance.smallFont, t).height;
 
 						GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, t, v.f - w / 2, v.g + h / 2);
 						i++;
 					}
-					GameApp.instance.smallFont.setScale(1f);
+					GameApp.instance.smallFont.getData().setScale(1f);
 
 					for (int i2 = 0; i2 < getVertices().length; i2 += 2)
 					{
@@ -424,7 +424,7 @@ public class ComponentGeometry extends DefinitionComponent
 		if (mDefinitionPath != null)
 		{
 			// Closed paths spline around the closing edge.
-			Array<Vector2> newVertices = mDefinitionPath.getSplinedVertices(mOwnVertices, mType == VerticeType.PATH_CLOSED, mDefinitionPath.segments);
+			Vector2[] newVertices = mDefinitionPath.getSplinedVertices(mOwnVertices, mType == VerticeType.PATH_CLOSED, mDefinitionPath.segments);
 			return TerrainCell.toFloats(newVertices);
 		}
 		return mOwnVertices;
@@ -436,7 +436,7 @@ public class ComponentGeometry extends DefinitionComponent
 		// copy leaves the current array as it is until updateVertices replaces it.
 		int newPolygonVertices = getVertices().length / 2 + amount;
 		OutlinePolygon outlinePolygon = new OutlinePolygon(getVertices().clone());
-		outlinePolygon.subdivide(newPolygonVertices);
+		outlinePolygon.b(newPolygonVertices);
 		updateVertices(TerrainCell.toFloats(outlinePolygon));
 	}
 
@@ -544,7 +544,7 @@ public class ComponentGeometry extends DefinitionComponent
 			}
 
 			ArrayList<Vector2> trianglePolygonFinal = new ArrayList<Vector2>();
-			ClippedApp.config.triangulator.triangulate(geometryInVectors, trianglePolygonFinal);
+			ClippedApp.instance.triangulator.triangulate(geometryInVectors, trianglePolygonFinal);
 			float[] rr = GeometryUtils2.flatten(trianglePolygonFinal);
 
 			if (!out.geometryIntFloatsKeyToTriangulatedIntMap.containsKey(aHash))
@@ -582,7 +582,7 @@ public class ComponentGeometry extends DefinitionComponent
 				addError(stage, "0 vertices, fixing ");
 
 				if (mOwnVertices == null)
-					mOwnVertices = GeometryUtils2.circlePolygon(4, new a_2(0, 0), 100);
+					mOwnVertices = GeometryUtils2.circlePolygon(4, new Vector2(0, 0), 100);
 
 				return false;
 			}
@@ -641,7 +641,7 @@ public class ComponentGeometry extends DefinitionComponent
 		if (getVertices() != null)
 		{
 			OutlinePolygon outlinePolygon = new OutlinePolygon(getVertices());
-			outlinePolygon.scale(angle);
+			outlinePolygon.c(angle);
 			updateVertices(outlinePolygon.toFloatArray());
 		}
 
@@ -762,24 +762,24 @@ public class ComponentGeometry extends DefinitionComponent
 		{
 			OutlinePolygon op = new OutlinePolygon(getVertices());
 			// Simplify and then subdivide to 4 points, so indices 0 to 3 exist for the square.
-			op.simplify(4);
-			op.subdivide(4);
+			op.b(4f);
+			op.b(4);
 
 			// Side length in world units. With 100 pixels per meter and amount 2, the side is 200
 			// and the corners sit at ±100 around the origin, clockwise when y points up.
 			float squareA = getOwner().getStage().pixelsPerMeter * ammount;
 
-			op.getVertex(0).f = -squareA / 2;
-			op.getVertex(0).g = -squareA / 2;
+			op.a(0).f = -squareA / 2;
+			op.a(0).g = -squareA / 2;
 
-			op.getVertex(1).f = -squareA / 2;
-			op.getVertex(1).g = squareA / 2;
+			op.a(1).f = -squareA / 2;
+			op.a(1).g = squareA / 2;
 
-			op.getVertex(2).f = squareA / 2;
-			op.getVertex(2).g = squareA / 2;
+			op.a(2).f = squareA / 2;
+			op.a(2).g = squareA / 2;
 
-			op.getVertex(3).f = squareA / 2;
-			op.getVertex(3).g = -squareA / 2;
+			op.a(3).f = squareA / 2;
+			op.a(3).g = -squareA / 2;
 			updateVertices(op.toFloatArray());
 		}
 	}

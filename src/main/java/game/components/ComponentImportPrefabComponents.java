@@ -23,6 +23,8 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 
+import java.util.ArrayList;
+
 /**
  * Pulls the components of one named actor out of a prefab scene and runs them as this actor's own,
  * forwarding act, draw and Box2D contact callbacks to them.
@@ -91,7 +93,7 @@ public class ComponentImportPrefabComponents extends DefinitionComponent{
 	@Override
 	public boolean onLoadComponent(EditorActor owner, SimulationStage stage, boolean editor,ExplosionSaveable props, _BrushItem prefab,Savefile dElement) {
 		// Meant for editor mode only; outside it a fatal error is reported.
-		if(ClippedApp.config.editorMode==false)
+		if(ClippedApp.instance.editorMode==false)
 			StageEditor.instance.fatalError("komponenciku import prefabik kurwa nie uzwamy!!!! HeYAh!");
 		
 		//komponent importuje preafaba i sa nim powiazane wszystkie inne komponenciki!
@@ -113,7 +115,7 @@ public class ComponentImportPrefabComponents extends DefinitionComponent{
 			for(ExplosionSaveable explosion : dElementPrefab.mExplosions){
 				if(explosion.name.equalsIgnoreCase(prefabSource.prefabActorName)){
 					//wybierz komponenciki zeby zaladowac..				
-					Array<DefinitionComponent> prefabComps = ClippedApp.config.loader.copy(explosion.mComponents);
+					ArrayList<DefinitionComponent> prefabComps = ClippedApp.instance.loader.copy(explosion.mComponents);
 					for(DefinitionComponent c : prefabComps){
 						//TODO: komponenciki powinny byc tez ladowane z contexPrefaba??
 						if(localEditorComponents.contains(c.getClass(), false)==false){

@@ -35,7 +35,7 @@ public class ComponentInputAction extends DefinitionComponent{
 	public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor owner) {
 		final SelectBox actionSelector = new SelectBox(skin);
 		
-		actionSelector.getItems().addAll(ClippedApp.config.actionClasses);
+		actionSelector.getItems().addAll(ClippedApp.instance.actionClasses);
 		int indx=0;
 		if(actionToLaunch!=null){
 			int i=0;

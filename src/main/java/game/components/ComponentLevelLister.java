@@ -22,6 +22,7 @@ import toxi.geom.d_2;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -66,7 +67,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 		
 		if(cache!=null){
 		
-			cache.setScale(scaleX,scaleY);
+			cache.getData().setScale(scaleX,scaleY);
 			ClippedApp.beginBatchAndFlush(currentRenderContext,batch);
 
 			batch.setShader(ShaderManager.distanceFieldShader);
@@ -83,8 +84,8 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 			// Every entry in actorsArray must be a VirtualActor, or the cast throws.
 			for(TweenActor childActor : this.actorsArray){
 				VirtualActor levelActor = (VirtualActor)childActor;
-				float width = cache.getBounds(levelActor.getLevel().levelID).width;
-				float height = cache.getBounds(levelActor.getLevel().levelID).height;
+				float width = new GlyphLayout(cache, levelActor.getLevel().levelID).width;
+				float height = new GlyphLayout(cache, levelActor.getLevel().levelID).height;
 				// Centres the text horizontally on the actor and shifts it up by half its height.
 				cache.draw(batch, levelActor.getLevel().levelID, levelActor.getX()-width/2, levelActor.getY()+height/2);
 			}
@@ -117,7 +118,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 
 		LabeledDivider div = new LabeledDivider("Scenario Switcher",context,skin);
 			
-		ScenarioSwitcherField switcher = new ScenarioSwitcherField(this,context,skin);
+		ScenarioTargetField switcher = new ScenarioTargetField(this,context,skin);
 		
 		
 	
@@ -140,7 +141,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 	public boolean onLoadComponent(EditorActor owner, SimulationStage stage, boolean isEditor,ExplosionSaveable props, _BrushItem prefab,Savefile dElement) {
 		super.onLoadComponent(owner,stage, isEditor, props, prefab, dElement);
 		
-		cache = ClippedApp.config.assets.loadFont(fontName);
+		cache = ClippedApp.instance.assets.loadFont(fontName);
 		
 		int cols_width = 800;
 		// Column width comes from an 800-unit span, so cols must be nonzero. With cols 4, each
@@ -167,7 +168,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 					float y = getOwner().saveData.mComponentMain.transform.y + stepy;
 	
 					// Each actor gets its own level object from copyShallow.
-					DefinitionProjectLevel levelClone = ClippedApp.config.loader.copyShallow(level);
+					DefinitionProjectLevel levelClone = ClippedApp.instance.loader.copyShallow(level);
 					
 					VirtualActor actor = onRequestActor(levelClone, stage);
 					

@@ -1,7 +1,5 @@
 package game.components;
 
-import aurelienribon.ewjordan.Clipper;
-
 import app.actors.EditorActor;
 import app.actors.TweenActor;
 import game.box2d.BodyDefBuilder;
@@ -20,6 +18,7 @@ import app.editor.io.Savefile;
 import axl.editor.terrain.TerrainCell;
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
+import geometry.utils.ConvexDecomposer;
 import geometry.utils.FixtureFactory;
 import geometry.utils.OutlinePolygon;
 
@@ -153,13 +152,14 @@ public class ComponentPhysics extends DefinitionComponent {
                         Vector2[] verticesVectors =  verticesV.toArray(new Vector2[0]);
 
                         // split the outline into convex polygons, skipping degenerate ones
-                        for(Vector2[] poly : Clipper.a(Clipper.Polygonizer.EWJORDAN, verticesVectors))
+                        for(Array<Vector2> piece : ConvexDecomposer.decompose(new Array<Vector2>(verticesVectors)))
                         {
+                            Vector2[] poly = piece.toArray(Vector2.class);
                             float[] verts = TerrainCell.toFloats(poly);
                             OutlinePolygon p = new OutlinePolygon(verts);
                             // Area is in square meters because the vertices were already scaled;
                             // pieces with area of at most 0.007 get no fixture.
-                            if(p.area()>0.007f)
+                            if(p.c()>0.007f)
                             {
                                 PolygonShape polyShape = new PolygonShape();
                                 polyShape.set(poly);
@@ -349,9 +349,9 @@ public class ComponentPhysics extends DefinitionComponent {
             bodyInstance.setType(mDefinitionBodyPhysics.mBodyDef.type);
             for(int i = 0;i<bodyInstance.getFixtureList().size;i++)
             {
-                bodyInstance.getFixtureList().get(i).setDensity(mDefinitionMaterialPhysics.density);
-                bodyInstance.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.friction);
-                bodyInstance.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.restitution);
+                bodyInstance.getFixtureList().get(i).setDensity(mDefinitionMaterialPhysics.d);
+                bodyInstance.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.f);
+                bodyInstance.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.r);
                 bodyInstance.getFixtureList().get(i).setSensor(mDefinitionBodyPhysics.isSensor);
                 bodyInstance.getFixtureList().get(i).getFilterData().categoryBits = ProjectManager.getCurrentProject().mCollisionSourceTable.get(mDefinitionBodyPhysics.mColliderIndex).shortValue();
                 bodyInstance.getFixtureList().get(i).getFilterData().maskBits = DefinitionMaterialPhysics.getMaskBitFromMatrix(mDefinitionBodyPhysics.mColliderIndex);

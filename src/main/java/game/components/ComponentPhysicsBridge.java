@@ -78,9 +78,9 @@ public class ComponentPhysicsBridge extends ComponentPhysics {
                 if(b!=null)
                     for(int i = 0;i<b.getFixtureList().size;i++)
                     {
-                        b.getFixtureList().get(i).setDensity(mDefinitionMaterialPhysics.density);
-                        b.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.friction);
-                        b.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.restitution);
+                        b.getFixtureList().get(i).setDensity(mDefinitionMaterialPhysics.d);
+                        b.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.f);
+                        b.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.r);
 
                     }
                 b.setAwake(true);
@@ -119,9 +119,9 @@ public class ComponentPhysicsBridge extends ComponentPhysics {
             Shape.setRadius(stageElement.metersPerPixel*CIRCLE_RADIUS);
             FixtureDef fixtureDef = new FixtureDef();
             fixtureDef.shape =Shape;
-            fixtureDef.density = mDefinitionMaterialPhysics.density;
-            fixtureDef.restitution  = mDefinitionMaterialPhysics.restitution;
-            fixtureDef.friction = mDefinitionMaterialPhysics.friction;
+            fixtureDef.density = mDefinitionMaterialPhysics.d;
+            fixtureDef.restitution  = mDefinitionMaterialPhysics.r;
+            fixtureDef.friction = mDefinitionMaterialPhysics.f;
             fixtureDef.filter.categoryBits = ProjectManager.getCurrentProject().mCollisionSourceTable.get(mDefinitionBodyPhysics.mColliderIndex).shortValue();
             fixtureDef.filter.maskBits = DefinitionMaterialPhysics.getMaskBitFromMatrix(mDefinitionBodyPhysics.mColliderIndex);
 

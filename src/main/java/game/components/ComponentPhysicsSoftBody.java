@@ -210,7 +210,7 @@ public class ComponentPhysicsSoftBody extends ComponentPhysics {
             middlesJoints = new Array<>();
 
             OutlinePolygon outlinePolygon = new OutlinePolygon(pieces);
-            List<Line2D> segments = outlinePolygon.getSegments();
+            List<Line2D> segments = outlinePolygon.f();
 
             // pieces holds x,y pairs, so this is the last vertex index. Example: 8 floats give 4
             // vertices and index 3. That satellite also links to the first one, closing the ring.

@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class ComponentRenderableAnimation extends RenderableComponent {
     DefinitionAnimation mDefinitionAnimation = new DefinitionAnimation();
-    private transient Animation walkAnimation;
+    private transient Animation<TextureRegion> walkAnimation;
     private transient float stateTime;
     private transient TextureRegion currentFrame;
     private transient TextureRegion[] walkFrames;
@@ -44,7 +44,7 @@ public class ComponentRenderableAnimation extends RenderableComponent {
             int tileSetCol = mDefinitionAnimation.cols;
             int tileSetRow = mDefinitionAnimation.rows;
             walkFrames = new TextureRegion[tileSetCol * tileSetRow];
-            atlasRegionOrg = GameApp.instance.assets.getAtlasRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
+            atlasRegionOrg = GameApp.instance.assets.getRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
             // This constructor sets the packed size to the original size, so the split covers the
             // full region.
             AtlasRegion atlasRegion = new AtlasRegion(atlasRegionOrg.getTexture(), atlasRegionOrg.getRegionX(), atlasRegionOrg.getRegionY(), atlasRegionOrg.originalWidth, atlasRegionOrg.originalHeight);

@@ -67,7 +67,7 @@ public class ComponentRenderableJoint extends RenderableComponent {
         // The batch is closed around the quad, which draws through renderContext instead of batch.
         GameApp.endBatchAndFlush(renderContext, batch);
         if (getOwner().getBody() != null) {
-            float pixelsPerMeter = getOwner().getSimulationStage().pixelsPerMeter;
+            float pixelsPerMeter = getOwner().getStage().pixelsPerMeter;
             getOwner();
             mSprite3Patch.draw(mDefinitionRenderOptionsAttachment, renderContext);
         }
@@ -78,7 +78,7 @@ public class ComponentRenderableJoint extends RenderableComponent {
     public boolean onLoadComponent(EditorActor actor, SimulationStage stage, boolean test, ExplosionSaveable explosionUserDatas, _BrushItem _brush, Savefile savefile) {
         boolean loaded = super.onLoadComponent(actor, stage, test, explosionUserDatas, _brush, savefile);
         // The quad needs the material's atlas region, so it is created on load, before any draw.
-        AtlasRegion ar = GameApp.instance.assets.getAtlasRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
+        AtlasRegion ar = GameApp.instance.assets.getRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
         mSprite3Patch = new QuadSprite(ar);
         return loaded;
     }

@@ -127,7 +127,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		// Outside editor mode the outline and mesh are rebuilt on every draw, and the color is
 		// then restored.
-		if (ClippedApp.config.editorMode == false)
+		if (ClippedApp.instance.editorMode == false)
 		{
 			// recreate cache local
 			float[] tempgeo = ((ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class)).getVertices();
@@ -140,7 +140,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 			setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());
 		}
 		
-		ClippedApp.prepareBatch(context, batch);
+		ClippedApp.endBatchAndFlushAfter(context, batch);
 		
 		if (mDefinitionRenderOptionsAttachment.blendingEnabled)
 		{
@@ -160,7 +160,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		shader.begin();
 		
-		shader.setUniformMatrix("u_projectionViewMatrix", context.getProjectionViewMatrix());
+		shader.setUniformMatrix("u_projTrans", context.getProjectionViewMatrix());
 		shader.setUniformi("u_texture", 0);
 		// Draws every vertex set into the mesh, one per strip entry, not the larger capacity.
 		mesh.render(shader, GL20.GL_TRIANGLE_STRIP);
@@ -272,7 +272,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		if (out.geometryIntFloatsKeyToCachedMesh.containsKey(vertices5hash) == false)
 		{
-			SaveFileCacheDataMeshOutline copied = ClippedApp.config.meshCopier.copy(cacheLocal);
+			SaveFileCacheDataMeshOutline copied = ClippedApp.instance.loader.copy(cacheLocal);
 			out.geometryIntFloatsKeyToCachedMesh.put(vertices5hash, copied);
 		}
 		else
@@ -307,7 +307,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		// Editor mode reuses a cached outline for the same geometry key and computes one only when
 		// none exists.
-		if (ClippedApp.config.editorMode == true)
+		if (ClippedApp.instance.editorMode == true)
 		{
 			int vertices5hash = Arrays.hashCode(tempgeo);
 			SaveFileCacheDataMeshOutline meshCache = ClippedApp.getCachedMesh(vertices5hash);
@@ -376,7 +376,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		// uv here is from the cached mesh data
 		verts5 = new float[cacheLocal.mOutlineTriangleStrip.size * 5];
-		uv = TerrainCell.toTexCoords(cacheLocal.texCoords);
+		uv = TerrainCell.toFloatArray(cacheLocal.texCoords);
 		uvOffsets = new float[uv.length];
 		vertsOffsets = new float[cacheLocal.verts2.length];
 		
@@ -384,7 +384,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		
 		if (mDefinitionRenderOptionsAttachment.getMaterial().getTexture().inAtlas == true)
 		{
-			uv = calculateAtlasTexCoords(GameApp.instance.assets.findRegion(mDefinitionRenderOptionsAttachment.getMaterial()), uv);
+			uv = calculateAtlasTexCoords(GameApp.instance.assets.findAtlasRegion(mDefinitionRenderOptionsAttachment.getMaterial()), uv);
 		}
 		
 		// Rotates about the local origin after the render offset and before scaling. For 90

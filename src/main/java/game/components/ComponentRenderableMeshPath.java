@@ -112,7 +112,7 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 		OutlinePolygon pgon = new OutlinePolygon(vertices);
 
 		// remove last side of polygon - becomes line.
-		List<Line2D> segs = pgon.getEdges();
+		List<Line2D> segs = pgon.f();
 		segs.remove((segs.size() - 1));
 
 		// collects the second side of the path
@@ -172,8 +172,8 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 				// This overwrites the smoothed polygon in place, so vc below holds the second side
 				// rather than the centre line.
-				pgon.getVertex(i).a(nx2, ny2);
-				offsetPath.addVertex(new d_2(nx, ny));
+				pgon.a(i).a(nx2, ny2);
+				offsetPath.a(new d_2(nx, ny));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -245,17 +245,17 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 		lenInner.add(0f);
 		lenOuter.add(0f);
 
-		List<Line2D> routerSegs = outer.getEdges();
-		List<Line2D> routerInner = inner.getEdges();
+		List<Line2D> routerSegs = outer.f();
+		List<Line2D> routerInner = inner.f();
 
 		// Pairs are interleaved, inner then outer, to give triangle-strip order: even indices are
 		// inner and odd are outer. The outer side needs at least as many vertices as the inner.
-		for (int i = 0; i < inner.getVertexCount(); i++) {
-			meshArray.add(inner.getVertex(i));
-			if (i + 1 != inner.getVertexCount()) lenInner.add(routerInner.get(i).b());
+		for (int i = 0; i < inner.g(); i++) {
+			meshArray.add(inner.a(i));
+			if (i + 1 != inner.g()) lenInner.add(routerInner.get(i).b());
 
-			meshArray.add(outer.getVertex(i));
-			if (i + 1 != inner.getVertexCount()) lenOuter.add(routerSegs.get(i).b());
+			meshArray.add(outer.a(i));
+			if (i + 1 != inner.g()) lenOuter.add(routerSegs.get(i).b());
 		}
 
 		int size = meshArray.size;
@@ -417,10 +417,10 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 			mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getTextureInstance().bind();
 
-			ShaderProgram shader = ctx.getShader();
+			ShaderProgram shader = this.shader;
 
 			shader.begin();
-			shader.setUniformMatrix("u_projectionViewMatrix", ctx.getMatrix());
+			shader.setUniformMatrix("u_projTrans", ctx.getMatrix());
 			this.shader.setUniformi("u_texture", 0);
 
 			// indent vertices are skipped at each end. For example, 40 vertices with indent 2

@@ -135,7 +135,7 @@ public class ComponentRenderableParticle extends RenderableComponent {
 
 				if (effectRunning != null && !mDefinitionParticle.renderAllEmmiters) {
 
-					GameApp.instance.assets.loadMaterialTexture(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
+					GameApp.instance.assets.getRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
 
 					emmiterRunning = effectRunning.findEmitter(mDefinitionParticle.getParticleEffectEmitterName());
 

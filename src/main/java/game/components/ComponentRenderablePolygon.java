@@ -4,7 +4,7 @@ import app.editor.EDIT_MODE;
 import app.editor.EditorTable;
 import app.editor.BrushPanel;
 import app.editor.LabeledDivider;
-import app.editor.ProjectSession;
+import app.editor.EditorState;
 import app.editor.VertexSelector;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -105,7 +105,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
         // is skipped.
         if (!mDefinitionRenderOptionsAttachment.mRenderEnabled) return;
 
-        ClippedApp.beginClipBatch(rc, uiSpriteBatch);
+        ClippedApp.endBatchAndFlush(rc, uiSpriteBatch);
         final Color col = this.getColor();
         // The tint is the component colour times the owner colour, with alpha scaled again by the
         // parent alpha. For example an alpha of 0.8 with a parent alpha of 0.5 gives 0.4.
@@ -124,7 +124,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
 
         if (ClippedApp.loggingEnabled) {
             // outline of the triangulated polygon
-            ClippedApp.endClipBatch(rc, uiSpriteBatch);
+            ClippedApp.endBatchAndFlushAfter(rc, uiSpriteBatch);
             shapes.setColor(0, 1, 1, .3f);
             shapes.begin(ShapeType.Line);
 
@@ -150,7 +150,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
         if (this.mDefinitionPsh.mMappingMode == 1 && this.mDefinitionPsh.verticesPSH != null) {
             if (StageEditor.getSelectedActor() != getOwner()) return;
             // Handles are fully opaque in vertex edit mode and dimmed to 0.2 otherwise.
-            float alpha = ProjectSession.getEditMode() == EDIT_MODE.VERTICES ? 1 : .2f;
+            float alpha = EditorState.getEditMode() == EDIT_MODE.VERTICES ? 1 : .2f;
             // PSH vertices are added to the owner's local origin after it is converted to stage
             // coordinates.
             final Vector2 stageCoords = this.getOwner().localToStageCoordinates(new Vector2(0, 0));
@@ -225,7 +225,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
     @Override
     public void onCreateComponentUI(EditorTable root, Skin uiskin, EditorActor parentActor) {
         LabeledDivider d = new LabeledDivider("UV", root, uiskin);
-        PshFilenameEditor parfainfar = new PshFilenameEditor(this, root, uiskin, GameApp.instance.assets.atlasTextures);
+        PshFilenameEditor parfainfar = new PshFilenameEditor(this, root, uiskin, GameApp.instance.assets.shapeInfos);
 
         root.add(new Label("Mapping mode", uiskin)).align(Align.left);
         root.add(new Label("", uiskin)).align(Align.left);
@@ -272,7 +272,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
         if (!wasLoaded && this.mDefinitionPsh.mPshFilename == null) {
             this.mDefinitionPsh = new DefinitionPsh(BrushPanel.samplerPath, 1f);
         }
-        if (!ClippedApp.config.runtimeMode)
+        if (!ClippedApp.instance.editorMode)
             this.mSelectableVertices = new PolygonVerticesProvider(this, parent);
         // Without an owner the geometry cannot be looked up, so the component is marked unloaded.
         if (getOwner() == null) {
@@ -285,7 +285,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
         if (mGeometry != null && mGeometry.mLoaded){
             try {
 
-                this.mPolygonRegion = new PolygonRegionBuilder().build(GameApp.instance.assets.findPshTexture(this.mDefinitionPsh.mPshFilename), mGeometry.getVertices(), this.mDefinitionPsh, mDefinitionRenderOptionsAttachment);
+                this.mPolygonRegion = new PolygonRegionBuilder().build(GameApp.instance.assets.findShapeInfo(this.mDefinitionPsh.mPshFilename), mGeometry.getVertices(), this.mDefinitionPsh, mDefinitionRenderOptionsAttachment);
                 this.mPolygonSprite = new PolygonSprite(this.mPolygonRegion);
 
                 // The colour is applied only after the region exists, because setColor writes into

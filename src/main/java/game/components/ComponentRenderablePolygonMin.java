@@ -4,7 +4,7 @@ import app.editor.EDIT_MODE;
 import app.editor.EditorTable;
 import app.editor.BrushPanel;
 import app.editor.LabeledDivider;
-import app.editor.ProjectSession;
+import app.editor.EditorState;
 import app.editor.VertexSelector;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.DefinitionComponent;
@@ -86,7 +86,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
 
     @Override
     public void draw(RenderContext rc, float alpha, ShapeRenderer shapes, SpriteBatch uiSpriteBatch, Camera camera) {
-        ClippedApp.beginClipBatch(rc, uiSpriteBatch);
+        ClippedApp.endBatchAndFlush(rc, uiSpriteBatch);
 
         // The tint is the material colour times the owner colour, with alpha scaled again by the
         // parent alpha.
@@ -106,7 +106,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
 
         if (ClippedApp.loggingEnabled) {
             // outline of the triangulated polygon
-            ClippedApp.endClipBatch(rc, uiSpriteBatch);
+            ClippedApp.endBatchAndFlushAfter(rc, uiSpriteBatch);
             shapes.setColor(0, 1, 1, .3f);
             shapes.begin(ShapeType.Line);
 
@@ -128,7 +128,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
         // Handles are shown only in mapping mode 1 and only for the selected actor.
         if (this.mDefinitionPsh.mMappingMode == 1 && this.mDefinitionPsh.verticesPSH != null) {
             if (StageEditor.getSelectedActor() != getOwner()) return;
-            float alpha = ProjectSession.getEditMode() == EDIT_MODE.VERTICES ? 1 : .2f;
+            float alpha = EditorState.getEditMode() == EDIT_MODE.VERTICES ? 1 : .2f;
 
 
             shapes.begin(ShapeRenderer.ShapeType.Filled);
@@ -157,7 +157,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
     @Override
     public void onCreateComponentUI(EditorTable root, Skin uiskin, EditorActor parentActor) {
         LabeledDivider d = new LabeledDivider("UV", root, uiskin);
-        PshFilenameField parfainfar = new PshFilenameField(this, root, uiskin, GameApp.instance.assets.atlasTextures);
+        PshFilenameField parfainfar = new PshFilenameField(this, root, uiskin, GameApp.instance.assets.shapeInfos);
 
         root.add(new Label("Mapping mode", uiskin)).align(Align.left);
         root.add(new Label("", uiskin)).align(Align.left);
@@ -189,7 +189,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
             this.mDefinitionPsh = new DefinitionPsh(BrushPanel.samplerPath, 1f);
         }
         // Vertex selection is editor-only and stays null in runtime mode.
-        if (!ClippedApp.config.runtimeMode)
+        if (!ClippedApp.instance.editorMode)
             this.mSelectableVertices = new PolygonMinVerticesProvider(this, parent);
         if (getOwner() == null) {
             this.mLoaded = false;
@@ -202,7 +202,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
             try {
                 // The material instance is passed here where the full component passes its render
                 // options.
-                this.mPolygonRegion = new PolygonRegionBuilder().build(GameApp.instance.assets.findPshTexture(this.mDefinitionPsh.mPshFilename), mGeometry.getVertices(), this.mDefinitionPsh, mat);
+                this.mPolygonRegion = new PolygonRegionBuilder().build(GameApp.instance.assets.findShapeInfo(this.mDefinitionPsh.mPshFilename), mGeometry.getVertices(), this.mDefinitionPsh, mat);
                 this.mPolygonSprite = new PolygonSprite(this.mPolygonRegion);
 
                 return true;

@@ -64,13 +64,13 @@ public class ComponentRenderablePolygonOutline extends RenderableComponent {
 		OutlinePolygon outline_poly_inner = new OutlinePolygon(vertices.clone());	
 		// The inset moves the inner edge. The outer polygon is then offset from this already inset
 		// polygon, so outline_size is measured from the inner edge.
-		outline_poly_inner.offset(mDefinitionOutline.outline_inset);
-		outline_poly_inner.translate(mDefinitionOutline.outline_offsetX, mDefinitionOutline.outline_offsetY);
+		outline_poly_inner.a(mDefinitionOutline.outline_inset);
+		outline_poly_inner.b(mDefinitionOutline.outline_offsetX, mDefinitionOutline.outline_offsetY);
 
 		// 2. calculate outer polygon
 		OutlinePolygon outline_poly_outer = new OutlinePolygon(TerrainCell.toFloats(outline_poly_inner));
-		outline_poly_outer.offset(mDefinitionOutline.outline_size);
-		outline_poly_outer.translate(mDefinitionOutline.outline_offsetX, mDefinitionOutline.outline_offsetY);
+		outline_poly_outer.a(mDefinitionOutline.outline_size);
+		outline_poly_outer.b(mDefinitionOutline.outline_offsetX, mDefinitionOutline.outline_offsetY);
 		
 		// 3. calculate final vertices
 		inside_vertices = outline_poly_inner.toFloatArray();
@@ -90,7 +90,7 @@ public class ComponentRenderablePolygonOutline extends RenderableComponent {
 		super.act(delta, owner, mWorld);
 		// Outside editor mode the outline is rebuilt on every tick, so it follows geometry
 		// changes. In the editor it keeps whatever was built at load.
-		if (!ClippedApp.ApplicationConfig.editorMode)
+		if (!ClippedApp.instance.editorMode)
 			calculateVertices();
 	}
 
@@ -112,9 +112,9 @@ public class ComponentRenderablePolygonOutline extends RenderableComponent {
 		if (mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getTextureInstance() == null) return;
 		
 		// 1. prepare for batch rendering
-		ClippedApp.prepareRenderBatch(mRenderContext, mSpriteRenderer);
+		ClippedApp.endBatchAndFlush(mRenderContext, mSpriteRenderer);
 
-		if (!ClippedApp.ApplicationConfig.editorMode) 
+		if (!ClippedApp.instance.editorMode) 
 		{
 			setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());
 			colorOuter = colorOutDef.toFloatBits();
@@ -283,7 +283,7 @@ public class ComponentRenderablePolygonOutline extends RenderableComponent {
 			if (this.mDefinitionRenderOptionsAttachment.getMaterial().getTexture().inAtlas) {
 				// Maps the 0..1 presets into the atlas region. For example, with U from 0.5 to
 				// 0.75, 0.05 becomes 0.5 + 0.05*0.25 = 0.5125.
-				AtlasRegion atlasReg = GameApp.instance.assets.findRegion(mDefinitionRenderOptionsAttachment.getMaterial());
+				AtlasRegion atlasReg = GameApp.instance.assets.findAtlasRegion(mDefinitionRenderOptionsAttachment.getMaterial());
 				float texU_dist = atlasReg.getU2()-atlasReg.getU();
 				float texV_dist = atlasReg.getV2()-atlasReg.getV();
 				u0 = atlasReg.getU()+(u0*texU_dist);

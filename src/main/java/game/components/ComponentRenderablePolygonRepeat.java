@@ -62,7 +62,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 		super.draw(mRenderContext, alpha, mShapeRenderer,mSpriteRenderer, mCamera);
 
 		// 1. prepare for batch rendering
-		ClippedApp.prepareRenderBatch(mRenderContext, mSpriteRenderer);
+		ClippedApp.endBatchAndFlush(mRenderContext, mSpriteRenderer);
 		
 		Color color = getColor();
 		color.mul(getOwner().getColor());
@@ -91,7 +91,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 		
 		if (ClippedApp.loggingEnabled) {
 
-			ClippedApp.prepareDebugBatch(mRenderContext, mSpriteRenderer);
+			ClippedApp.endBatchAndFlushAfter(mRenderContext, mSpriteRenderer);
 
 			mShapeRenderer.setColor(0, 0, 0.4f, 0.05f);
 			mShapeRenderer.begin(ShapeType.Line);
@@ -136,7 +136,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 		
 		// The vertex array is cloned so the region does not write into the geometry component's
 		// array.
-		mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance.config, true, true, this.mDefinitionRenderOptionsAttachment);
+		mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 		float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 		mPolygonRegion.setTextureRotation(rot);
 	}
@@ -157,7 +157,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 			TextureRegion mTexReg = new TextureRegion(mTexture, 
 					mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getPlatformTextureWidth(), 
 					mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getPlatformTextureHeight());
-			mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance.config, true, true, this.mDefinitionRenderOptionsAttachment);
+			mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 			float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 			mPolygonRegion.setTextureRotation(rot);
 			// The sprite is created from the region only here, not in onDependencyChanged.

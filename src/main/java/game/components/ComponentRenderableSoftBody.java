@@ -10,7 +10,6 @@ import app.editor.io.DefinitionComponent;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
 
-import com.geom.mesh.Point2;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -64,7 +63,7 @@ public class ComponentRenderableSoftBody extends RenderableComponent {
 			// Converts the body position from metres to pixels. For example, (2, 3) at 32 pixels
 			// per metre gives (64, 96).
 			Vector2 scaledPosition = physInfoPointer.bodyInstance.getPosition().cpy().scl(worldRefCan.pixelsPerMeter);
-			Point2 pt = new Point2(scaledPosition.x, scaledPosition.y);
+			Vector2 pt = new Vector2(scaledPosition.x, scaledPosition.y);
 			mRealtimeMesh = new PolygonMeshRenderer(physInfoPointer.getSatelites(), pt, actorParent.getBody(), this.mDefinitionRenderOptionsAttachment);
 		} else {
 			return false;

@@ -41,7 +41,7 @@ public class ComponentRenderableSprite extends RenderableComponent {
 	public void draw(RenderContext mRenderContext, float alpha, ShapeRenderer mShapeRenderer, SpriteBatch mSpriteRenderer, Camera mCamera) {
 		super.draw(mRenderContext, alpha, mShapeRenderer,mSpriteRenderer, mCamera);
 
-		ClippedApp.prepareSpriteBatch(mRenderContext, mSpriteRenderer);
+		ClippedApp.beginBatchAndFlush(mRenderContext, mSpriteRenderer);
 		// x and y are the lower-left corner of a quad centred on the owner plus the offset. For
 		// example, owner (100, 50) with w=h=32 gives (84, 34). The origin w/2, h/2 makes rotation
 		// turn about the centre.
@@ -74,7 +74,7 @@ public class ComponentRenderableSprite extends RenderableComponent {
 	public boolean onLoadComponent(EditorActor actorParent, SimulationStage worldRefCan, boolean afterDeserialization,
 			ExplosionSaveable definitionsResolveReferencesHolderCan, _BrushItem parentBrush, Savefile mHandler) {
 		super.onLoadComponent(actorParent, worldRefCan, afterDeserialization, definitionsResolveReferencesHolderCan, parentBrush, mHandler);
-		mTextureRegion = GameApp.instance.assets.findRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
+		mTextureRegion = GameApp.instance.assets.getRegion(mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getFilename(), mDefinitionRenderOptionsAttachment.getMaterial());
 		mGeometryCache = definitionsResolveReferencesHolderCan.findComponent(ComponentGeometry.class);
 		// Always reports success, even when no region or geometry was found.
 		return true;

@@ -93,7 +93,7 @@ public class ComponentSpawn extends DefinitionComponent{
 	private boolean scheduledToTurnOff=false;
 
 	/**
-	 * Index into the game listener's getBallTypes() list, also used as the select box index.
+	 * Index into the game listener's getModuleClasses() list, also used as the select box index.
 	 */
 	public Integer mBallType = 0;
 
@@ -220,11 +220,11 @@ public class ComponentSpawn extends DefinitionComponent{
 		if (particles.size>0) {
 			GameApp.endBatchAndFlushAfter(renderContext, batch);
 
-			ClippedApp.ApplicationConfig.polygonBatch.begin();
+			ClippedApp.instance.polygonBatch.begin();
 			for (BallActor ballActor : particles) {
-				ballActor.drawInPolyBatch(batch, GameApp.instance.skeletonRenderer, ClippedApp.ApplicationConfig.polygonBatch, getOwner().getStage());
+				ballActor.drawInPolyBatch(batch, GameApp.instance.skeletonRenderer, ClippedApp.instance.polygonBatch, getOwner().getStage());
 			}
-			ClippedApp.ApplicationConfig.polygonBatch.end();
+			ClippedApp.instance.polygonBatch.end();
 
 		}
 
@@ -316,8 +316,8 @@ public class ComponentSpawn extends DefinitionComponent{
 
 		Array<String> arrayTYPES = new Array<String>();
 
-		// Names keep the getBallTypes() order, so the selected index maps straight onto mBallType.
-		Array<Class<? extends BallActor>> arrayBallEquivs = ProjectManager.getCurrentProject().mGameListener.getBallTypes();
+		// Names keep the getModuleClasses() order, so the selected index maps straight onto mBallType.
+		Array<Class<? extends BallActor>> arrayBallEquivs = ProjectManager.getCurrentProject().mGameListener.getModuleClasses();
 		for (Class<? extends BallActor> ballActor : arrayBallEquivs) {
 			arrayTYPES.add(ballActor.getSimpleName());
 		}
@@ -339,11 +339,11 @@ public class ComponentSpawn extends DefinitionComponent{
 		new MaxAliveProperty(this, tb, skin, "Max size");
 
 		//###---Ball Class type properties
-		if (ProjectManager.getCurrentProject().mGameListener.getBallTypes().size>0) {
+		if (ProjectManager.getCurrentProject().mGameListener.getModuleClasses().size>0) {
 
 			// mBallType must be a valid index here; the catches below cover reflection failures
 			// only, not an out-of-range index.
-			Class<? extends BallActor> currentBallClassType = (Class) ProjectManager.getCurrentProject().mGameListener.getBallTypes().get(this.mBallType);
+			Class<? extends BallActor> currentBallClassType = (Class) ProjectManager.getCurrentProject().mGameListener.getModuleClasses().get(this.mBallType);
 			try {
 				// Needs a public no-argument constructor. The instance exists only to add its
 				// editor properties, and a failure is printed while the rest of the UI still
@@ -516,7 +516,7 @@ public class ComponentSpawn extends DefinitionComponent{
 	 */
 	public void spawn(final TweenActor thisActor, SimulationStage parentStage, float x, float y)
 	{
-		final Body spawn = ProjectManager.getCurrentProject().mGameListener.spawnBall(this, thisActor, parentStage, x, y);
+		final Body spawn = ProjectManager.getCurrentProject().mGameListener.createBody(this, thisActor, parentStage, x, y);
 		if (spawn!=null) 
 		{
 			BallActor spawnedBallActor = (BallActor) spawn.getUserData();

@@ -74,7 +74,7 @@ public class ComponentSpine extends DefinitionComponent {
 			GameApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 			GameApp.instance.polygonBatch.begin();
 
-			anim.draw(GameApp.instance.polygonBatch, ClippedApp.ApplicationConfig.skeletonRenderer);
+			anim.draw(GameApp.instance.polygonBatch, ClippedApp.instance.skeletonRenderer);
 			GameApp.instance.polygonBatch.end();
 		}
 	}
@@ -86,11 +86,11 @@ public class ComponentSpine extends DefinitionComponent {
 		if (anim!=null) {
 			super.drawComponentDebug(stage, shapeRenderer, fontColor, zoom);
 			GameApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
-			ClippedApp.ApplicationConfig.skeletonDebugRenderer.setRegionAttachments(false);
-			ClippedApp.ApplicationConfig.skeletonDebugRenderer.setBones( true);
-			ClippedApp.ApplicationConfig.skeletonDebugRenderer.setBoundingBoxes(true);
-			ClippedApp.ApplicationConfig.skeletonDebugRenderer.setMeshTriangles(true);
-			ClippedApp.ApplicationConfig.skeletonDebugRenderer.draw(anim.skeleton);
+			ClippedApp.instance.skeletonDebugRenderer.setRegionAttachments(false);
+			ClippedApp.instance.skeletonDebugRenderer.setBones( true);
+			ClippedApp.instance.skeletonDebugRenderer.setBoundingBoxes(true);
+			ClippedApp.instance.skeletonDebugRenderer.setMeshTriangles(true);
+			ClippedApp.instance.skeletonDebugRenderer.draw(anim.skeleton);
 
 		}
 	}
@@ -103,7 +103,7 @@ public class ComponentSpine extends DefinitionComponent {
 		tb.add(new Label("Spine skeleton", skin));
 		tb.add(new Label("", skin));
 		final SelectBox<SkeletonData> comboSkeletonName = new SelectBox<SkeletonData>(skin);
-		comboSkeletonName.setItems(ClippedApp.ApplicationConfig.auxiliaryResource.getSkeletons());
+		comboSkeletonName.setItems(ClippedApp.instance.auxiliaryResource.getSkeletonDatas());
 		tb.add(comboSkeletonName);
 
 
@@ -165,7 +165,7 @@ public class ComponentSpine extends DefinitionComponent {
 			// anim is rebuilt only after a successful base load with a skeleton name set.
 			if (skeletonName!=null) {
 
-				anim = ClippedApp.ApplicationConfig.auxiliaryResource.createAnimation(skeletonName, false);
+				anim = ClippedApp.instance.auxiliaryResource.obtainAnimation(skeletonName, false);
 				if (anim!=null) {
 					if (animationName!=null) {
 						Animation anm = anim.skeleton.getData().findAnimation(animationName);

@@ -21,6 +21,7 @@ import geometry.utils.GeometryUtils2;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -76,7 +77,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 		
 		if (cache!=null) {
 			
-			cache.setScale(scaleX, scaleY);
+			cache.getData().setScale(scaleX, scaleY);
 			
 			ClippedApp.beginBatchAndFlush(renderContext, batch);
 			
@@ -93,8 +94,8 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			
 			// Every entry must be a VirtualWorldItemActor, because the cast is unchecked.
 			for (TweenActor actor: actorsArray) {
-				float width = cache.getBounds(((VirtualWorldItemActor) actor).getItem().worldName).width;
-				float height = cache.getBounds(((VirtualWorldItemActor) actor).getItem().worldName).height;
+				float width = new GlyphLayout(cache, ((VirtualWorldItemActor) actor).getItem().worldName).width;
+				float height = new GlyphLayout(cache, ((VirtualWorldItemActor) actor).getItem().worldName).height;
 				// The text is centered on the actor: x moves back by half the width, and the top
 				// edge sits half a height above the actor, so height 20 puts it at y+10.
 				cache.draw(batch, ((VirtualWorldItemActor) actor).getItem().worldName, fontOffsetX + actor.getX() -(width/2f) , actor.getY() + fontOffsetY + height/2f);
@@ -166,7 +167,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 
 		super.onLoadComponent(thisEditorActor, parentStage, forceLoad, globalProperties, savefileItem, savefile);
 
-		this.cache = ClippedApp.ApplicationConfig.assets.getFont(fontName);
+		this.cache = ClippedApp.instance.assets.loadFont(fontName);
 
 		// Every load rebuilds the world actors and the grid.
 		this.setComponentIsDirty();
@@ -228,7 +229,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			float yfinal  = getOwner().saveData.mComponentMain.transform.y + offsy + (0.5f*finalheight);
 			
 			// Each actor gets a shallow copy of its world item.
-			VirtualWorldItemActor virtualActors = new VirtualWorldItemActor(ClippedApp.ApplicationConfig.loader.copyShallow(world), getOwner().getStage());
+			VirtualWorldItemActor virtualActors = new VirtualWorldItemActor(ClippedApp.instance.loader.copyShallow(world), getOwner().getStage());
 
 			float[] vertices = GeometryUtils2.rectangleCorners(this.touchwidth, this.touchheight);
 			ComponentGeometry polyasset = new ComponentGeometry(vertices);
@@ -244,7 +245,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			virtualActors.saveData.mComponentMain.transform.y =  yfinal;
 
 			// Touch rectangle centered on the actor's own origin.
-			virtualActors.setTouchShape(new toxi.geom.c_2( - this.touchwidth /2f, -this.touchheight/2f, this.touchwidth, this.touchheight), false);
+			virtualActors.setBounds(new toxi.geom.c_2( - this.touchwidth /2f, -this.touchheight/2f, this.touchwidth, this.touchheight), false);
 
 			virtualActors.saveData.addComponent(polyasset);
 			virtualActors.saveData.addComponent(polygonComponent);
@@ -252,7 +253,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			virtualActors.saveData.loadComponents(virtualActors, getOwner().getStage(), true, null, null);
 
 			actorsArray.add(virtualActors);
-			getOwner().getStage().addSceneActor(virtualActors);
+			getOwner().getStage().addActor(virtualActors);
 			
 			offsx += this.touchwidth + padX;
 			
@@ -268,7 +269,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			
 		}
 		WorldListerTouchListener touchListener = new WorldListerTouchListener(this);
-		getOwner().getStage().addTouchListener(touchListener);
+		getOwner().getStage().addListener(touchListener);
 		
 		
 	}

@@ -19,6 +19,7 @@ import toxi.geom.c_2;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -76,14 +77,14 @@ public class Component_Text extends DefinitionComponent
 		if ( privateDirty && s != null)
 		{
 			//re cache fonts
-			cacheBase = ClippedApp.managers.fontManager.getFont(fontName);
+			cacheBase = ClippedApp.instance.assets.loadFont(fontName);
 			// Scale is applied before measuring, so the cached width and height are in scaled
 			// units.
-			cacheBase.setScale(scaleX, scaleY);
+			cacheBase.getData().setScale(scaleX, scaleY);
 
 			//localize string measurements
-			cacheBoundsWidth = cacheBase.getBounds(s.getCurrentValue()).width;
-			cacheBoundsHeight = cacheBase.getBounds( s.getCurrentValue() ).height;
+			cacheBoundsWidth = new GlyphLayout(cacheBase, s.getCurrentValue()).width;
+			cacheBoundsHeight = new GlyphLayout(cacheBase, s.getCurrentValue()).height;
 
 			//set bounds of the owner actor
 			getOwner().setBounds( new c_2(-cacheBoundsWidth / 2, -cacheBoundsHeight / 2
@@ -91,10 +92,10 @@ public class Component_Text extends DefinitionComponent
 
 			if ( shad_enable )
 			{
-				cacheShadow = ClippedApp.managers.fontManager.getFont(fontName);
-				cacheShadow.setScale(shad_scaleX, shad_scaleY);
-				cacheShadowBW = cacheShadow.getBounds(s.getCurrentValue()).width;
-				cacheShadowBH = cacheShadow.getBounds( s.getCurrentValue() ).height;
+				cacheShadow = ClippedApp.instance.assets.loadFont(fontName);
+				cacheShadow.getData().setScale(shad_scaleX, shad_scaleY);
+				cacheShadowBW = new GlyphLayout(cacheShadow, s.getCurrentValue()).width;
+				cacheShadowBH = new GlyphLayout(cacheShadow, s.getCurrentValue()).height;
 				// When a shadow is used, its measurements replace the owner bounds set just above,
 				// so the owner ends up sized by the shadow scale.
 				getOwner().setBounds( new c_2(-cacheShadowBW / 2, -cacheShadowBH / 2,
@@ -120,7 +121,7 @@ public class Component_Text extends DefinitionComponent
 		if ( cacheBase != null)
 		{
 			//start render
-			ClippedApp.beginRender(context, renderer);
+			ClippedApp.beginBatchAndFlush(context, renderer);
 
 			//render shadow
 			if ( this.shad_enable && cacheShadow != null)
@@ -137,7 +138,7 @@ public class Component_Text extends DefinitionComponent
 				cacheShadow.setColor( shad_color_initial);
 				// Scale is set again before drawing because both cached fonts come from the same
 				// font name, and their scale can change after caching.
-				cacheShadow.setScale(shad_scaleX, shad_scaleY);
+				cacheShadow.getData().setScale(shad_scaleX, shad_scaleY);
 
 				// Text is shifted left by half its width and raised by half its height. A 120 by
 				// 30 string on an owner at (10, 0) draws at (-50, 15).
@@ -161,7 +162,7 @@ public class Component_Text extends DefinitionComponent
 
 				//write string
 				cacheBase.setColor(color_initial);
-				cacheBase.setScale(scaleX, scaleY);
+				cacheBase.getData().setScale(scaleX, scaleY);
 				cacheBase.draw(renderer, s.getCurrentValue(), -cacheBoundsWidth / 2 + getOwner().getX(),
 						getOwner().getY() + cacheBoundsHeight / 2);
 

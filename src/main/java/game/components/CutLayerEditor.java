@@ -10,9 +10,9 @@ final class CutLayerEditor extends SliderField {
 
 	CutLayerEditor(final ComponentCut cut, final Table table,
 			final Skin skin, final String title) {
+		this.cut = cut;
 		// Layer ids 0 to 5 in whole steps.
 		super(table, skin, title, 0, 5, 1);
-		this.cut = cut;
 	}
 
 	@Override

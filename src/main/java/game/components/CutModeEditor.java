@@ -14,8 +14,8 @@ final class CutModeEditor extends GenericSelectRow {
 
 	CutModeEditor(final ComponentCut cut, final Table table, final Skin skin,
 			final Class cls, final String title) {
-		super(table, skin, cls, title);
 		this.cut = cut;
+		super(table, skin, cls, title);
 	}
 
 	@Override

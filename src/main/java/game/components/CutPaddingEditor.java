@@ -10,9 +10,9 @@ final class CutPaddingEditor extends SliderField {
 
 	CutPaddingEditor(final ComponentCut cut, final Table table,
 			final Skin skin, final String title) {
+		this.cut = cut;
 		// Padding from -50 to 50 in steps of 1; negative values are allowed and stored as floats.
 		super(table, skin, title, -50, 50, 1);
-		this.cut = cut;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class DampingEditor extends SliderField {
 
     DampingEditor(ComponentPhysicsSoftBody component, Table target, Skin skin,
                   String propName, DefinitionSoftBody definition) {
+        this.definition = definition;
         // The damping range is 0..1 in 0.01 steps.
         super(target, skin, propName, 0f, 1f, 0.01f);
         this.component = component;
-        this.definition = definition;
     }
 
     @Override

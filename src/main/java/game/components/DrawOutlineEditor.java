@@ -14,8 +14,8 @@ final class DrawOutlineEditor extends CheckBoxRow {
 
 	DrawOutlineEditor(final ComponentDestructible destructible, final Table table, final Skin skin,
 			final String title) {
-		super(table, skin, title);
 		this.destructible = destructible;
+		super(table, skin, title);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class FontNameEditor extends FontSelectRow {
     final ComponentWorldListerText component;
 
     FontNameEditor(ComponentWorldListerText component, Table target, Skin skin) {
-        super(target, skin);
         this.component = component;
+        super(target, skin);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class FontNameEditor2 extends FontSelectRow {
 
 	FontNameEditor2(final Component_Text text, final Table table,
 			final Skin skin) {
-		super(table, skin);
 		this.text = text;
+		super(table, skin);
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class FontOffsetXEditor extends SliderField {
     final ComponentWorldListerText component;
 
     FontOffsetXEditor(ComponentWorldListerText component, Table target, Skin skin, String propName) {
+        this.component = component;
         // The range is -155..155 in 0.1 steps.
         super(target, skin, propName, -155f, 155f, 0.1f);
-        this.component = component;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class FrequencyEditor extends SliderField {
 
     FrequencyEditor(ComponentPhysicsSoftBody component, Table target, Skin skin,
                     String propName, DefinitionSoftBody definition) {
+        this.definition = definition;
         // The frequency range is 0..15 in 0.01 steps.
         super(target, skin, propName, 0f, 15f, 0.01f);
         this.component = component;
-        this.definition = definition;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class IndentEditor extends SliderField {
     final ComponentRenderableMeshPath component;
 
     IndentEditor(ComponentRenderableMeshPath component, Table target, Skin skin, String propName) {
+        this.component = component;
         // Step 1 over 0..10 keeps the slider on whole numbers, so the int cast below loses
         // nothing.
         super(target, skin, propName, 0f, 10f, 1f);
-        this.component = component;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class InfiniteProperty extends CheckBoxRow
     final ComponentSpawn spawn;
     InfiniteProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name);
         this.spawn = spawn;
+        super(root, skin, name);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class InitialColorEditor extends ColorPicker {
 
 	InitialColorEditor(final Component_Text text, final Table table,
 			final Skin skin) {
-		super(table, skin);
 		this.text = text;
+		super(table, skin);
 	}
 
 	@Override

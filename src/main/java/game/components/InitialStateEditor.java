@@ -14,8 +14,8 @@ final class InitialStateEditor extends GenericSelectRow {
 
 	InitialStateEditor(final ComponentGenerator component, final Table table,
 			final Skin skin, final Class cls, final String title) {
-		super(table, skin, cls, title);
 		this.component = component;
+		super(table, skin, cls, title);
 	}
 
 	@Override

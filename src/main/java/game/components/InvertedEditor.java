@@ -13,8 +13,8 @@ final class InvertedEditor extends CheckBoxOption {
 
 	InvertedEditor(final ComponentDestructible destructible, final Table table,
 			final Skin skin, final String title) {
-		super(table, skin, title);
 		this.destructible = destructible;
+		super(table, skin, title);
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class LayerHeightEditor extends SliderField {
     final ComponentRenderableMeshPath component;
 
     LayerHeightEditor(ComponentRenderableMeshPath component, Table target, Skin skin, String propName) {
+        this.component = component;
         // The height range is -128..128 in 0.5 steps.
         super(target, skin, propName, -128f, 128f, 0.5f);
-        this.component = component;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class LayerHeightEditor2 extends SliderField {
 
 	LayerHeightEditor2(final ComponentDestructible destructible, final Table table,
 			final Skin skin, final String title) {
+		this.destructible = destructible;
 		// Height from 32 to 2048 in steps of 8; the value is stored as a float without rounding.
 		super(table, skin, title, 32, 2048, 8);
-		this.destructible = destructible;
 	}
 
 	@Override

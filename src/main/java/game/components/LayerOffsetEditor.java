@@ -14,9 +14,9 @@ final class LayerOffsetEditor extends SliderField {
     final ComponentRenderableMeshPath component;
 
     LayerOffsetEditor(ComponentRenderableMeshPath component, Table target, Skin skin, String propName) {
+        this.component = component;
         // The offset range is -128..128 in 0.5 steps.
         super(target, skin, propName, -128f, 128f, 0.5f);
-        this.component = component;
     }
 
     @Override

@@ -3,7 +3,7 @@ package game.components;
 import app.actors.InputEvent;
 import app.actors.TweenActor;
 import app.actors.VirtualActor;
-import app.actors.ActorInputListener;
+import app.actors.InputListener;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.editor.io.DefinitionProjectWorldItem;
@@ -14,7 +14,7 @@ import axl.stages.StageManager;
  * Loads the level of whichever listed actor is touched, using the scenario chosen by
  * lister.scenarioUUID.
  */
-final class LevelListerTouchListener extends ActorInputListener
+final class LevelListerTouchListener extends InputListener
 {
 	final ComponentLevelLister lister;
 

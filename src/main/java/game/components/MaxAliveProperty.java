@@ -13,8 +13,8 @@ final class MaxAliveProperty extends SliderField
     final ComponentSpawn spawn;
     MaxAliveProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 300f, 1f);
         this.spawn = spawn;
+        super(root, skin, name, 0f, 300f, 1f);
     }
 
     @Override

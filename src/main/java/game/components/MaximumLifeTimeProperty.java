@@ -14,8 +14,8 @@ final class MaximumLifeTimeProperty extends SliderField
     final ComponentSpawn spawn;
     MaximumLifeTimeProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -1f, 15f, 0.1f);
         this.spawn = spawn;
+        super(root, skin, name, -1f, 15f, 0.1f);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class OutlineColorProperty extends ColorPicker
     final ComponentRenderablePolygonOutline outline;
     OutlineColorProperty(ComponentRenderablePolygonOutline outline, Table root, Skin skin)
     {
-        super(root, skin);
         this.outline = outline;
+        super(root, skin);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class PadXProperty extends SliderField
     final TouchAreaComponent owner;
     PadXProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -125f, 125f, 0.1f);
         this.owner = owner;
+        super(root, skin, name, -125f, 125f, 0.1f);
     }
 
     @Override

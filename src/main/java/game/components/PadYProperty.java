@@ -13,8 +13,8 @@ final class PadYProperty extends SliderField
     final TouchAreaComponent owner;
     PadYProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -125f, 125f, 0.1f);
         this.owner = owner;
+        super(root, skin, name, -125f, 125f, 0.1f);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class PhysicsColliderIndexEditor extends IndexSelectorRow {
     final ComponentPhysics component;
 
     PhysicsColliderIndexEditor(ComponentPhysics component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

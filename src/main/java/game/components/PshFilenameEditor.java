@@ -16,8 +16,8 @@ final class PshFilenameEditor extends PshMappingRow {
 
     PshFilenameEditor(ComponentRenderablePolygon component, Table target, Skin skin,
                       Array<pshInfo> pshInfos) {
-        super(target, skin, pshInfos);
         this.component = component;
+        super(target, skin, pshInfos);
     }
 
     @Override

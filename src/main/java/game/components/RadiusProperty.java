@@ -13,8 +13,8 @@ final class RadiusProperty extends SliderField
     final ComponentPhysics physics;
     RadiusProperty(ComponentPhysics physics, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 300f, 1f);
         this.physics = physics;
+        super(root, skin, name, 0f, 300f, 1f);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class RegenerateVerticesListener extends ChangeListener {
         OutlinePolygon outline = new OutlinePolygon(this.geometry.getVertices());
         // The auto-trace slider value, -20..20, is applied before conversion. Negative values
         // deflate and positive values inflate.
-        outline.offset(this.component.mEditor_PshAutoTraceOffset);
+        outline.a(this.component.mEditor_PshAutoTraceOffset);
         TerrainCell.toFloats(outline);
         // The clone gives the definition its own array, separate from the one toFloats returns.
         this.component.mDefinitionPsh.verticesPSH = TerrainCell.toFloats(outline).clone();

@@ -14,8 +14,8 @@ final class RenderTypeProperty extends GenericSelectRow
     final TouchAreaComponent owner;
     RenderTypeProperty(TouchAreaComponent owner, Table root, Skin skin, Class clazz, String name)
     {
-        super(root, skin, clazz, name);
         this.owner = owner;
+        super(root, skin, clazz, name);
     }
 
     @Override

@@ -18,9 +18,9 @@ final class SatelliteColliderEditor extends IndexSelectorRow {
 
     SatelliteColliderEditor(ComponentPhysicsSoftBody component, Table target, Skin skin,
                             String propName, DefinitionSoftBody definition) {
+        this.definition = definition;
         super(target, skin, propName);
         this.component = component;
-        this.definition = definition;
     }
 
     @Override

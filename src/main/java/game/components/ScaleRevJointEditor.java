@@ -13,9 +13,9 @@ final class ScaleRevJointEditor extends SliderField {
     final ComponentPhysicsSoftBody body;
 
     ScaleRevJointEditor(ComponentPhysicsSoftBody body, Table target, Skin skin, String propName) {
+        this.body = body;
         // Limits the scale to 0.40..1.00 in 0.01 steps.
         super(target, skin, propName, 0.40f, 1.00f, 0.01f);
-        this.body = body;
     }
 
     @Override

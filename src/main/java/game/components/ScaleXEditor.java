@@ -14,8 +14,8 @@ final class ScaleXEditor extends SliderField {
     final ComponentWorldListerText component;
 
     ScaleXEditor(ComponentWorldListerText component, Table target, Skin skin, String propName) {
-        super(target, skin, propName, -1f, 5f, 0.1f);
         this.component = component;
+        super(target, skin, propName, -1f, 5f, 0.1f);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class ScenarioEditor extends ScenarioTargetRow {
     final ComponentWorldListerText component;
 
     ScenarioEditor(ComponentWorldListerText component, Table target, Skin skin) {
-        super(target, skin);
         this.component = component;
+        super(target, skin);
     }
 
     @Override

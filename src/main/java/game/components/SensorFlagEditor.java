@@ -14,8 +14,8 @@ final class SensorFlagEditor extends CheckBoxRow {
     final ComponentPhysics component;
 
     SensorFlagEditor(ComponentPhysics component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

@@ -10,8 +10,8 @@ final class ShadowEnableEditor extends CheckBoxOption {
 
 	ShadowEnableEditor(final Component_Text text, final Table table,
 			final Skin skin, final String title) {
-		super(table, skin, title);
 		this.text = text;
+		super(table, skin, title);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class ShadowInitialColorEditor extends ColorPicker {
 
 	ShadowInitialColorEditor(final Component_Text text, final Table table,
 			final Skin skin) {
-		super(table, skin);
 		this.text = text;
+		super(table, skin);
 	}
 
 	@Override

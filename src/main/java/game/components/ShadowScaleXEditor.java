@@ -13,8 +13,8 @@ final class ShadowScaleXEditor extends SliderField {
 
 	ShadowScaleXEditor(final Component_Text text, final Table table,
 			final Skin skin, final String title) {
-		super(table, skin, title, -1f, 5f, 0.1f);
 		this.text = text;
+		super(table, skin, title, -1f, 5f, 0.1f);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ final class ShadowSmoothingEditor extends SliderField {
 
 	ShadowSmoothingEditor(final Component_Text text, final Table table,
 			final Skin skin, final String title) {
+		this.text = text;
 		// Shadow smoothing runs from 0 to 1 in 0.01 steps, and every value, zero included, is
 		// stored.
 		super(table, skin, title, 0f, 1f, 0.01f);
-		this.text = text;
 	}
 
 	@Override

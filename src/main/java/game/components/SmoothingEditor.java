@@ -13,9 +13,9 @@ final class SmoothingEditor extends SliderField {
     final ComponentWorldListerText component;
 
     SmoothingEditor(ComponentWorldListerText component, Table target, Skin skin, String propName) {
+        this.component = component;
         // The range is 0..1 in 0.01 steps.
         super(target, skin, propName, 0f, 1f, 0.01f);
-        this.component = component;
     }
 
     @Override

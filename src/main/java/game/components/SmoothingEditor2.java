@@ -10,10 +10,10 @@ final class SmoothingEditor2 extends SliderField {
 
 	SmoothingEditor2(final Component_Text text, final Table table,
 			final Skin skin, final String title) {
+		this.text = text;
 		// Smoothing runs from 0 to 1 in 0.01 steps; unlike the scale editors, zero is stored as
 		// given.
 		super(table, skin, title, 0f, 1f, 0.01f);
-		this.text = text;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class SpawnDelayProperty extends SliderField
     final ComponentSpawn spawn;
     SpawnDelayProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 5f, 0.01f);
         this.spawn = spawn;
+        super(root, skin, name, 0f, 5f, 0.01f);
     }
 
     @Override

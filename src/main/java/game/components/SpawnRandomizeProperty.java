@@ -13,8 +13,8 @@ final class SpawnRandomizeProperty extends SliderField
     final ComponentSpawn spawn;
     SpawnRandomizeProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 5f, 0.1f);
         this.spawn = spawn;
+        super(root, skin, name, 0f, 5f, 0.1f);
     }
 
     @Override

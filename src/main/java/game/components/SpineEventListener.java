@@ -13,7 +13,7 @@ import com.esotericsoftware.spine.Event;
 /**
  * Plays one sound per spine event, skipping an event that repeats the previous name.
  */
-final class SpineEventListener implements AnimationState.AnimationStateListener
+final class SpineEventListener extends AnimationState.AnimationStateAdapter
 {
     final ComponentSpine spine;
     String lastEventName;
@@ -24,23 +24,23 @@ final class SpineEventListener implements AnimationState.AnimationStateListener
     }
 
     @Override
-    public final void start(int trackIndex)
+    public final void start(AnimationState.TrackEntry entry)
     {
-        System.out.println("start:" + trackIndex + "," + spine.animationName);
+        System.out.println("start:" + entry.getTrackIndex() + "," + spine.animationName);
     }
 
     @Override
-    public final void end(int i)
-    {
-    }
-
-    @Override
-    public final void complete(int i, int i1)
+    public final void end(AnimationState.TrackEntry entry)
     {
     }
 
     @Override
-    public final void event(int trackIndex, Event event)
+    public final void complete(AnimationState.TrackEntry entry)
+    {
+    }
+
+    @Override
+    public final void event(AnimationState.TrackEntry entry, Event event)
     {
         FileHandle handle = ProjectManager.getTypeDirectory(ClippedFileType.sfx);
         // For an event string "jump" this gives the sfx directory path plus "jump.mp3".

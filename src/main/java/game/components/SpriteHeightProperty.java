@@ -14,8 +14,8 @@ final class SpriteHeightProperty extends SliderField
     final ComponentRenderableSprite sprite;
     SpriteHeightProperty(ComponentRenderableSprite sprite, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -256f, 256f, 2f);
         this.sprite = sprite;
+        super(root, skin, name, -256f, 256f, 2f);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class SpriteWidthProperty extends SliderField
     final ComponentRenderableSprite sprite;
     SpriteWidthProperty(ComponentRenderableSprite sprite, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -256f, 256f, 2f);
         this.sprite = sprite;
+        super(root, skin, name, -256f, 256f, 2f);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class TimeScaleProperty extends SliderField
     final ComponentSpine spine;
     TimeScaleProperty(ComponentSpine spine, Table root, Skin skin, String name)
     {
-        super(root, skin, name, -10f, 30f, 0.01f);
         this.spine = spine;
+        super(root, skin, name, -10f, 30f, 0.01f);
     }
 
     @Override

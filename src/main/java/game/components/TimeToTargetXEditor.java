@@ -14,9 +14,9 @@ final class TimeToTargetXEditor extends SliderField {
     final ComponentCameraFollowActor component;
 
     TimeToTargetXEditor(ComponentCameraFollowActor component, Table target, Skin skin, String propName) {
+        this.component = component;
         // A minimum of 0.01 keeps the time above zero. The range goes up to 2 in 0.1 steps.
         super(target, skin, propName, 0.01f, 2f, 0.1f);
-        this.component = component;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TouchAreaComponent extends DefinitionComponent
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
                     // The rectangle is centred on the actor. With a 32x32 area at centre (100,50),
                     // its corner is (84,34).
-                    shapeRenderer.rect(tweenActor.getCenterX() - touchwidth / 2f, tweenActor.getCenterY() - touchheight / 2f, touchwidth, touchheight);
+                    shapeRenderer.rect(tweenActor.getX() - touchwidth / 2f, tweenActor.getY() - touchheight / 2f, touchwidth, touchheight);
                     shapeRenderer.end();
                 }
                 shapeRenderer.setColor(c);

@@ -13,8 +13,8 @@ final class TouchHeightProperty extends SliderField
     final TouchAreaComponent owner;
     TouchHeightProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 512f, 2f);
         this.owner = owner;
+        super(root, skin, name, 0f, 512f, 2f);
     }
 
     @Override

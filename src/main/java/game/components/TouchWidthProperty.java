@@ -13,8 +13,8 @@ final class TouchWidthProperty extends SliderField
     final TouchAreaComponent owner;
     TouchWidthProperty(TouchAreaComponent owner, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 0f, 512f, 2f);
         this.owner = owner;
+        super(root, skin, name, 0f, 512f, 2f);
     }
 
     @Override

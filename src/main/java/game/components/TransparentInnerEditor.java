@@ -14,8 +14,8 @@ final class TransparentInnerEditor extends CheckBoxOption {
     final ComponentRenderableMeshPath component;
 
     TransparentInnerEditor(ComponentRenderableMeshPath component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

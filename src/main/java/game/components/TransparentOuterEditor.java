@@ -14,8 +14,8 @@ final class TransparentOuterEditor extends CheckBoxOption {
     final ComponentRenderableMeshPath component;
 
     TransparentOuterEditor(ComponentRenderableMeshPath component, Table target, Skin skin, String propName) {
-        super(target, skin, propName);
         this.component = component;
+        super(target, skin, propName);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class WaterRadiusProperty extends SliderField
     final ComponentSpawn spawn;
     WaterRadiusProperty(ComponentSpawn spawn, Table root, Skin skin, String name)
     {
-        super(root, skin, name, 1f, 60f, 1f);
         this.spawn = spawn;
+        super(root, skin, name, 1f, 60f, 1f);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package game.components;
 
-import app.actors.ActorInputListener;
+import app.actors.InputListener;
 import app.actors.InputEvent;
 import app.actors.TweenActor;
 import app.core.ProjectManager;
@@ -12,7 +12,7 @@ import axl.stages.StageManager;
  * loads the picked item into the target scenario.
  * Otherwise the parent listener handles the tap.
  */
-final class WorldListerTouchListener extends ActorInputListener {
+final class WorldListerTouchListener extends InputListener {
 
     final ComponentWorldListerText component;
 
@@ -27,8 +27,8 @@ final class WorldListerTouchListener extends ActorInputListener {
             if (actor.getBounds() == null) continue;
             // Bounds are in the actor's local space, so the tap is shifted by the actor's
             // position. component.touch is reused across taps.
-            this.component.touch.set(x - actor.getX(), y - actor.getY());
-            if (actor.getBounds().contains(this.component.touch)) {
+            this.component.touch.a(x - actor.getX(), y - actor.getY());
+            if (actor.getBounds().a(this.component.touch)) {
                 // Each listed actor is treated as a VirtualWorldItemActor. The first hit loads its
                 // item and consumes the event.
                 StageManager.loadScenario(((VirtualWorldItemActor) actor).getItem(), null, ProjectManager.getCurrentProject().mScenarios.find(this.component.scenarioUUID), true);

@@ -50,9 +50,9 @@ public class BallBodyLogic extends GameLogic {
         BallActor ballActor;
         ballActor = null;
         try {
-            // mBallType is the index into getBallClasses(). The class needs a public constructor
+            // mBallType is the index into getModuleClasses(). The class needs a public constructor
             // with exactly these five parameter types; mBallType is boxed to Integer.
-            ballActor = (BallActor) ((Class) ProjectManager.currentProject.mGameListener.getBallClasses().get(shooter.mBallType)).getConstructor(new Class[]{Fixture.class, Body.class, TweenActor.class, Integer.class, SimulationStage.class}).newInstance(new Object[]{fixture, bodyToUse, owner, shooter.mBallType, stage});
+            ballActor = (BallActor) ((Class) ProjectManager.currentProject.mGameListener.getModuleClasses().get(shooter.mBallType)).getConstructor(new Class[]{Fixture.class, Body.class, TweenActor.class, Integer.class, SimulationStage.class}).newInstance(new Object[]{fixture, bodyToUse, owner, shooter.mBallType, stage});
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
 
@@ -102,7 +102,7 @@ public class BallBodyLogic extends GameLogic {
     }
 
     @Override
-    public final void registerClasses(GameKryo kryo) {
+    public final void setListener(GameKryo kryo) {
         // The id 9505 must match on the writing and reading sides of Kryo serialization.
         kryo.registerClass(TargetMotionComponent.class, 9505);
     }

@@ -1,8 +1,10 @@
 package gamelogic.editortools;
 
+import app.actors.TweenActor;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.stages.SimulationStage;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
@@ -11,6 +13,14 @@ import com.badlogic.gdx.physics.box2d.Fixture;
  * here.
  */
 public class ContactEffectActor extends EffectSensorable {
+
+  public ContactEffectActor() {
+    super();
+  }
+
+  public ContactEffectActor(Fixture fixture, Body body, TweenActor owner, Integer type, SimulationStage stage) {
+    super(fixture, body, owner, type, stage);
+  }
 
   @Override
   public void actSensorable(float delta, SimulationStage stage) {

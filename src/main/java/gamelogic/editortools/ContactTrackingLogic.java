@@ -1,9 +1,11 @@
 package gamelogic.editortools;
 
+import app.actors.TweenActor;
 import axl.ball.BallActor;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.stages.SimulationStage;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
@@ -11,6 +13,14 @@ import com.badlogic.gdx.physics.box2d.Fixture;
  * A sensorable that visits the bodies currently in contact on every step.
  */
 public class ContactTrackingLogic extends BallActor {
+
+    public ContactTrackingLogic() {
+        super();
+    }
+
+    public ContactTrackingLogic(Fixture fixture, Body body, TweenActor owner, Integer type, SimulationStage stage) {
+        super(fixture, body, owner, type, stage);
+    }
 
 
     @Override

@@ -13,8 +13,8 @@ final class CutOnExplosionProperty extends CheckBoxOption {
      * Creates the checkbox row for the cut option in the table it is given.
      */
     CutOnExplosionProperty(ExplosiveBallLogic explosiveBallLogic, Table table, Skin skin, String label) {
-        super(table, skin, label);
         this.logic = explosiveBallLogic;
+        super(table, skin, label);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package gamelogic.editortools;
 
+import app.actors.TweenActor;
 import app.actors.EditorActor;
 import axl.ball.BallActor;
 import app.core.GameApp;
@@ -7,6 +8,8 @@ import app.editor.EditorTable;
 import app.spine.SpineAnimation;
 import axl.stages.SimulationStage;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -17,6 +20,14 @@ import com.esotericsoftware.spine.SkeletonRenderer;
  * Actor that keeps an animation attached to its body position and spawns an explosion when its body is destroyed.
  */
 public abstract class EffectSensorable extends BallActor {
+
+  public EffectSensorable() {
+    super();
+  }
+
+  public EffectSensorable(Fixture fixture, Body body, TweenActor owner, Integer type, SimulationStage stage) {
+    super(fixture, body, owner, type, stage);
+  }
 
   protected SpineAnimation effect;
 
@@ -31,8 +42,8 @@ public abstract class EffectSensorable extends BallActor {
   @Override
   public void actSensorable(float delta, SimulationStage stage) {
     super.actSensorable(delta, stage);
-    effect.baseScale = 0.07f;
     if (effect != null) {
+      effect.baseScale = 0.07f;
       effect.setRelativeScale(mCurrentScaleX, mCurrentScaleY);
       // The body position is in meters and is converted to stage pixels. For example, 2 m at 100
       // pixels per meter gives 200.
@@ -45,7 +56,7 @@ public abstract class EffectSensorable extends BallActor {
   public void dispose() {
     // Clearing the reference after release means a second dispose call releases nothing.
     if (ownsEffect && effect != null) {
-      GameApp.instance.auxiliaryResource.release(effect);
+      GameApp.instance.auxiliaryResource.releaseAnimation(effect);
       effect = null;
     }
     super.dispose();

@@ -1,5 +1,6 @@
 package gamelogic.editortools;
 
+import app.actors.TweenActor;
 import axl.ball.BallActor;
 import app.actors.EditorActor;
 import axl.actors.generators.sensors.SensorableBody;
@@ -8,6 +9,7 @@ import app.editor.EditorTable;
 import app.spine.SpineAnimation;
 import axl.stages.SimulationStage;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -17,6 +19,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * destroyed.
  */
 public class ExplosiveBallLogic extends BallActor {
+
+    public ExplosiveBallLogic() {
+        super();
+    }
+
+    public ExplosiveBallLogic(Fixture fixture, Body body, TweenActor owner, Integer type, SimulationStage stage) {
+        super(fixture, body, owner, type, stage);
+    }
 
     /**
      * These key strings must stay identical to the literals in onDestroyBody and in the property
@@ -89,7 +99,7 @@ public class ExplosiveBallLogic extends BallActor {
                 stageSimulation.physicsSimulator.applyExplosion(pComponent.getCustomValue("Force", pComponent.mBallType, 15f), pComponent.getCustomValue("Radius", pComponent.mBallType, 150f),  getBody().getPosition().x, getBody().getPosition().y, stageSimulation.metersPerPixel, stageSimulation.pixelsPerMeter);
 
                 // The large explosion plays at the center, at scale 0.7.
-                SpineAnimation boomBoom = GameApp.instance.auxiliaryResource.createAnimation("explosions",true);
+                SpineAnimation boomBoom = GameApp.instance.auxiliaryResource.obtainAnimation("explosions",true);
                 boomBoom.animationState.setAnimation(0, "animation", false);
                 boomBoom.setScale(0.7f);
                 boomBoom.setPosition(x,y);
@@ -109,7 +119,7 @@ public class ExplosiveBallLogic extends BallActor {
                     //explosion anim for every coordinate pair
                     for(int i = 0; i < coords.length; i+=2)
                     {
-                        boomBoom = GameApp.instance.auxiliaryResource.createAnimation("explosions", true);
+                        boomBoom = GameApp.instance.auxiliaryResource.obtainAnimation("explosions", true);
                         boomBoom.animationState.setAnimation(0, "animation", false);
                         boomBoom.setScale(0.3f);
                         boomBoom.setPosition(coords[i], coords[i + 1]);
@@ -118,7 +128,7 @@ public class ExplosiveBallLogic extends BallActor {
             }
             // The "ball" animation plays on every non-silent destruction, whether or not the
             // explosion cuts.
-            SpineAnimation boomBoom = GameApp.instance.auxiliaryResource.createAnimation("ball",true);
+            SpineAnimation boomBoom = GameApp.instance.auxiliaryResource.obtainAnimation("ball",true);
             boomBoom.animationState.setAnimation(0, "animation", false);
             boomBoom.setScale(0.7f);
             boomBoom.setPosition(x, y);

@@ -9,9 +9,9 @@ final class ForceProperty extends SliderField {
     final ExplosiveBallLogic logic;
 
     ForceProperty(ExplosiveBallLogic explosiveBallLogic, Table table, Skin skin, String label) {
+        this.logic = explosiveBallLogic;
         // Range -25 to 25 with step 0.01, so negative force values can be chosen.
         super(table, skin, label, -25.0F, 25.0F, 0.01F);
-        this.logic = explosiveBallLogic;
     }
 
     @Override

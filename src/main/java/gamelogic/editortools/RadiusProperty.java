@@ -10,9 +10,9 @@ final class RadiusProperty extends SliderField {
     final ExplosiveBallLogic logic;
 
     RadiusProperty(ExplosiveBallLogic explosiveBallLogic, Table table, Skin skin, String label) {
+        this.logic = explosiveBallLogic;
         // Range 0 to 250 with whole-unit steps.
         super(table, skin, label, 0.0F, 250.0F, 1.0F);
-        this.logic = explosiveBallLogic;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class SpeedYSlider extends SliderField {
 
 
   SpeedYSlider(TargetMotionComponent owner, Table table, Skin skin, String message) {
-    super(table, skin, message, -2, 2, 0.01f);
     this.owner = owner;
+    super(table, skin, message, -2, 2, 0.01f);
   }
 
   @Override

@@ -13,8 +13,8 @@ final class TimeToTargetSlider extends SliderField {
   final TargetMotionComponent owner;
 
   TimeToTargetSlider(TargetMotionComponent owner, Table table, Skin skin, String message) {
-    super(table, skin, message, 0, 2, 0.001f);
     this.owner = owner;
+    super(table, skin, message, 0, 2, 0.001f);
   }
 
   @Override

@@ -1,10 +1,12 @@
 package gamelogic.editortools;
 
+import app.actors.TweenActor;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.ball.BallActor;
 import axl.stages.SimulationStage;
 import zaltaro.DefaultBall;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.utils.Array;
@@ -13,6 +15,14 @@ import com.badlogic.gdx.utils.Array;
  * Water that turns into two spawned balls when a default ball touches it.
  */
 public class WaterContactLogic extends BallActor {
+
+    public WaterContactLogic() {
+        super();
+    }
+
+    public WaterContactLogic(Fixture fixture, Body body, TweenActor owner, Integer type, SimulationStage stage) {
+        super(fixture, body, owner, type, stage);
+    }
 
 
 

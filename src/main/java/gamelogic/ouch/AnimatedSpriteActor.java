@@ -25,9 +25,9 @@ final class AnimatedSpriteActor extends MoveScaleActor {
 	public final void drawCustom(RenderContext paramRenderContext, float paramFloat, ShapeRenderer paramShapeRenderer,
 			SpriteBatch paramSpriteBatch, PolygonSpriteBatch paramPolygonSpriteBatch) {
 		super.drawCustom(paramRenderContext, paramFloat, paramShapeRenderer, paramSpriteBatch, paramPolygonSpriteBatch);
-		if (game2.spriteAnimation != null) {
+		if (game2.starAnimation != null) {
 			// Looping lookup, so any animationTime maps to a frame.
-			this.currentFrame = this.game2.spriteAnimation.getKeyFrame(this.animationTime, true);
+			this.currentFrame = this.game2.starAnimation.getKeyFrame(this.animationTime, true);
 			if (this.currentFrame != null) {
 				float f1 = getScaleX();
 				float f2 = getScaleY();
@@ -39,7 +39,7 @@ final class AnimatedSpriteActor extends MoveScaleActor {
 						- this.game2.backgroundActor.saveData.mComponentMain.transform.y;
 				// The batch colour persists between draws, so both branches set it: translucent
 				// black for the shadow pass, opaque white otherwise.
-				if (this.game2.shadowMode) {
+				if (this.game2.glowPass) {
 					f4 *= this.game2.shadowScale;
 					f5 *= this.game2.shadowScale;
 					paramSpriteBatch.setColor(0.0F, 0.0F, 0.0F, 0.2F);

@@ -43,6 +43,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -117,7 +118,7 @@ public final class BeeScene extends SimulationStage {
     private float nextStrikeTimer;
     private float squishTimer;
     private boolean squishing;
-    private boolean drawnThisFrame;
+    boolean drawnThisFrame;
     private float wobble;
     private float fingerTimer;
     private Music screamerMusic;
@@ -198,12 +199,19 @@ public final class BeeScene extends SimulationStage {
     float resetTimer = 0;
     private Vector2 frameOffset = new Vector2();
     Vector2 tmpOffs = new Vector2();
-    private RayCastCallback resetCallback = new ResetRayCastCallback(this);
-    private RayCastCallback groundCallback = new GroundRayCastCallback(this);
-    private RayCastCallback deactivateCallback = new DeactivateRayCastCallback(this);
+    private RayCastCallback resetCallback = new ResetTransformCallback(this);
+    private RayCastCallback groundCallback = new GroundRayCallback(this);
+    private RayCastCallback deactivateCallback = new DeactivateBodyCallback(this);
     boolean tutorialVisible = false;
     boolean startVisible = false;
-    private BitmapFont font = ClippedApp.instance.assets.getFont("fish.main.fnt");
+    boolean extendFinished;
+    public boolean glowPass;
+    boolean groundHit;
+    boolean edgeHit;
+    float impulseFactor = 1;
+    float comboFactor;
+    int totalScore;
+    private BitmapFont font = ClippedApp.instance.assets.loadFont("fish.main.fnt");
     public transient ActorGroup virtualGroupActor;
     public transient TextureAtlas.AtlasRegion shadowRegion;
     public transient TextureAtlas.AtlasRegion boxRegion;
@@ -211,17 +219,17 @@ public final class BeeScene extends SimulationStage {
     public transient TextureAtlas.AtlasRegion warningRegion;
     public transient TextureRegion[] starFrames;
     public transient TextureRegion[][] starGrid;
-    public transient Animation starAnimation;
+    public transient Animation<TextureRegion> starAnimation;
 
     public BeeScene(Savefile def) {
         super(def);
-        font.setScale(1, 1);
+        font.getData().setScale(1, 1);
         virtualGroupActor = new ActorGroup();
         virtualGroupActor.actorType = ActorType.VIRTUAL;
-        shadowRegion = GameApp.instance.assets.findRegion("tny.shadow.bee.png", null);
-        boxRegion = GameApp.instance.assets.findRegion("fish.bee.box.50.png", null);
-        glowRegion = GameApp.instance.assets.findRegion("tny.glow.png", null);
-        warningRegion = GameApp.instance.assets.findRegion("fish.znak.uwaga.png", null);
+        shadowRegion = GameApp.instance.assets.getRegion("tny.shadow.bee.png", null);
+        boxRegion = GameApp.instance.assets.getRegion("fish.bee.box.50.png", null);
+        glowRegion = GameApp.instance.assets.getRegion("tny.glow.png", null);
+        warningRegion = GameApp.instance.assets.getRegion("fish.znak.uwaga.png", null);
         idleAnims = new Array<String>();
         idleAnims.add("gwizdanie1");
         idleAnims.add("ziew1");
@@ -234,7 +242,7 @@ public final class BeeScene extends SimulationStage {
         angryAnims = new Array<String>();
         angryAnims.add("zla1");
         starFrames = new TextureRegion[16];
-        TextureAtlas.AtlasRegion reg = GameApp.instance.assets.findRegion("fish.gwiazdki32.png", null);
+        TextureAtlas.AtlasRegion reg = GameApp.instance.assets.getRegion("fish.gwiazdki32.png", null);
         int side;
         // Rebuilds the region at its original size so the 4×4 split uses the full sheet. Each tile
         // is a quarter of the width and height.
@@ -373,7 +381,7 @@ public final class BeeScene extends SimulationStage {
      * (or along its velocity when the finger is not held).
      */
     @Override
-    public final void onBeforeWorldStep(float delta, float step) {
+    public final void onCursorMoved(float delta, float step) {
         Body body = bellyActor.getBody();
         // The joint is destroyed here, at the start of the physics step, rather than in touchUp.
         // dragJoint.mJoint is cleared as well, so the definition holds no reference to the
@@ -390,11 +398,11 @@ public final class BeeScene extends SimulationStage {
         }
         // This is redrawn every step and is only overridden when the belly is slow and untouched.
         float maxTurnDegrees = MathUtils.random(223, 1125);
-        super.onBeforeWorldStep(delta, step);
+        super.onCursorMoved(delta, step);
         if (fingerBodyActor.getBody() != null && body != null) {
-            // GeometryUtils2.angle returns degrees here. Subtracting 180 points the body at the
+            // GeometryUtils2.angleBetween returns degrees here. Subtracting 180 points the body at the
             // finger body, and 0.017453292 (π/180) converts to radians.
-            float targetAngle = (-180f + GeometryUtils2.angle(fingerBodyActor.getBody().getPosition(), body.getPosition())) * 0.017453292f;
+            float targetAngle = (-180f + GeometryUtils2.angleBetween(fingerBodyActor.getBody().getPosition(), body.getPosition())) * 0.017453292f;
             if (!touchHeld) {
                 // When not touched, the body only steers along its velocity if either axis exceeds
                 // 5. Below that it aims for angle 0 with the small 2° cap.
@@ -409,7 +417,7 @@ public final class BeeScene extends SimulationStage {
             }
             // Aims at where the body will be, not where it is: the angle is pushed forward by
             // angular velocity / box2d_ratio before the difference is taken. This damps overshoot.
-            float angleDiff = targetAngle - (body.getAngle() + body.getAngularVelocity() / definition.mSettings.box2d_ratio);
+            float angleDiff = targetAngle - (body.getAngle() + body.getAngularVelocity() / savefile.mSettings.box2d_ratio);
             // Wraps the difference into [-π, π] so the body turns the short way. For example, a
             // target of 0 with a predicted angle of 3.5 gives -3.5, which wraps to 2.78.
             while (angleDiff < -3.1415927f) {
@@ -418,7 +426,7 @@ public final class BeeScene extends SimulationStage {
             while (angleDiff > 3.1415927f) {
                 angleDiff -= 6.2831855f;
             }
-            float desiredVelocity = angleDiff * definition.mSettings.box2d_ratio;
+            float desiredVelocity = angleDiff * savefile.mSettings.box2d_ratio;
             float maxTurn = maxTurnDegrees * 0.017453292f;
             // The turn rate is capped at ±maxTurn rad, then multiplied by inertia to get an
             // angular impulse. With the cap at 2°, that is 0.035 rad, so a slow free body drifts
@@ -611,7 +619,7 @@ public final class BeeScene extends SimulationStage {
                 // begins.
                 if (squishTimer < 0) {
                     squishing = false;
-                    new Thread(new SquishTask(this)).start();
+                    new Thread(new DeferredStartRunnable(this)).start();
                     squishing = false;
                     comboActive = true;
                 }
@@ -1080,7 +1088,7 @@ public final class BeeScene extends SimulationStage {
         ProjectManager.currentProject.getLogic();
         // This is the best score at the start of the run; the star burst compares the final score
         // against it.
-        bestScore = (int) OuchGameMode.settings.highScore;
+        bestScore = (int) OuchGameMode.settings.scoreTime;
         comboActive = false;
         resetCounter = 0;
         comboText = "0";
@@ -1089,7 +1097,7 @@ public final class BeeScene extends SimulationStage {
         }
         bonusTimer = 0;
         material = DefinitionMaterialInstance.findMaterialInstance("9485b34c-1f95-4c83-ada2-99b8baecfdcd", this);
-        holeRegion = ClippedApp.instance.assets.findRegion("fish.dziura.poataku.png", material);
+        holeRegion = ClippedApp.instance.assets.getRegion("fish.dziura.poataku.png", material);
         if (holes != null) {
             for (HoleInTheWall i : holes) {
                 i.lifetime = 0;
@@ -1119,9 +1127,9 @@ public final class BeeScene extends SimulationStage {
         needle3Actor = (TweenActor) getRootGroup().findActorByName("actorBee-igla3");
         needle1Actor = (TweenActor) getRootGroup().findActorByName("actorBee-igla1");
         particleAreaActor = (TweenActor) getRootGroup().findActorByName("actor-area-particles");
-        fingerSpine = ClippedApp.instance.auxiliaryResource.loadSpine("bondi.palec", false);
-        tutorialSpine = ClippedApp.instance.auxiliaryResource.loadSpine("bondi.tutorial", false);
-        startSpine = ClippedApp.instance.auxiliaryResource.loadSpine("bondi.tutorial.start", false);
+        fingerSpine = ClippedApp.instance.auxiliaryResource.obtainAnimation("bondi.palec", false);
+        tutorialSpine = ClippedApp.instance.auxiliaryResource.obtainAnimation("bondi.tutorial", false);
+        startSpine = ClippedApp.instance.auxiliaryResource.obtainAnimation("bondi.tutorial.start", false);
         fingerSpine.animationState.getData().setMix("schowany1", "wysuniety1", 0.2f);
         fingerSpine.setScale(1.3f);
         fingerSpine.skeleton.getColor().set(1, 1, 1, 1);
@@ -1261,7 +1269,7 @@ public final class BeeScene extends SimulationStage {
         font.setColor(red, green, blue, 1);
         float magnify = flashTimer;
         // flashTimer adds to the scale, so text swells while it runs down.
-        font.setScale(magnify + scale, magnify + scale);
+        font.getData().setScale(magnify + scale, magnify + scale);
 
         if (StageManager.getCurrentScenario().tp.equals(ScenarioType.TRAILER0)) {
             y += -284;
@@ -1270,7 +1278,7 @@ public final class BeeScene extends SimulationStage {
 
         float drawX = x;
         if (centered) {
-            drawX = (x + -(font.getBounds(text).width / 2f));
+            drawX = (x + -(new GlyphLayout(font, text).width / 2f));
         }
         // The position is relative to the background actor, so text moves with it.
         font.draw(ClippedApp.instance.spriteBatch, text, drawX + backgroundActor.getX() + xx, backgroundActor.getY() + y + yy);
@@ -1360,7 +1368,7 @@ public final class BeeScene extends SimulationStage {
                 ret = false;
             } else if (!ret) {
                 if (!ret) {
-                    updateTouchPoint(touchPoint.set(screenX, screenY));
+                    screenToStage(touchPoint.set(screenX, screenY));
                     // Touches above baseMinWorldHeight/2 - 160 are refused without holding the
                     // finger.
                     float screenYRef = ((ProjectManager.currentProject.baseMinWorldHeight / 2f) - 160);
@@ -1447,7 +1455,7 @@ public final class BeeScene extends SimulationStage {
         if (!StageManager.getCurrentScenario().tp.equals(ScenarioType.MAINMENU)
                 && !StageManager.getCurrentScenario().tp.equals(ScenarioType.TUTORIAL1)) {
             dragging = true;
-            updateTouchPoint(dragPoint.set(screenX, screenY));
+            screenToStage(dragPoint.set(screenX, screenY));
             clampToArea(dragPoint);
             if (!squished) {
                 f = super.touchDragged(screenX, screenY, pointer);
@@ -1476,7 +1484,7 @@ public final class BeeScene extends SimulationStage {
                 playTime = 0;
                 dragging = false;
                 nextStrikeTimer = 0;
-                // The joint itself is destroyed in onBeforeWorldStep; here it is only flagged.
+                // The joint itself is destroyed in onCursorMoved; here it is only flagged.
                 releasePending = true;
                 if (fingerBodyActor.getBody() != null) {
                     fingerBodyActor.getBody().setActive(false);

@@ -1,7 +1,7 @@
 package gamelogic.ouch;
 
 import app.actors.EditorActor;
-import app.actors.TouchListener;
+import app.actors.InputListener;
 import app.actors.TweenActor;
 import app.actors.actions.Action2;
 import app.actors.actions.ClippedScaleToAction;
@@ -33,7 +33,7 @@ import com.badlogic.gdx.utils.Array;
 public class ButtonBlinkComponent extends DefinitionComponent {
 	
 	transient SequenceAction pressSequence;
-	transient TouchListener touchListener;
+	transient InputListener touchListener;
 	
 	transient d_2 touchPoint = new d_2();
 
@@ -65,7 +65,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 				if ((localDefinitionComponent instanceof ComponentRenderablePolygon))
 					localArray.add((ComponentRenderablePolygon) localDefinitionComponent);
 			}
-			boolean bool1 = ClippedApp.instance.getPlatformServices().getGameServices().isAvailable(false);
+			boolean bool1 = ClippedApp.instance.getPlatform().getGameServices().isAvailable(false);
 			// Only in editor mode with game services available; the timer resets so the check
 			// repeats every 0.4 s.
 			if ((bool1) && (ClippedApp.instance.editorMode)) {
@@ -74,7 +74,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 				if (localArray.size >= 2) {
 					// Alpha 1 shows one polygon and alpha 0 hides the other, so exactly one look
 					// is visible.
-					if (ClippedApp.instance.getPlatformServices().getGameServices().isSignedIn()) {
+					if (ClippedApp.instance.getPlatform().getGameServices().isSignedIn()) {
 						((ComponentRenderablePolygon) localArray.get(localArray.size - 1))
 								.mDefinitionRenderOptionsAttachment.getMaterialColorOverride().set(1.0F, 1.0F, 1.0F,
 										1.0F);
@@ -104,7 +104,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 				// every frame.
 				localArray.clear();
 			} else if (ClippedApp.instance.editorMode) {
-				if (ClippedApp.instance.getPlatformServices().getGameServices().isSignedIn()) {
+				if (ClippedApp.instance.getPlatform().getGameServices().isSignedIn()) {
 					((ComponentRenderablePolygon) localArray.get(localArray.size - 1))
 							.mDefinitionRenderOptionsAttachment.getMaterialColorOverride().set(1.0F, 1.0F, 1.0F,
 									1.0F);

@@ -2,18 +2,18 @@ package gamelogic.ouch;
 
 import app.actors.EditorActor;
 import app.actors.InputEvent;
-import app.actors.TouchListener;
+import app.actors.InputListener;
 import app.core.ClippedApp;
 import axl.stages.SimulationStage;
 import axl.stages.StageManager;
 import axl.trackers.TrackerName;
-import platform.analytics.tracking.AnalyticsTracker;
+import core.platform.services.AnalyticsService;
 
 /**
  * Stage listener that starts the press animation and selected action when a touch falls within the
  * actor's bounds.
  */
-final class ButtonTouchListener extends TouchListener {
+final class ButtonTouchListener extends InputListener {
 	final ButtonBlinkComponent component;
 	final EditorActor actor;
 	final SimulationStage stage;
@@ -35,9 +35,9 @@ final class ButtonTouchListener extends TouchListener {
 			// Position subtracted so the bounds test gets actor-relative coordinates.
 			this.component.touchPoint.a(paramFloat1 - this.actor.getX(), paramFloat2 - this.actor.getY());
 			if (this.actor.getBounds().a(this.component.touchPoint)) {
-				AnalyticsTracker tracker = ClippedApp.instance.getPlatformServices().getTracker();
+				AnalyticsService tracker = ClippedApp.instance.getPlatform().getTracker();
 				TrackerName localTrackerName = TrackerName.APP_TRACKER;
-				tracker.trackEvent(StageManager.getCurrentScenario(), this.component.getOwner().getDebugName());
+				tracker.trackButtonHit(StageManager.getCurrentScenario(), this.component.getOwner().getDebugName());
 				// Clears running actions first so a new press replaces any earlier pulse.
 				this.actor.clearActions();
 				// Both shared actions are restarted before re-adding so each press runs them from

@@ -4,7 +4,7 @@ import app.core.ClippedApp;
 import app.core.ProjectManager;
 import axl.stages.StageManager;
 import axl.trackers.TrackerName;
-import platform.analytics.tracking.AnalyticsTracker;
+import core.platform.services.AnalyticsService;
 
 import com.badlogic.gdx.math.MathUtils;
 
@@ -23,9 +23,9 @@ final class DeferredLevelSetup implements Runnable {
         BeeScene scene = owner.game;
         int i = owner.game.totalScore;
         int j = owner.game.combo;
-        AnalyticsTracker tracker = ClippedApp.instance.getPlatformServices().getTracker();
+        AnalyticsService tracker = ClippedApp.instance.getPlatform().getTracker();
         TrackerName name = TrackerName.APP_TRACKER;
-        tracker.trackScore(i, j, scene.totalTime);
+        tracker.trackGameOver(i, j, scene.totalTime);
         ProjectManager.currentProject.getLogic();
         OuchGameMode.reset();
         // Below 20 the factor is 0.3 / combo, otherwise 1 / combo. Example: combo 10 gives 0.03,

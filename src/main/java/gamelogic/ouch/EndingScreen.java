@@ -44,7 +44,7 @@ public final class EndingScreen extends SavefileStage {
     @Override
     public final void resetSimulation(Savefile paramSavefile) {
         super.resetSimulation(paramSavefile);
-        this.bondiActor = ClippedApp.instance.auxiliaryResource.load("bondi.pszczola.end", false);
+        this.bondiActor = ClippedApp.instance.auxiliaryResource.obtainAnimation("bondi.pszczola.end", false);
         // One-second crossfade both ways between the two ending animations.
         this.bondiActor.animationState.getData().setMix("end1", "end2", 1.0F);
         this.bondiActor.animationState.getData().setMix("end2", "end1", 1.0F);

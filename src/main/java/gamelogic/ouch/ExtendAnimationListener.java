@@ -6,7 +6,7 @@ import com.esotericsoftware.spine.Event;
 /**
  * Tracks whether the extend animation is running, keyed on one animation name.
  */
-final class ExtendAnimationListener implements AnimationState.AnimationStateListener {
+final class ExtendAnimationListener extends AnimationState.AnimationStateAdapter {
 	final BeeScene game;
 
 	ExtendAnimationListener(BeeScene scene) {
@@ -14,36 +14,36 @@ final class ExtendAnimationListener implements AnimationState.AnimationStateList
 	}
 
 	@Override
-	public final void start(int paramInt) {
-		if (this.game.extendAnimation != null) {
-			AnimationState.TrackEntry localTrackEntry = this.game.extendAnimation.animationState.getCurrent(paramInt);
+	public final void start(AnimationState.TrackEntry entry) {
+		if (this.game.fingerSpine != null) {
+			AnimationState.TrackEntry localTrackEntry = entry;
 			// Name compared case-insensitively; other animations on the track leave the flags
 			// alone.
 			if (localTrackEntry.getAnimation().getName().equalsIgnoreCase("wysuniety1")) {
 				// Start and end set the two flags to opposite values, so extendFinished is true
 				// only after this animation has ended.
-				this.game.extendAnimation.active = true;
+				this.game.fingerSpine.active = true;
 				this.game.extendFinished = false;
 			}
 		}
 	}
 
 	@Override
-	public final void complete(int paramInt1, int paramInt2) {
+	public final void complete(AnimationState.TrackEntry entry) {
 	}
 
 	@Override
-	public final void end(int paramInt) {
-		if (this.game.extendAnimation != null) {
-			AnimationState.TrackEntry localTrackEntry = this.game.extendAnimation.animationState.getCurrent(paramInt);
+	public final void end(AnimationState.TrackEntry entry) {
+		if (this.game.fingerSpine != null) {
+			AnimationState.TrackEntry localTrackEntry = entry;
 			if (localTrackEntry.getAnimation().getName().equalsIgnoreCase("wysuniety1")) {
-				this.game.extendAnimation.active = false;
+				this.game.fingerSpine.active = false;
 				this.game.extendFinished = true;
 			}
 		}
 	}
 
 	@Override
-	public final void event(int paramInt, Event paramEvent) {
+	public final void event(AnimationState.TrackEntry entry, Event paramEvent) {
 	}
 }

@@ -65,7 +65,7 @@ final class GameplayGlowActor extends DefaultActor {
       final float colorRCoef = 1f;
       final float colorGCoef = 1f;
       final float colorBCoef = 1f;
-      batch.setColor(colorRCoef * beeScene.glowScale, colorGCoef * beeScene.glowScale, colorBCoef * beeScene.glowScale, owner.glowAlpha);
+      batch.setColor(colorRCoef * BeeScene.brightness, colorGCoef * BeeScene.brightness, colorBCoef * BeeScene.brightness, owner.glowAlpha);
 
       float width = beeScene.glowRegion.getRegionWidth();
       float height = beeScene.glowRegion.getRegionHeight();
@@ -85,20 +85,20 @@ final class GameplayGlowActor extends DefaultActor {
           continue;
         float rectX = actor.getX() + beeScene.backgroundActor.getX() + -75f;
         float rectY = (actor.getY() + beeScene.backgroundActor.getY() - beeScene.backgroundActor.saveData.mComponentMain.transform.y) + -75f;
-        batch.draw(beeScene.glowTexture, rectX, rectY, -75f, -75f, 150, 150, 1f, 1f, 0);
+        batch.draw(beeScene.glowRegion, rectX, rectY, -75f, -75f, 150, 150, 1f, 1f, 0);
       }
       batch.setColor(0.1f, 1f, 0.9f, 0.1f);
-      batch.draw(beeScene.glowTexture, (beeScene.backgroundActor.getX() + -75f), (beeScene.backgroundActor.getY() - beeScene.backgroundActor.saveData.mComponentMain.transform.y + 240f), -110f, -110f, 220, 220, 1f, 1f, 0);
+      batch.draw(beeScene.glowRegion, (beeScene.backgroundActor.getX() + -75f), (beeScene.backgroundActor.getY() - beeScene.backgroundActor.saveData.mComponentMain.transform.y + 240f), -110f, -110f, 220, 220, 1f, 1f, 0);
 
       float holeSize = 200f;
       if (beeScene.bellyActor != null) {
         // On a hit frame the belly halo shrinks to 1 pixel and keeps the previous colour.
         // Otherwise it is 200 pixels of red at half the energy as alpha.
-        if (beeScene.hitThisFrame)
+        if (beeScene.drawnThisFrame)
           holeSize = 1f;
         else
           batch.setColor(1f, 0.1f, 0.1f, 0.5f * beeScene.energy);
-        batch.draw(beeScene.glowTexture, -holeSize / 2f + beeScene.bellyActor.getX(), -holeSize / 2f + beeScene.bellyActor.getY(), -holeSize / 2f, -holeSize / 2f, holeSize, holeSize, 1f, 1f, 0);
+        batch.draw(beeScene.glowRegion, -holeSize / 2f + beeScene.bellyActor.getX(), -holeSize / 2f + beeScene.bellyActor.getY(), -holeSize / 2f, -holeSize / 2f, holeSize, holeSize, 1f, 1f, 0);
       }
 
       // Pending additive draws are sent before normal alpha blending and a white tint are restored

@@ -41,8 +41,8 @@ final class HudOverlayActor extends DefaultActor {
 
       GameApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
       // Each hole is tinted by glowScale and draws only while it is not removed.
-      for (HoleInTheWall hole : beeScene.holeWalls) {
-        GameApp.instance.spriteBatch.setColor(1f * beeScene.glowScale, 1f * beeScene.glowScale, 1f * beeScene.glowScale, 1);
+      for (HoleInTheWall hole : beeScene.holes) {
+        GameApp.instance.spriteBatch.setColor(1f * BeeScene.brightness, 1f * BeeScene.brightness, 1f * BeeScene.brightness, 1);
         hole.render(GameApp.instance.spriteBatch, beeScene);
       }
 
@@ -141,7 +141,7 @@ final class HudOverlayActor extends DefaultActor {
       if (OuchGameMode.showRanking) {
         float rankingXPos = 0;
         if (beeScene.rankCircleActor != null) {
-          beeScene.rankCircleActor.setVisible(true);
+          beeScene.rankCircleActor.setSelectable(true);
           rankingXPos = -200f + beeScene.rankCircleActor.getX();
         }
 
@@ -177,7 +177,7 @@ final class HudOverlayActor extends DefaultActor {
         beeScene.drawText(owner.scoreDisplay, xPos, yPos, scalingConstant, rValue, gValue, bValue, shadowDelta, 0f, 1.3f, true);
       } else if (beeScene.rankCircleActor != null) {
         // The circle is hidden again whenever ranking is off.
-        beeScene.rankCircleActor.setVisible(false);
+        beeScene.rankCircleActor.setSelectable(false);
       }
     }
   }

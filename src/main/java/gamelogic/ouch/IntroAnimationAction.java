@@ -16,10 +16,10 @@ final class IntroAnimationAction extends TemporalAction {
 	@Override
 	protected final void end() {
 		super.end();
-		this.game.introPlaying = true;
+		this.game.startVisible = true;
 		// Looping, so only the listener's loop count stops intro mode.
-		this.game.introAnimation.animationState.setAnimation(0, "animation", true);
-		this.game.introAnimation.animationState.addListener(new IntroAnimationListener(this));
+		this.game.startSpine.animationState.setAnimation(0, "animation", true);
+		this.game.startSpine.animationState.addListener(new IntroAnimationListener(this));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.esotericsoftware.spine.Event;
 /**
  * Ends intro mode by loop count, not by the entry ending.
  */
-final class IntroAnimationListener implements AnimationState.AnimationStateListener {
+final class IntroAnimationListener extends AnimationState.AnimationStateAdapter {
 	final IntroAnimationAction introAction;
 
 	IntroAnimationListener(IntroAnimationAction action) {
@@ -14,22 +14,22 @@ final class IntroAnimationListener implements AnimationState.AnimationStateListe
 	}
 
 	@Override
-	public final void start(int paramInt) {
+	public final void start(AnimationState.TrackEntry entry) {
 	}
 
 	@Override
-	public final void complete(int paramInt1, int paramInt2) {
-		// The second argument counts completed loops; the flag clears from the third completion on
-		// and stays cleared.
-		if (paramInt2 >= 3)
-			this.introAction.game.introPlaying = false;
+	public final void complete(AnimationState.TrackEntry entry) {
+		// The track time over one loop's length counts completed loops; the flag clears from the
+		// third completion on and stays cleared.
+		if ((int) (entry.getTrackTime() / (entry.getAnimationEnd() - entry.getAnimationStart())) >= 3)
+			this.introAction.game.startVisible = false;
 	}
 
 	@Override
-	public final void end(int paramInt) {
+	public final void end(AnimationState.TrackEntry entry) {
 	}
 
 	@Override
-	public final void event(int paramInt, Event paramEvent) {
+	public final void event(AnimationState.TrackEntry entry, Event paramEvent) {
 	}
 }

@@ -99,24 +99,25 @@ public class OuchGameMode extends GameLogic {
   }
 
   @Override
-  public final void registerKryoClasses(GameKryo k) {
+  public final void setListener(GameKryo k) {
     // Saved data written under id 9505 can only be read back while this id stays the same.
     k.registerClass(ButtonBlinkComponent.class, 9505);
   }
 
   @Override
-  public final void registerComponents() {
+  public final void onStop() {
     componentClasses.add(ButtonBlinkComponent.class);
   }
 
   @Override
   public final void update() {
     super.update();
+    settings = UserConfig.load();
     clickSound = ClippedApp.instance.assets.get(ProjectManager.getTypeDirectory(ClippedFileType.sfx).child("olthar.guzik.mp3").path(), Sound.class);
   }
 
   @Override
-  public final void onEscape() {
+  public final void render() {
     // Escape quits from the main menu. Anywhere else it queues the first scenario in the project
     // list.
     if (StageManager.getCurrentScenario().tp == ScenarioType.MAINMENU) {

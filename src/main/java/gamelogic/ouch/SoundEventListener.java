@@ -13,7 +13,7 @@ import com.esotericsoftware.spine.Event;
 /**
  * Plays a sound for each Spine animation event, but only in GAMEPLAY0.
  */
-final class SoundEventListener implements AnimationState.AnimationStateListener{
+final class SoundEventListener extends AnimationState.AnimationStateAdapter{
 
     final BeeScene stage;
 
@@ -25,23 +25,23 @@ final class SoundEventListener implements AnimationState.AnimationStateListener{
     }
 
     @Override
-    public final void start(int trackIndex) {
-      System.out.println("start trackindex:"+trackIndex+" glowa:"+stage.headSpine.anim.animationState.getCurrent(trackIndex));
+    public final void start(AnimationState.TrackEntry entry) {
+      System.out.println("start trackindex:"+entry.getTrackIndex()+" glowa:"+stage.headSpine.anim.animationState.getCurrent(entry.getTrackIndex()));
 
     }
 
     @Override
-    public final void end(int trackIndex) {
+    public final void end(AnimationState.TrackEntry entry) {
 
     }
 
     @Override
-    public final void complete(int trackIndex, int loopCount) {
+    public final void complete(AnimationState.TrackEntry entry) {
 
     }
 
     @Override
-    public final void event(int trackIndex, Event event) {
+    public final void event(AnimationState.TrackEntry entry, Event event) {
       if(StageManager.getCurrentScenario() != null)
       if(StageManager.getCurrentScenario().tp.equals(ScenarioType.GAMEPLAY0)) {
 

@@ -17,10 +17,10 @@ final class TutorialAnimationAction extends TemporalAction {
     protected final void end() {
         super.end();
         // Set before the animation starts so the flag is already true on the first frame.
-        this.game.tutorialPlaying = true;
-        this.game.tutorialAnimation.animationState.setAnimation(0, "tutorial", true);
+        this.game.tutorialVisible = true;
+        this.game.tutorialSpine.animationState.setAnimation(0, "tutorial", true);
         // A listener is added on every end(), which clears the flag when the track entry ends.
-        this.game.tutorialAnimation.animationState.addListener(new TutorialAnimationListener(this));
+        this.game.tutorialSpine.animationState.addListener(new TutorialAnimationListener(this));
     }
 
     @Override

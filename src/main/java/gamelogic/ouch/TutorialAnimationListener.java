@@ -4,9 +4,9 @@ import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
 
 /**
- * Clears tutorialPlaying once the tutorial track entry ends; the loop never ends by itself.
+ * Clears tutorialVisible once the tutorial track entry ends; the loop never ends by itself.
  */
-final class TutorialAnimationListener implements AnimationState.AnimationStateListener {
+final class TutorialAnimationListener extends AnimationState.AnimationStateAdapter {
 	final TutorialAnimationAction tutorialAction;
 
 	TutorialAnimationListener(TutorialAnimationAction action) {
@@ -14,20 +14,20 @@ final class TutorialAnimationListener implements AnimationState.AnimationStateLi
 	}
 
 	@Override
-	public final void start(int paramInt) {
+	public final void start(AnimationState.TrackEntry entry) {
 	}
 
 	@Override
-	public final void complete(int paramInt1, int paramInt2) {
+	public final void complete(AnimationState.TrackEntry entry) {
 	}
 
 	@Override
-	public final void end(int paramInt) {
+	public final void end(AnimationState.TrackEntry entry) {
 		// Goes through the action to reach the scene, since only the action is held.
-		this.tutorialAction.game.tutorialPlaying = false;
+		this.tutorialAction.game.tutorialVisible = false;
 	}
 
 	@Override
-	public final void event(int paramInt, Event paramEvent) {
+	public final void event(AnimationState.TrackEntry entry, Event paramEvent) {
 	}
 }

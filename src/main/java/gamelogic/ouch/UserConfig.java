@@ -4,6 +4,7 @@ import app.core.GameKryo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
 /**
@@ -29,5 +30,24 @@ public class UserConfig {
 
         k.writeObject(output, config);
         output.close();
+  }
+
+	public static UserConfig load(){
+        GameKryo k = new GameKryo();
+        if (!k.registeredClassNames.contains(UserConfig.class.getName(), false))
+            k.register(UserConfig.class);
+
+        FileHandle fileHandle = Gdx.files.local("user.cfg");
+        UserConfig config = new UserConfig();
+        try {
+            if (fileHandle.exists()) {
+                Input input = new Input(fileHandle.read());
+                config = k.readObject(input, UserConfig.class);
+                input.close();
+            }
+        } catch (Exception e) {
+            config = new UserConfig();
+        }
+        return config;
   }
 }

@@ -13,7 +13,7 @@ public class RandomSpawnLogic extends GameLogic {
 
 
     @Override
-    public final void registerClasses(GameKryo kryo){
+    public final void setListener(GameKryo kryo){
         //no classes to register for this game
     }
     @Override

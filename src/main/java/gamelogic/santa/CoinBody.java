@@ -66,13 +66,13 @@ final class CoinBody {
     public final void collect(final com.badlogic.gdx.physics.box2d.Body contactedWithBody, final SantaStage mStage) {
         if(collected) return;
         if(SantaStage.mainModule == null) return;
-        if (SantaStage.mainModule.moveState == SANTAMoveState.STOP_DEAD) {
+        if (SantaStage.mainModule.state == SANTAMoveState.STOP_DEAD) {
             return;
         }
-        if (SantaStage.mainModule.moveState == SANTAMoveState.STOP_SUCCESS) {
+        if (SantaStage.mainModule.state == SANTAMoveState.STOP_SUCCESS) {
             return;
         }
-        if (SantaStage.mainModule.moveState == SANTAMoveState.STOP_TUTORIAL) {
+        if (SantaStage.mainModule.state == SANTAMoveState.STOP_TUTORIAL) {
             return;
         }
 
@@ -83,7 +83,7 @@ final class CoinBody {
         final SantaEventActor e = Pools.obtain(SantaEventActor.class);
         e.setEvent(SANTA.EVENTS.santa_onCollectCoin);
         e.setPayload(contactedWithBody);
-        SantaStage.mainModule.handleEvent(e);
+        SantaStage.mainModule.fire(e);
         Pools.free(e);
 
         // remove body

@@ -14,8 +14,8 @@ final class CoinRadiusSlider extends SliderField {
     final SantaCoinActor owner;
 
     CoinRadiusSlider(final SantaCoinActor owner, final Table table, final Skin skin, final String title) {
-        super(table, skin, title, 0.1f, 20.0f, 0.1f);
         this.owner = owner;
+        super(table, skin, title, 0.1f, 20.0f, 0.1f);
     }
 
     @Override

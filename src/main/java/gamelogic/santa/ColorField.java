@@ -10,8 +10,8 @@ final class ColorField extends ColorPicker {
     final SANTAComponentLevelLister3Stars stars;
 
     ColorField(final SANTAComponentLevelLister3Stars stars, final Table table, final Skin skin) {
-        super(table, skin);
         this.stars = stars;
+        super(table, skin);
     }
 
     @Override

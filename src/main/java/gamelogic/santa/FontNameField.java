@@ -13,8 +13,8 @@ final class FontNameField extends FontSelectRow {
     final SANTAComponentLevelLister3Stars stars;
 
     FontNameField(final SANTAComponentLevelLister3Stars stars, final Table table, final Skin skin) {
-        super(table, skin);
         this.stars = stars;
+        super(table, skin);
     }
 
     @Override

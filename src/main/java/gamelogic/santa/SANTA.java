@@ -42,8 +42,8 @@ public class SANTA extends GameLogic {
         adShown = false;
         // An ad is shown here only if an adapter exists. adShown stays false, so render can still
         // show one.
-        if (ClippedApp.handle.getResolver().getAdsAdapter() != null) {
-            ClippedApp.handle.getResolver().getAdsAdapter().showAd();
+        if (ClippedApp.instance.getPlatform().getAdsAdapter() != null) {
+            ClippedApp.instance.getPlatform().getAdsAdapter().showInterstitial();
         }
     }
 
@@ -227,7 +227,7 @@ public class SANTA extends GameLogic {
         // The bounds are inclusive, so this picks one of track0.mp3 to track4.mp3 from the mfx
         // directory and loops it.
         int track = MathUtils.random(0, 4);
-        backgroundMusic = ClippedApp.handle.assets.get(ProjectManager.getTypeDirectory(ClippedFileType.mfx).child("track" + track + ".mp3").path(), Music.class);
+        backgroundMusic = ClippedApp.instance.assets.get(ProjectManager.getTypeDirectory(ClippedFileType.mfx).child("track" + track + ".mp3").path(), Music.class);
         backgroundMusic.setLooping(true);
         SoundManager.playMusic(backgroundMusic);
 
@@ -240,9 +240,9 @@ public class SANTA extends GameLogic {
         if (StageManager.getCurrentScenario().tp == ScenarioType.MAINMENU) {
             System.out.println("onBackPressed in MAINMENU");
             if (!adShown) {
-                System.out.println("Clipped.handle.getResolver().getAdsAdapter()=" + ClippedApp.handle.getResolver().getAdsAdapter());
-                if (ClippedApp.handle.getResolver().getAdsAdapter() != null) {
-                    ClippedApp.handle.getResolver().getAdsAdapter().showAd();
+                System.out.println("Clipped.handle.getResolver().getAdsAdapter()=" + ClippedApp.instance.getPlatform().getAdsAdapter());
+                if (ClippedApp.instance.getPlatform().getAdsAdapter() != null) {
+                    ClippedApp.instance.getPlatform().getAdsAdapter().showInterstitial();
                     adShown = true;
                 }
             } else {

@@ -3,7 +3,7 @@ package gamelogic.santa;
 import app.actors.EditorActor;
 import app.actors.actions.Action2;
 import axl.actors.attachments.ColorAttachment;
-import app.core.GameApp;
+import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.editor.LabeledDivider;
 import app.editor.io.DefinitionUUIDList;
@@ -26,7 +26,7 @@ public class SANTAActionAnimationChangePlaylist extends Action2 {
 		
 		// A missing name or an unloaded file is logged, and the action ends with no change.
 		if ( playlistDataFileName == null ||  ProjectManager.getCurrentProject().datafile_serializedObject.containsKey(playlistDataFileName) == false ) {
-			GameApp.configureLogging("ERROR:" + this.getClass().getSimpleName() + ", playlistDataFileName:" + playlistDataFileName + " null or not loaded ");
+			ClippedApp.configureLogging("ERROR:" + this.getClass().getSimpleName() + ", playlistDataFileName:" + playlistDataFileName + " null or not loaded ");
 			return true;
 		}
 		

@@ -25,6 +25,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -70,7 +71,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 		
 		// Each spine goes back to the shared auxiliary resource before the list is dropped.
 		for ( SpineAnimation item : spines ) {
-			GameApp.instance.auxiliaryResource.release(item);
+			GameApp.instance.auxiliaryResource.releaseAnimation(item);
 		}
 		spines = null;
 	}
@@ -107,16 +108,16 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 		for ( TweenActor a : getActorsArray() ) {
 			VirtualActor actor = (VirtualActor) a;	
 			
-			final String scenarioKey = SANTA.buildLevelKey( StageManager.getCurrentScenario().getContextWorld(), actor.getProjectLevel() );
+			final String scenarioKey = SANTA.buildLevelKey( StageManager.getCurrentScenario().getContextWorld(), actor.getLevel() );
 			// The star count is kept in actor.count for the spine pass below.
-			actor.count = SantaHudStage.getStarCount( ProjectManager.currentProject.getLogic().getLogic().getStarsFor(scenarioKey));
+			actor.count = SantaHudStage.getStarCount( ProjectManager.currentProject.getLogic().getLogic().getInt(scenarioKey));
 			
 			// remember the last level that already has stars
 			if ( actor.count > 0 ) {
 				levelMaxOpenStarCount  = counter; 
 			}
 			
-			for ( DefinitionComponent component : this.getOwner().definition.mComponents ) {
+			for ( DefinitionComponent component : this.getOwner().saveData.mComponents ) {
 				if ( component instanceof ComponentRenderablePolygon ) {
 					// Only levels already visited raise the maximum, so each level is tested
 					// against one past the last starred level at or before it. Levels that pass
@@ -144,8 +145,8 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 			TweenActor a = getActorsArray().get(counter);
 				VirtualActor actor = (VirtualActor) a;	
 				
-				final String scenarioKey = SANTA.buildLevelKey( StageManager.getCurrentScenario().getContextWorld(), actor.getProjectLevel() );
-				ProjectManager.currentProject.getLogic().getLogic().getStarsFor(scenarioKey);
+				final String scenarioKey = SANTA.buildLevelKey( StageManager.getCurrentScenario().getContextWorld(), actor.getLevel() );
+				ProjectManager.currentProject.getLogic().getLogic().getInt(scenarioKey);
 				
 				// A count outside 0 to 3 leaves the previous animation playing.
 				if ( actor.count == 3 ) {
@@ -177,7 +178,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 			counter++;
 		}
 		
-		cache.setScale(scaleX, scaleY);
+		cache.getData().setScale(scaleX, scaleY);
 		GameApp.beginBatchAndFlush(_context, batch);
 		
 		batch.setShader( ShaderManager.distanceFieldShader);
@@ -190,11 +191,11 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 		cache.setColor(color_initial);
 		for ( TweenActor a : getActorsArray() ) {
 			VirtualActor actor = (VirtualActor) a;			
-			final float textWidth = cache.getBounds( actor.getProjectLevel().levelID ).width;
-			final float textHeight = cache.getBounds( actor.getProjectLevel().levelID ).height;		
+			final float textWidth = new GlyphLayout(cache, actor.getLevel().levelID).width;
+			final float textHeight = new GlyphLayout(cache, actor.getLevel().levelID).height;		
 			
 			// The level ID is centred horizontally on the actor, then shifted by padX and padY.
-			cache.draw(batch, actor.getProjectLevel().levelID, actor.getX() - (textWidth / 2.0f) + padX, actor.getY() + padY + textHeight / 2.0f );	
+			cache.draw(batch, actor.getLevel().levelID, actor.getX() - (textWidth / 2.0f) + padX, actor.getY() + padY + textHeight / 2.0f );	
 		}	
 		
 		// The shader is reset before the batch ends, so later drawing uses the default shader.
@@ -224,7 +225,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 		super.onLoadComponent(parent, current, isEditor, _mapExplosion, item, placementDefinition);
 		
 		// draw checks this font to tell whether loading has happened.
-		cache = GameApp.instance.assets.getFont(fontName);
+		cache = GameApp.instance.assets.loadFont(fontName);
 		
 		spines = new Array<SpineAnimation>();
 		
@@ -248,19 +249,19 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 				for ( DefinitionProjectLevel projectLevel : StageManager.getCurrentScenario().getContextWorld().levels ) {
 					// Slots start half a cell left of the owner. For example cols 3 gives cellSize
 					// 266, so the first x is transform.x - 133.
-					final float tx = getOwner().definition.mComponentMain.transform.x + offsetX - cellSize / 2.0f;
-					final float ty = getOwner().definition.mComponentMain.transform.y + offsetY;
+					final float tx = getOwner().saveData.mComponentMain.transform.x + offsetX - cellSize / 2.0f;
+					final float ty = getOwner().saveData.mComponentMain.transform.y + offsetY;
 
 					VirtualActor actor = onRequestActor( GameApp.instance.loader.copy(projectLevel), current );
 					// The component list is replaced with an empty one before components are
 					// loaded below.
-					actor.definition.mComponents = new ArrayList<DefinitionComponent>();							
+					actor.saveData.mComponents = new ArrayList<DefinitionComponent>();							
 					
-					actor.definition.mComponentMain.transform.x = tx;
-					actor.definition.mComponentMain.transform.y = ty;
+					actor.saveData.mComponentMain.transform.x = tx;
+					actor.saveData.mComponentMain.transform.y = ty;
 					
 					// One star spine per level, placed 20 units below its slot.
-					final SpineAnimation portal = GameApp.instance.auxiliaryResource.obtainSpine("bondi-gwiazdki_male", false);
+					final SpineAnimation portal = GameApp.instance.auxiliaryResource.obtainAnimation("bondi-gwiazdki_male", false);
 					portal.setPosition(tx, ty - 20 );
 					spines.add(portal);
 					
@@ -274,7 +275,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 						touchwidth, 
 						touchheight), false);
 					
-					actor.definition.loadComponents(actor, current, true, null, null);	
+					actor.saveData.loadComponents(actor, current, true, null, null);	
 					actor.attachToStage(current);							
 					getActorsArray().add(actor);
 					

@@ -323,8 +323,8 @@ public class SANTAComponentMiniLamps extends DefinitionComponent {
 
         // Regions come from each definition's material file; a missing one makes the load return
         // false.
-        this.mTextureRegionEnabled =GameApp.instance.atlasLookup.getRegion(enabledDef.getMaterial().getTexture().getFilename(), enabledDef.getMaterial());
-        this.mTextureRegionDisabled =GameApp.instance.atlasLookup.getRegion(disabledDef.getMaterial().getTexture().getFilename(), disabledDef.getMaterial());
+        this.mTextureRegionEnabled =GameApp.instance.assets.getRegion(enabledDef.getMaterial().getTexture().getFilename(), enabledDef.getMaterial());
+        this.mTextureRegionDisabled =GameApp.instance.assets.getRegion(disabledDef.getMaterial().getTexture().getFilename(), disabledDef.getMaterial());
 
 
         mGeometryCache = (ComponentGeometry) dataSource.saveData.findComponent(ComponentGeometry.class);

@@ -79,7 +79,7 @@ public class SANTAEventListener implements EventListener {
 		// Every SANTA.EVENTS value gets an entry so each event shows an editor row; presence is
 		// tested on a copy taken before the loop, and missing events get an empty list in the live
 		// map.
-		ObjectMap<String, DefinitionActionsList> eventDataMapCopy = ClippedApp.applicationConfig.copier.copy(gameEventMap.eventDataMap);
+		ObjectMap<String, DefinitionActionsList> eventDataMapCopy = ClippedApp.instance.loader.copy(gameEventMap.eventDataMap);
 		for (SANTA.EVENTS gameEvent : events){
 			if (!eventDataMapCopy.containsKey(gameEvent.name()))
 				gameEventMap.eventDataMap.put(gameEvent.name()+"", new DefinitionActionsList());
@@ -90,10 +90,10 @@ public class SANTAEventListener implements EventListener {
 		new LabeledDivider("Registered game events", tableParent, skin);
 		Table table = new Table(skin);
 		Class saveClass = ProjectManager.currentProject.getLogic().getSaveClass();
-		new AddEventListener(this, table, skin, saveClass, "TAG Match");
+		new EventListenerSelectedTagProperty(this, table, skin, saveClass, "TAG Match");
 		
 		Class loadClass = ProjectManager.currentProject.getLogic().getLoadClass();
-		new SelectEventListener(this, table, skin, loadClass, "Register event Match");
+		new EventListenerSelectedEventProperty(this, table, skin, loadClass, "Register event Match");
 		
 		Table tableWithScrolls = new Table(skin);
 		tableWithScrolls.defaults().pad(4);
@@ -104,7 +104,7 @@ public class SANTAEventListener implements EventListener {
 		
 		// Keys come from a copy of the tag map, while the action lists shown are fetched from the
 		// live map, so edits in these rows land in gameEventMapTag.
-		DefinitionGameEventActionListMap eventDataMapWithTag2 = ClippedApp.applicationConfig.copier.copy(gameEventMapTag);
+		DefinitionGameEventActionListMap eventDataMapWithTag2 = ClippedApp.instance.loader.copy(gameEventMapTag);
 		
 		for (String key : eventDataMapWithTag2.eventDataMap.keys().toArray()){
 			tableWithScrolls.add(key);

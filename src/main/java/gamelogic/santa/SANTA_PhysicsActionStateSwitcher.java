@@ -98,9 +98,9 @@ public class SANTA_PhysicsActionStateSwitcher
 	@Override
 	public void createUI(Table table, Skin skin, ComponentGenerator generator, EditorActor editorActor) {
 		// Editor fields for the entry state, the exit state and the force toggle.
-		new EnterStateSelector(this, table, skin, SANTAMoveState.class, "onEnter");
+		new TargetStateEditor(this, table, skin, SANTAMoveState.class, "onEnter");
 		
-		new ExitStateSelector(this, table, skin, SANTAMoveState.class, "onExit");
+		new TargetStateEndEditor(this, table, skin, SANTAMoveState.class, "onExit");
 		
 		new SwitchImpulseMoveEditor(this, table, skin, "switch forces on/off");
 	}

@@ -28,9 +28,9 @@ public final class SantaCameraController {
         
         SantaStage m  = (SantaStage) mainModule.getStage();
         
-        if(m.mainModule.moveState==SANTAMoveState.STOP_DEAD)return false;
-    	if(m.mainModule.moveState==SANTAMoveState.STOP_SUCCESS)return false;
-    	if(m.mainModule.moveState==SANTAMoveState.STOP_TUTORIAL)return false;
+        if(m.mainModule.state==SANTAMoveState.STOP_DEAD)return false;
+    	if(m.mainModule.state==SANTAMoveState.STOP_SUCCESS)return false;
+    	if(m.mainModule.state==SANTAMoveState.STOP_TUTORIAL)return false;
     	
         final OrthographicCamera camera = (OrthographicCamera) m.getCamera();
         final Vector2 feedVel = mainModule.localToStageCoordinates(new Vector2(0, 0));

@@ -1,20 +1,19 @@
 package gamelogic.santa;
 
-import app.actors.BodyActor;
-import app.actors.GroupActor;
-import app.actors.PhysicsActor;
-import axl.actors.generators.sensors.Sensorable;
-import app.core.Engine;
+import app.actors.EditorActor;
+import app.actors.ActorGroup;
+import app.actors.TweenActor;
+import axl.actors.generators.sensors.SensorableBody;
 import app.core.GameApp;
-import app.core.ProjectTablet;
+import app.core.ProjectManager;
 import app.editor.io.DefinitionGameEventActionListMap;
 import app.editor.io.DefinitionJoint;
 import app.editor.io.ExplosionSaveable;
 import app.render.RenderContext;
-import axl.spine.SpineActor;
-import axl.stages.EditorSelection;
-import axl.stages.GameStage;
-import axl.stages.ScenarioManager;
+import app.spine.SpineAnimation;
+import axl.stages.StageEditor;
+import axl.stages.SimulationStage;
+import axl.stages.StageManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -35,7 +34,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 import com.esotericsoftware.spine.Animation;
 
-import zaltaro.GameProgress;
+import zaltaro.SaveData;
 
 import java.util.HashMap;
 
@@ -45,7 +44,7 @@ import toxi.geom.c_2;
  * Player actor driven by SANTAMoveState; ground is detected by two ray sensors, and rotation is
  * switched by swapping a fixed and a free joint.
  */
-public final class SantaCharacter extends PhysicsActor
+public final class SantaCharacter extends TweenActor
 {
 	private boolean wasTouchingGround=false, jumped;
 	public boolean rotating;
@@ -55,6 +54,8 @@ public final class SantaCharacter extends PhysicsActor
 	public transient float fallDamping=1.0f;
 	public transient boolean applyRunForce=true;
 	public transient float bodyAngle=0.0f, maxSpeed=20.0f;
+	public transient float speed;
+	static float sensorRange=200.0f;
 	public transient GroundSensor leftSensor=new GroundSensor(), rightSensor =new GroundSensor();
 	public int groundContacts = 0;
 	public boolean airborne = false;
@@ -62,7 +63,7 @@ public final class SantaCharacter extends PhysicsActor
 	private SANTAMoveState lastRunState;
 	public Vector2 hitPoint=new Vector2();
 	public transient GroundRayCallback leftGround, rightGround;
-	public transient SpineActor spineActor;
+	public transient SpineAnimation spineActor;
 	public float slideTimer=0.0f;
 
 	/** vertical distance from the body down to the ground found by the sensors */
@@ -72,7 +73,7 @@ public final class SantaCharacter extends PhysicsActor
 	public boolean hitLine;
 	private SANTAEventListener eventListener;
 	public transient SANTADefinition definition;
-	public Array<BodyActor> attachedActors=new Array<BodyActor>();
+	public Array<EditorActor> jointChain=new Array<EditorActor>();
 
 	public SantaCharacter(ExplosionSaveable s)
 	{
@@ -81,7 +82,7 @@ public final class SantaCharacter extends PhysicsActor
 	}
 
 	@Override
-	protected final void setParent(GroupActor newParent) {
+	protected final void setParent(ActorGroup newParent) {
 		super.setParent(newParent);
 
 	}
@@ -93,7 +94,7 @@ public final class SantaCharacter extends PhysicsActor
 	public final void updateMovement(float timeStep, float targetRotVel)
 	{
 		if(getStage() != null && !getStage().simulating)return;
-		BodyActor cameraHolder=SantaStage.cameraHolder;
+		EditorActor cameraHolder=SantaStage.cameraHolder;
 		if(state==SANTAMoveState.STOP_DEAD || state==SANTAMoveState.STOP_SUCCESS || state==SANTAMoveState.STOP_TUTORIAL)return;
 		if(leftSensor.touching)
 		{
@@ -107,6 +108,7 @@ public final class SantaCharacter extends PhysicsActor
 		}
 		Body body=getBody();
 		Vector2 lVel=body.getLinearVelocity();
+		speed=getStage() != null ? lVel.x*getStage().pixelsPerMeter : 0;
 		if(state != SANTAMoveState.FLY_RIGHT) {
 			// Runs only on the step contact begins; wasTouchingGround must be updated after this
 			// check, or the edge is never seen.
@@ -236,7 +238,7 @@ public final class SantaCharacter extends PhysicsActor
 
 		if (state == SANTAMoveState.FLY_RIGHT) {
 			float fly_baseSpeed =runSpeed;
-			for(BodyActor b : SantaStage.bones)
+			for(EditorActor b : SantaStage.bones)
 			{
 				Body bd=b.getBody();
 				// With no touch and no UP key the bones only lose their spin and get no lift.
@@ -247,12 +249,12 @@ public final class SantaCharacter extends PhysicsActor
 				}
 				bd.setAngularVelocity(0.0f);//this puts the thing straight up to fly!
 				// An impulse equal to the bone's mass raises its upward speed by 1 each step;
-				// flyBone gets 1.3.
-				float impulse=(b==SantaStage.flyBone?1.3f:1.0f)*bd.getMass();
+				// bone2 gets 1.3.
+				float impulse=(b==SantaStage.bone2?1.3f:1.0f)*bd.getMass();
 				Vector2 imp = new Vector2(0, impulse);
 				bd.applyLinearImpulse(imp,bd.getWorldCenter(),true);
 			}
-			Body bd = SantaStage.flyBone.getBody();
+			Body bd = SantaStage.bone2.getBody();
 			bd.setAngularVelocity(0.0f);
 			float fly_effectiveSpeed=lVel.x;
 			// The horizontal target never drops below runSpeed; e.g. current 6, runSpeed 8,
@@ -287,8 +289,8 @@ public final class SantaCharacter extends PhysicsActor
 				// The camera pointer leads the body by zoom·200·cameraOffsetFactor, to the right
 				// in rightward states and to the left otherwise; e.g. zoom 0.5 and factor 1 puts
 				// it 100 units ahead.
-				b.setTransform(getBody().getPosition().cpy().add(((OrthographicCamera)getStage().getCamera()).zoom*(200)*i*getStage().cameraOffsetFactor,0),0);
-				SantaStage.cameraPointer.position.set(b.getPosition());
+				b.setTransform(getBody().getPosition().cpy().add(((OrthographicCamera)getStage().getCamera()).zoom*(200)*i*((SantaStage)getStage()).cameraOffsetFactor,0),0);
+				SantaStage.cameraPointer.setPosition2(b.getPosition().x*getStage().pixelsPerMeter, b.getPosition().y*getStage().pixelsPerMeter);
 			}
 		}
 	}
@@ -297,9 +299,9 @@ public final class SantaCharacter extends PhysicsActor
 	public final void updateActions(float timeStep)
 	{
 		super.updateActions(timeStep);
-		ShapeRenderer b=Engine.instance.renderer;
-		GameStage s=getStage();
-		c_2 r=getBoundsHolder().getBounds();
+		ShapeRenderer b=GameApp.instance.shapeRenderer;
+		SimulationStage s=getStage();
+		c_2 r=getBounds();
 		r.a=-1000000000;
 		r.b=-1000000000;
 		r.c=2000000000;
@@ -332,7 +334,7 @@ public final class SantaCharacter extends PhysicsActor
 					if (hitLine) {
 						hitDistance=bonePos.y-hitPoint.y;
 
-						if(!Engine.instance.editorMode) {
+						if(!GameApp.instance.editorMode) {
 							b.setColor(1, 0, 0, 1);
 							b.begin(ShapeType.Filled);
 							b.circle(hitPoint.x, hitPoint.y, 25);
@@ -360,8 +362,8 @@ public final class SantaCharacter extends PhysicsActor
 			leftGround.reset();
 			rightGround.reset();
 
-			s.physics.world.rayCast(leftGround, leftSensor.rayFrom, leftSensor.rayTo);
-			s.physics.world.rayCast(rightGround, rightSensor.rayFrom,rightSensor.rayTo);
+			s.physicsSimulator.world.rayCast(leftGround, leftSensor.rayFrom, leftSensor.rayTo);
+			s.physicsSimulator.world.rayCast(rightGround, rightSensor.rayFrom,rightSensor.rayTo);
 		}
 		// The callbacks exist only after attachToStage, so before that no ground distance is
 		// computed.
@@ -391,11 +393,11 @@ public final class SantaCharacter extends PhysicsActor
 	}
 
 	@Override
-	public final void attachToStage(GameStage stage)
+	public final void attachToStage(SimulationStage stage)
 	{
 		// A load failure is ignored and leaves spineActor null, which drawCustom then skips.
 		try {
-			spineActor = Engine.instance.auxiliaryResource.loadSpine("bondi-mikolaj_final", false);
+			spineActor = GameApp.instance.auxiliaryResource.obtainAnimation("bondi-mikolaj_final", false);
 			spineActor.skeleton.setSkin("normalny");
 			Animation animation = spineActor.skeleton.getData().findAnimation("run");
 			spineActor.animationState.clearTracks();
@@ -403,17 +405,17 @@ public final class SantaCharacter extends PhysicsActor
 		} catch (Exception e) {
 
 		}
-		definition=(SANTADefinition)properties.initializeProperty("santaDef",SANTADefinition.class);
+		definition=(SANTADefinition)saveData.initializeProperty("santaDef",SANTADefinition.class);
 		leftGround=new GroundRayCallback();
 		rightGround=new GroundRayCallback();
-		bone2=getStage().getActorIndex().findByTag(SANTA.TAGS.SANTA_BONE2.toString());
-		bone1=getStage().getActorIndex().findByTag(SANTA.TAGS.SANTA_BONE1.toString());
-		bone0=getStage().getActorIndex().findByTag(SANTA.TAGS.SANTA_BONE0.toString());
-		addListener(eventListener= new SANTAEventListener((DefinitionGameEventActionListMap)properties.initializeProperty("_eventNameToActionList",DefinitionGameEventActionListMap.class)
-				, (DefinitionGameEventActionListMap)properties.initializeProperty("_eventNameTagToActionList",DefinitionGameEventActionListMap.class)));
+		bone2=getStage().getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE2.toString());
+		bone1=getStage().getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE1.toString());
+		bone0=getStage().getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE0.toString());
+		addListener(eventListener= new SANTAEventListener((DefinitionGameEventActionListMap)saveData.initializeProperty("_eventNameToActionList",DefinitionGameEventActionListMap.class)
+				, (DefinitionGameEventActionListMap)saveData.initializeProperty("_eventNameTagToActionList",DefinitionGameEventActionListMap.class)));
 		// setMoveState and setRotating need the body, so they run after the base attach.
 		super.attachToStage(stage);
-		attachedActors.clear();
+		jointChain.clear();
 		setMoveState(SANTAMoveState.initial);
 		setRotating(false);
 		if(!GameApp.warnIfNotLoaded) {
@@ -434,14 +436,14 @@ public final class SantaCharacter extends PhysicsActor
 		if(this.rotating !=rotating)
 		{
 			this.rotating =rotating;
-			BodyActor rotationHandle=getStage().getActorIndex().findByTag(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
+			EditorActor rotationHandle=getStage().getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
 			if(rotating)
 			{
 				if (rotationHandle != null)
 					rotationHandle.getBody().setFixedRotation(false);
 				if (fixedJoint != null) {
 					if (fixedJoint.mJoint != null) {
-						getStage().physics.destroyJoint(getStage().physics.world, fixedJoint.mJoint);
+						getStage().physicsSimulator.destroyJoint(getStage().physicsSimulator.world, fixedJoint.mJoint);
 						fixedJoint.releaseHandles();
 					}
 				}
@@ -462,7 +464,7 @@ public final class SantaCharacter extends PhysicsActor
 				}
 				if (freeJoint != null) {
 					if (freeJoint.instanced()) {
-						getStage().physics.destroyJoint(getStage().physics.world, freeJoint.mJoint);
+						getStage().physicsSimulator.destroyJoint(getStage().physicsSimulator.world, freeJoint.mJoint);
 						freeJoint.releaseHandles();
 					}
 				}
@@ -480,7 +482,7 @@ public final class SantaCharacter extends PhysicsActor
 	public final void onReset() {
 		super.onReset();
 		if(spineActor != null) {
-			Engine.instance.auxiliaryResource.unloadSpine(spineActor);
+			GameApp.instance.auxiliaryResource.releaseAnimation(spineActor);
 			spineActor=null;
 		}
 		removeListener(eventListener);
@@ -557,19 +559,19 @@ public final class SantaCharacter extends PhysicsActor
 						Pools.free(o);
 
 						// keep the best score reached on this level
-						String res=SANTA.buildLevelKey(ScenarioManager.getCurrentScenario().getContextWorld(), ScenarioManager.getCurrentScenario().levelContext);
-						GameProgress p = ProjectTablet.current.getLogic().getProgress();
+						String res=SANTA.buildLevelKey(StageManager.getCurrentScenario().getContextWorld(), StageManager.getCurrentScenario().levelContext);
+						SaveData p = ProjectManager.currentProject.getLogic().getLogic();
 						int score = SantaStage.score;
-						if (p.bestScores == null) {
-							p.bestScores = new HashMap<>();
+						if (p.intValues == null) {
+							p.intValues = new HashMap<>();
 						}
 						// A level without a stored score starts at 0 and is replaced only by a
 						// strictly higher score; e.g. stored 120 and score 150 stores 150.
-						if (!p.bestScores.containsKey(res)) {
-							p.bestScores.put(res, 0);
+						if (!p.intValues.containsKey(res)) {
+							p.intValues.put(res, 0);
 						}
-						if (score > p.bestScores.get(res).intValue()) {
-							p.bestScores.put(res, score);
+						if (score > p.intValues.get(res).intValue()) {
+							p.intValues.put(res, score);
 						}
 					}
 					break;
@@ -637,8 +639,8 @@ public final class SantaCharacter extends PhysicsActor
 		if((state==SANTAMoveState.STOP_DEAD ||  state==SANTAMoveState.STOP_SUCCESS || state==SANTAMoveState.STOP_TUTORIAL) && getStage().simulating )return;
 		if (isTouchingGround() && !jumped) {
 			if(state==SANTAMoveState.FLY_RIGHT)return;
-			if(getStage() == null || getStage().physics.world == null)return;
-			float grav = getStage().physics.world.getGravity().y;
+			if(getStage() == null || getStage().physicsSimulator.world == null)return;
+			float grav = getStage().physicsSimulator.world.getGravity().y;
 
 			float mass = getBody().getMass();
 			// Launch speed for a jump height of 12·jumpMultiplier, from v = sqrt(-2·g·h) with
@@ -666,7 +668,7 @@ public final class SantaCharacter extends PhysicsActor
 		}
 		else
 		{
-			if(ProjectTablet.isProjectEditable())
+			if(ProjectManager.isProjectEditable())
 			{
 				System.out.println("cannot on_jump, touchesground="+isTouchingGround()+", already jumped="+jumped);
 			}
@@ -683,13 +685,13 @@ public final class SantaCharacter extends PhysicsActor
 	}
 
 	@Override
-	public final void drawEditorGizmo(ShapeRenderer renderer, GameStage stage) {
+	public final void drawEditorGizmo(ShapeRenderer renderer, SimulationStage stage) {
 		super.drawEditorGizmo(renderer, stage);
 		if(SantaStage.explosionGeometry!=null)
 		{
 			// Drawn only while the geometry's owner is selected and outside editor mode; bands
 			// every 25 units show the sensor range above the line.
-			if(SantaStage.explosionGeometry.getOwner() == EditorSelection.selectedActor) {
+			if(SantaStage.explosionGeometry.getOwner() == StageEditor.selectedActor) {
 				float[] vertices =SantaStage.explosionGeometry.getVertices();
 
 				float x1, y1, x2, y2;
@@ -700,16 +702,16 @@ public final class SantaCharacter extends PhysicsActor
 						y1 = vertices[i + 1] + SantaStage.explosionActor.getY();
 						x2 = vertices[i + 2] + SantaStage.explosionActor.getX();
 						y2 = vertices[i + 3] + SantaStage.explosionActor.getY();
-						if (!Engine.instance.editorMode) {
+						if (!GameApp.instance.editorMode) {
 							renderer.begin(ShapeType.Filled);
 							renderer.setColor(1, 1, 0, 0.2f);
 
 							renderer.circle(x2, y2, 35);
-							renderer.circle(x2, y2+ SensorableLogic.sensorRange, 35);
+							renderer.circle(x2, y2+ sensorRange, 35);
 							renderer.end();
 							renderer.begin(ShapeType.Line);
 							renderer.line(x1, y1, x2, y2);
-							for (float d = 0.0f; d <SensorableLogic.sensorRange; d += 25.0f) {
+							for (float d = 0.0f; d <sensorRange; d += 25.0f) {
 								renderer.line(x1, y1+d, x2, y2+d);
 							}
 							renderer.end();
@@ -733,7 +735,7 @@ public final class SantaCharacter extends PhysicsActor
 		rootTable.row();
 	}
 
-	private BodyActor bone0, bone1, bone2;
+	private EditorActor bone0, bone1, bone2;
 
 	@Override
 	public final void drawCustom(RenderContext renderCtx, float delta, ShapeRenderer debugRenderer, SpriteBatch spriteBatch, PolygonSpriteBatch polygonSpriteBatch)
@@ -742,9 +744,9 @@ public final class SantaCharacter extends PhysicsActor
 		if(spineActor != null) {
 			float x_offset=0, y_offset=0;
 
-			if (properties.actorPrefabOwner != null) {
-				x_offset = properties.actorPrefabOwner.getX();
-				y_offset = properties.actorPrefabOwner.getY();
+			if (saveData.actorPrefabOwner != null) {
+				x_offset = saveData.actorPrefabOwner.getX();
+				y_offset = saveData.actorPrefabOwner.getY();
 			}
 			// Any failure while mapping physics bones onto skeleton bones is swallowed, so the
 			// skeleton still draws with whatever was set.
@@ -783,7 +785,7 @@ public final class SantaCharacter extends PhysicsActor
 			// once and earlier sprites stay beneath the skeleton.
 			GameApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 			GameApp.instance.polygonBatch.begin();
-			spineActor.draw(GameApp.instance.polygonBatch,Engine.instance.skeletonRenderer);
+			spineActor.draw(GameApp.instance.polygonBatch,GameApp.instance.skeletonRenderer);
 			GameApp.instance.polygonBatch.end();
 		}
 
@@ -797,7 +799,7 @@ public final class SantaCharacter extends PhysicsActor
 
 	@Override
 
-	public final void onBeginContactSensorable(Sensorable sensStatic, Contact contact, GameStage stage, Fixture nativeFixture)
+	public final void onBeginContactSensorable(SensorableBody sensStatic, Contact contact, SimulationStage stage, Fixture nativeFixture)
 	{
 		super.onBeginContactSensorable(sensStatic, contact, stage, nativeFixture);
 		// Only contacts SANTA.isSantaContact accepts reach the event and the counter; the same
@@ -812,15 +814,15 @@ public final class SantaCharacter extends PhysicsActor
 		Pools.free(o);
 
 		//santa has hit the ground, now decide what particles to show
-		if(sensStatic instanceof PhysicsActor)
+		if(sensStatic instanceof TweenActor)
 		{
 			// Particles spawn at the first contact point scaled by worldScale; tags match ignoring
 			// case, and unmatched tags get no effect.
-			PhysicsActor ac=(PhysicsActor)sensStatic;
+			TweenActor ac=(TweenActor)sensStatic;
 			Vector2 point=contact.getWorldManifold().getPoints()[0];
 			Vector2 pto=Pools.obtain(Vector2.class);
 			pto.set(point);
-			pto.scl(getStage().worldScale);
+			pto.scl(getStage().pixelsPerMeter);
 			if(ac.getTag().equalsIgnoreCase(SANTA.TAGS.GROUND_SAND.toString()))
 			{
 				getStage().obtainParticleEffect("bondi-piach_bieg.par",pto.x,pto.y);
@@ -846,7 +848,7 @@ public final class SantaCharacter extends PhysicsActor
 	}
 
 	@Override
-	public final void onEndContactSensorable(Sensorable sensStatic, Contact contact, GameStage stage, Fixture nativeFixture)
+	public final void onEndContactSensorable(SensorableBody sensStatic, Contact contact, SimulationStage stage, Fixture nativeFixture)
 	{
 		super.onEndContactSensorable(sensStatic, contact, stage, nativeFixture);
 		if(!SANTA.isSantaContact(contact))

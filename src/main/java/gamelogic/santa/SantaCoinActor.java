@@ -33,7 +33,7 @@ public final class SantaCoinActor extends DefaultActor {
 
 	private transient TextureRegion[] frames;
 
-	private transient Animation animation;
+	private transient Animation<TextureRegion> animation;
 
 	private transient TextureAtlas.AtlasRegion atlasRegion;
 
@@ -44,6 +44,8 @@ public final class SantaCoinActor extends DefaultActor {
 	public transient DefinitionBodyPhysics physicsDef;
 
 	CoinBody[] coins;
+
+	public static boolean debugMode = false;
 
 	public SantaCoinActor(final ExplosionSaveable definition) {
 		super(definition);
@@ -64,17 +66,17 @@ public final class SantaCoinActor extends DefaultActor {
 
 	@Override
 	public final void attachToStage(final SimulationStage s) {
-		this.renderDef = (DefinitionRender) definition
+		this.renderDef = (DefinitionRender) saveData
 				.initializeProperty("DefinitionRender0",
 						DefinitionRender.class);
-		this.animationDef = (DefinitionAnimation) definition.initializeProperty(
+		this.animationDef = (DefinitionAnimation) saveData.initializeProperty(
 				"DefinitionAnimation0", DefinitionAnimation.class);
-		this.physicsDef = (DefinitionBodyPhysics) definition.initializeProperty(
+		this.physicsDef = (DefinitionBodyPhysics) saveData.initializeProperty(
 				"DefinitionBodyPhysics0", DefinitionBodyPhysics.class);
 
 		super.attachToStage(s);
 
-		this.geometry = (ComponentGeometry) definition
+		this.geometry = (ComponentGeometry) saveData
 				.findComponent(ComponentGeometry.class);
 
 		// one coin per vertex pair
@@ -114,7 +116,7 @@ public final class SantaCoinActor extends DefaultActor {
 				if (ClippedApp.warnIfNotLoaded)
 					StageEditor.instance
 							.showMessage(
-									"There must be some regions in material and material must have tiles.");
+									"Coins", "There must be some regions in material and material must have tiles.");
 				return;
 			}
 
@@ -187,7 +189,7 @@ public final class SantaCoinActor extends DefaultActor {
 					continue;
 
 				final float time = Gdx.graphics.getDeltaTime();
-				final Animation anim = this.animation;
+				final Animation<TextureRegion> anim = this.animation;
 				b.animTime += time;
 				final TextureRegion aFrame = anim.getKeyFrame(b.animTime, true);
 				if (aFrame != null) {

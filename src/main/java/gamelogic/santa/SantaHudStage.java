@@ -67,13 +67,13 @@ public final class SantaHudStage extends SavefileStage {
         // Each lookup has its own try, so a missing tagged actor leaves only that field as it was
         // and the other lookups still run.
         try{
-            scoreText = (Component_Text)getActorStage().findActor(SANTA.TAGS.SANTA_HUD_SCORETEXT.toString()).saveData.findComponent(Component_Text.class);
+            scoreText = (Component_Text)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SCORETEXT.toString()).saveData.findComponent(Component_Text.class);
         }catch(Exception e){}
         try{
-            spawner = (ComponentSpawn)getActorStage().findActor(SANTA.TAGS.SANTA_HUD_SPAWNER.toString()).saveData.findComponent(ComponentSpawn.class);
+            spawner = (ComponentSpawn)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SPAWNER.toString()).saveData.findComponent(ComponentSpawn.class);
         }catch(Exception e){}
         try{
-            starsSpine = (ComponentSpine)getActorStage().findActor(SANTA.TAGS.SANTA_GAMEOVER_STARS.toString()).saveData.findComponent(ComponentSpine.class);
+            starsSpine = (ComponentSpine)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_GAMEOVER_STARS.toString()).saveData.findComponent(ComponentSpine.class);
         	// The star animation is chosen from the score at reset time, and each name must match
         	// a spine animation. The logic initialize call sits in the same try and is skipped if
         	// the stars actor is missing.
@@ -85,9 +85,9 @@ public final class SantaHudStage extends SavefileStage {
         	if (stars==3)a="3 gwiazdki";
         	if (ProjectManager.isProjectEditable())
         	System.out.println("HUD SCORE:"+SantaStage.score+", stars:"+stars+", target anim:"+a);
-        	starsSpine.anim.state.clearTracks();
-        	starsSpine.anim.state.setAnimation(0, a, false);
-        	ProjectManager.currentProject.getLogic().getLogic().initialize();
+        	starsSpine.anim.animationState.clearTracks();
+        	starsSpine.anim.animationState.setAnimation(0, a, false);
+        	ProjectManager.currentProject.getLogic().getLogic().save();
         }catch(Exception e){}
         
     }

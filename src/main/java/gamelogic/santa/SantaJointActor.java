@@ -82,8 +82,8 @@ public final class SantaJointActor extends DefaultActor {
     public final void attachToStage(final SimulationStage s) {
         super.attachToStage(s);
 
-        this.joint = (DefinitionJoint) definition.initializeProperty("keyJointDef", DefinitionJoint.class);
-        this.attachable = (SANTADefinitionAttachable) definition.initializeProperty("keyAttachableDef", SANTADefinitionAttachable.class);
+        this.joint = (DefinitionJoint) saveData.initializeProperty("keyJointDef", DefinitionJoint.class);
+        this.attachable = (SANTADefinitionAttachable) saveData.initializeProperty("keyAttachableDef", SANTADefinitionAttachable.class);
     }
 
 	@Override

@@ -43,6 +43,7 @@ public class SantaStage extends SimulationStage {
 	public static transient SantaCharacter mainModule;
 	
 	public transient SantaCameraController cameraController = new SantaCameraController();
+	public float cameraOffsetFactor = 1;
 
 	@Override
 	public final void onCursorMoved(float screenX, float screenY) {
@@ -67,7 +68,7 @@ public class SantaStage extends SimulationStage {
 		
 		// Looked up by tag each frame until found.
 		if (mainModule==null)
-			mainModule = (SantaCharacter)getActorStage().findActor(SANTA.TAGS.SANTA_MODULE_MAIN.name());
+			mainModule = (SantaCharacter)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_MAIN.name());
 		
 		if (mainModule!=null){
 			// The camera follows the pointer only once it is found; on the frame the lookup
@@ -75,20 +76,20 @@ public class SantaStage extends SimulationStage {
 			if (cameraPointer!=null){
 				cameraController.updateCamera(delta, cameraPointer);
 			}else{
-				cameraHolder = getActorStage().findActor(SANTA.TAGS.SANTA_CAMERA_HOLDER.toString());
-				cameraPointer = getActorStage().findActor(SANTA.TAGS.SANTA_CAMERA_POINTER.toString());
+				cameraHolder = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_CAMERA_HOLDER.toString());
+				cameraPointer = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_CAMERA_POINTER.toString());
 			}
 			if (moduleRotation==null)
-				moduleRotation = getActorStage().findActor(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
+				moduleRotation = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
 			if (bone2==null)
-				bone2 = getActorStage().findActor(SANTA.TAGS.SANTA_BONE2.toString());
+				bone2 = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE2.toString());
 			
 			// Joints are created only while the module has none, so at most once per module
 			// lookup.
 			if (mainModule.fixedJoint == null)
-				mainModule.fixedJoint = SantaCoinActor.createJoint("joint-prismatic-to-disable");
+				mainModule.fixedJoint = physicsSimulator.findJointByName("joint-prismatic-to-disable");
 			if (mainModule.freeJoint == null)
-				mainModule.freeJoint = SantaCoinActor.createJoint("joint-rope-holder-to-enable");
+				mainModule.freeJoint = physicsSimulator.findJointByName("joint-rope-holder-to-enable");
 			if (mainModule!=null && mainModule.getBody()!=null){
 				// keyboard control, only in debug mode
 				if (SantaCoinActor.debugMode){
@@ -134,7 +135,7 @@ public class SantaStage extends SimulationStage {
 
 		score = 0;
 		try{	
-	        ComponentGeometry coins = (ComponentGeometry)getActorStage().findActor(SANTA.TAGS.COINS.toString()).saveData.findComponent(ComponentGeometry.class);
+	        ComponentGeometry coins = (ComponentGeometry)getRootGroup().findActorByTag(SANTA.TAGS.COINS.toString()).saveData.findComponent(ComponentGeometry.class);
 	        // Vertices are flat x,y pairs, so 200 floats give 100 coins. If the lookup fails,
 	        // coinTotal keeps its previous value and a message is logged.
 	        coinTotal = coins.getVertices().length /2; 
@@ -146,21 +147,21 @@ public class SantaStage extends SimulationStage {
 		// is BONE0, BONE1, BONE2, rotation, main.
 		if (mainModule!=null){
 		bones.clear();
-		bones.add(getActorStage().findActor(SANTA.TAGS.SANTA_BONE0.toString()));
-		bones.add(getActorStage().findActor(SANTA.TAGS.SANTA_BONE1.toString()));
-		bones.add(getActorStage().findActor(SANTA.TAGS.SANTA_BONE2.toString()));
-		bones.add(getActorStage().findActor(SANTA.TAGS.SANTA_MODULE_ROTATION.toString()));
-		bones.add(getActorStage().findActor(SANTA.TAGS.SANTA_MODULE_MAIN.toString()));
+		bones.add(getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE0.toString()));
+		bones.add(getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE1.toString()));
+		bones.add(getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE2.toString()));
+		bones.add(getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_ROTATION.toString()));
+		bones.add(getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_MAIN.toString()));
 		
-		cameraHolder = getActorStage().findActor(SANTA.TAGS.SANTA_CAMERA_HOLDER.toString());
-		cameraPointer = getActorStage().findActor(SANTA.TAGS.SANTA_CAMERA_POINTER.toString());
-		moduleRotation = getActorStage().findActor(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
-		bone2 = getActorStage().findActor(SANTA.TAGS.SANTA_BONE2.toString());
+		cameraHolder = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_CAMERA_HOLDER.toString());
+		cameraPointer = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_CAMERA_POINTER.toString());
+		moduleRotation = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_MODULE_ROTATION.toString());
+		bone2 = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_BONE2.toString());
 		}
 		
         // A new contact listener is installed on every reset so that coin collection refers to
         // this stage.
-        SantaCoinActor.world.setContactListener(new SantaContactListener(this, this));
+        physicsSimulator.world.setContactListener(new SantaContactListener(this, this));
 
 	}
 
@@ -170,7 +171,7 @@ public class SantaStage extends SimulationStage {
 	public final void drawScene(SpriteBatch spriteBatch, PolygonSpriteBatch polygonSpriteBatch) {
 		super.drawScene(spriteBatch, polygonSpriteBatch);
 		// The debug overlay is drawn only outside editor mode and outside JOINTS edit mode.
-		if (ClippedApp.applicationConfig.editorMode || EditorState.getEditMode() == EDIT_MODE.JOINTS){}
+		if (ClippedApp.instance.editorMode || EditorState.getEditMode() == EDIT_MODE.JOINTS){}
 		else{
 			if (mainModule!=null && mainModule.getBody()!=null){
 				String text = mainModule.state+
@@ -235,7 +236,7 @@ public class SantaStage extends SimulationStage {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
     	boolean result = true;
     	// In editor mode any touch makes the character jump and is always reported handled.
-    	if (ClippedApp.applicationConfig.editorMode){
+    	if (ClippedApp.instance.editorMode){
 			if (mainModule != null) {
 				mainModule.jump();
             }
@@ -246,7 +247,7 @@ public class SantaStage extends SimulationStage {
 				if (! handled){
 					// Unhandled touches go to brush input only for the left button in BRUSH mode
 					// with warnIfNotLoaded set; otherwise the touch is reported unhandled.
-					if (!ClippedApp.applicationConfig.editorMode && GameApp.warnIfNotLoaded && button==Buttons.LEFT
+					if (!ClippedApp.instance.editorMode && GameApp.warnIfNotLoaded && button==Buttons.LEFT
 							&&EditorState.getEditMode()==EDIT_MODE.BRUSH){
 						handleBrushInput(screenX, screenY, false, false, true);
 					}else{

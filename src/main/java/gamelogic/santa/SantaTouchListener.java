@@ -1,6 +1,6 @@
 package gamelogic.santa;
 
-import app.actors.BaseInputListener;
+import app.actors.InputListener;
 import app.actors.InputEvent;
 import app.actors.TweenActor;
 import app.actors.VirtualActor;
@@ -13,7 +13,7 @@ import axl.stages.StageManager;
 /**
  * A touch-down on one of the level lister's actors loads that actor's level.
  */
-final class SantaTouchListener extends BaseInputListener {
+final class SantaTouchListener extends InputListener {
     final SANTAComponentLevelLister3Stars stars;
 
     SantaTouchListener(final SANTAComponentLevelLister3Stars stars) {
@@ -38,8 +38,8 @@ final class SantaTouchListener extends BaseInputListener {
             if (a.getBounds() == null) continue;
             // stars.touch is a shared scratch vector holding the touch point in actor-local
             // coordinates.
-            stars.touch.set(x - a.getX(), y - a.getY());
-            if (a.getBounds().contains(stars.touch)) {
+            stars.touch.a(x - a.getX(), y - a.getY());
+            if (a.getBounds().a(stars.touch)) {
             	DefinitionProjectWorldItem word = StageManager.getCurrentScenario().getContextWorld();
             	DefinitionScenario s = ProjectManager.getCurrentProject().mScenarios.find(stars.scenarioUUID);
             	

@@ -9,8 +9,8 @@ final class ScaleXSlider extends SliderField {
     final SANTAComponentLevelLister3Stars stars;
 
     ScaleXSlider(final SANTAComponentLevelLister3Stars stars, final Table table, final Skin skin, final String title) {
-        super(table, skin, title, -1f, 5f, 0.1f);
         this.stars = stars;
+        super(table, skin, title, -1f, 5f, 0.1f);
     }
 
     @Override

@@ -9,8 +9,8 @@ final class SmoothingSlider extends SliderField {
     final SANTAComponentLevelLister3Stars stars;
 
     SmoothingSlider(final SANTAComponentLevelLister3Stars stars, final Table table, final Skin skin, final String title) {
-        super(table, skin, title, 0f, 1f, 0.01f);
         this.stars = stars;
+        super(table, skin, title, 0f, 1f, 0.01f);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StageLogic extends GameLogic {
     public EditorActor ball = null;
 
     @Override
-    public final void registerClasses(GameKryo kryo){
+    public final void setListener(GameKryo kryo){
         //no classes to register for this game
     }
 

@@ -30,10 +30,6 @@ public final class ConvexDecomposer {
 	private static Vector2 getWrapped(int index, Array<Vector2> v) {
 		int i;
 		if (index < 0) {
-			index = 0;
-		}
-
-		if (index < 0) {
 			i = v.size - (-index % v.size);
 		} else {
 			i = index % v.size;

@@ -8,6 +8,7 @@ import axl.stages.SimulationStage;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -28,7 +29,7 @@ public final class DebugOverlay {
 		final Color oldColor = GameApp.instance.spriteBatch.getColor().cpy();
 		ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 
-		final Texture indicatorTexture = SimulationStage.getStageController().indicatorTexture;
+		final Texture indicatorTexture = SimulationStage.getStageController().markerTexture;
 		final float windAngle = wind.getGeneratorDirAngle();
 		GameApp.instance.spriteBatch.setColor(1, 1, 1, 1);
 		// A 100x100 quad with its origin (50, 50) at the centre, placed so that centre sits on the
@@ -59,7 +60,7 @@ public final class DebugOverlay {
 		final Color oldColor = GameApp.instance.spriteBatch.getColor().cpy();
 		ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 
-		final Texture indicatorTexture = SimulationStage.getStageController().indicatorTexture;
+		final Texture indicatorTexture = SimulationStage.getStageController().markerTexture;
 
 		final float heading = GeometryUtils2.angleOf(v);
 		// Yellow tint tells it apart from the white wind indicator.
@@ -97,8 +98,8 @@ public final class DebugOverlay {
 		// The batch is ended before the filled shape pass and begun again afterward, so the dark
 		// box is drawn first and the text lands on top.
 		ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
-		float width = GameApp.instance.smallFont.getBounds(text).width;
-		float height = GameApp.instance.smallFont.getBounds(text).height * 25;
+		float width = new GlyphLayout(GameApp.instance.smallFont, text).width;
+		float height = new GlyphLayout(GameApp.instance.smallFont, text).height * 25;
 		ClippedApp.instance.shapeRenderer.begin(ShapeType.Filled);
 		ClippedApp.instance.shapeRenderer.setColor(0, 0, 0, 0.4f);
 		// The box starts 5 left of x and reaches from y + 5 down by height, since y is the top of
@@ -107,7 +108,7 @@ public final class DebugOverlay {
 		ClippedApp.instance.shapeRenderer.end();
 		ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 
-		GameApp.instance.smallFont.drawMultiLine(GameApp.instance.spriteBatch, text, x, y);
+		GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, text, x, y);
 		ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 
 	}

@@ -3,7 +3,6 @@ package geometry.utils;
 import app.actors.EditorActor;
 import axl.stages.SimulationStage;
 
-import com.geometry.core.Point2;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
@@ -95,7 +94,7 @@ public final class GeometryUtils2 {
 	 */
 	public static Array<EditorActor> findActorsNear(float x, float y, SimulationStage stage) {
 		Array<EditorActor> actorsNearMouse = new Array<EditorActor>();
-		for (EditorActor nextActor : stage.getRootGroup().getActors()) {
+		for (EditorActor nextActor : stage.getRootGroup().getChildren()) {
 
 			Vector2 lastPosition = nextActor.localToStageCoordinates(new Vector2(0, 0));
 			Vector2 newPosition = new Vector2(x, y);
@@ -313,7 +312,7 @@ public final class GeometryUtils2 {
 	/**
 	 * Vertices start on the +x side and run counterclockwise, flattened as x, y pairs.
 	 */
-	public static float[] circlePolygon(int sides, Point2 origin, float radius) {
+	public static float[] circlePolygon(int sides, Vector2 origin, float radius) {
 		float[] coord = new float[sides * 2];
 		float theta = (float) ((Math.PI * 2) / sides);
 

@@ -13,8 +13,8 @@ final class JointUidEditor extends JointSelectorRow {
 	final PointDef pointDef;
 
 	JointUidEditor(final PointDef pointDef, final Table table, final Skin skin) {
-		super(table, skin);
 		this.pointDef = pointDef;
+		super(table, skin);
 	}
 
 	@Override

@@ -181,11 +181,11 @@ public class PointDef {
 		if(mType == PointType.pointAtActor && actorUID != null){
 				
 			if(actorUID != null && actorCache == null){ // autoload lazy iterator cache
-				for(int i = 0, x = sim.getActorRoot().getEditorActors().size; i != x; i++){
-					if(((EditorActor) (sim.getActorRoot().getEditorActors().get(i))).saveData != null 
-						&& ((EditorActor) (sim.getActorRoot().getEditorActors().get(i))).saveData.actorUUID.equalsIgnoreCase(actorUID)){
+				for(int i = 0, x = sim.getRootGroup().getChildren().size; i != x; i++){
+					if(((EditorActor) (sim.getRootGroup().getChildren().get(i))).saveData != null 
+						&& ((EditorActor) (sim.getRootGroup().getChildren().get(i))).saveData.actorUUID.equalsIgnoreCase(actorUID)){
 						
-						actorCache = ((EditorActor) (sim.getActorRoot().getEditorActors().get(i)));
+						actorCache = ((EditorActor) (sim.getRootGroup().getChildren().get(i)));
 						break;
 					}
 				}
@@ -238,7 +238,7 @@ public class PointDef {
 					pos.set(actorCache.getX(), actorCache.getY());
 					return pos;
 				}else{
-					for(EditorActor ea : sim.getActorRoot().getEditorActors()){
+					for(EditorActor ea : sim.getRootGroup().getChildren()){
 						if(ea.saveData != null && ea.saveData.actorUUID != null){
 							if(ea.saveData.actorUUID.equalsIgnoreCase(actorUID)){
 								actorCache = ea;
@@ -341,7 +341,7 @@ public class PointDef {
 				EditorActor ea = null;
 				
 				// the last actor within the zoom-scaled radius wins
-				for(EditorActor a : sim.getActorRoot().getEditorActors()){
+				for(EditorActor a : sim.getRootGroup().getChildren()){
 					Vector2 center = a.localToStageCoordinates(new Vector2(0,0));
 					float distance = GeometryUtils2.distance(center.x, center.y, x,y);
 					 
@@ -349,7 +349,7 @@ public class PointDef {
 					System.out.println(distance+":"+a);
 					
 					// The pick radius scales with camera zoom. At zoom 2 it is 40 units.
-					if(distance < (((OrthographicCamera)StageEditor.instance.getScene().getViewCamera()).zoom*20)){
+					if(distance < (((OrthographicCamera)StageEditor.instance.getScene().getCamera()).zoom*20)){
 						ea = a;
 					}
 					

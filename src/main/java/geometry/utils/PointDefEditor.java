@@ -9,8 +9,8 @@ final class PointDefEditor extends PointPositionRow {
 	final PointDef pointDef;
 
 	PointDefEditor(final PointDef pointDef, final Table table, final Skin skin, final String verticesName) {
-		super(table, skin, verticesName);
 		this.pointDef = pointDef;
+		super(table, skin, verticesName);
 	}
 
 	@Override

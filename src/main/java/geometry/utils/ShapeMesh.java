@@ -56,7 +56,7 @@ public final class ShapeMesh {
 				index += 2;
 			}
 
-			final List<Vector2> pts = new ArrayList<Vector2>();
+			final ArrayList<Vector2> pts = new ArrayList<Vector2>();
 			triangulator.triangulate(nextContour.points, pts);
 			mergedPoints.addAll(pts);
 		}

@@ -14,15 +14,15 @@ public class ActionGPGS_SignInOut extends TemporalAction
 	protected void end ()
 	{
 		super.end();
-		if(ClippedApp.ApplicationConfig.getPlatform().getGameServices().isAvailable(true))
+		if(ClippedApp.instance.getPlatform().getGameServices().isAvailable(true))
 		{
-			if(ClippedApp.ApplicationConfig.getPlatform().getGameServices().isSignedIn())
+			if(ClippedApp.instance.getPlatform().getGameServices().isSignedIn())
 			{
-				ClippedApp.ApplicationConfig.getPlatform().getGameServices().signOut();
+				ClippedApp.instance.getPlatform().getGameServices().signOut();
 			}
 			else
 			{
-				ClippedApp.ApplicationConfig.getPlatform().getGameServices().signIn();
+				ClippedApp.instance.getPlatform().getGameServices().signIn();
 			}			
 		}
 	}

@@ -26,9 +26,9 @@ public class ActionGPGS_showLeaderBoard extends TemporalAction
 		// completes normally.
 		try
 		{
-			if(ClippedApp.ApplicationConfig.getPlatform().getGameServices().isAvailable(false))
+			if(ClippedApp.instance.getPlatform().getGameServices().isAvailable(false))
 			{
-				ClippedApp.ApplicationConfig.getPlatform().getGameServices().showLeaderboard(leaderBoardID);
+				ClippedApp.instance.getPlatform().getGameServices().showLeaderboard(leaderBoardID);
 			}
 		}
 		catch(Exception e){e.printStackTrace();}

@@ -48,23 +48,23 @@ public class ActionScenarioSwitch extends TemporalAction
 					&& StageManager.getCurrentScenario().tp == ScenarioType.GAMEPLAY0_PAUSE )
 			{
 				// leaving the pause: drop the pause layer and resume the remaining stages
-				for(SimulationStage stage:ClippedApp.ApplicationConfig.stageManager.stages)
+				for(SimulationStage stage:ClippedApp.instance.stages.stages)
 				{
 					// Stages with a negative layerIndex have no scenario entry and are skipped.
 					// The loop breaks right after removing, so the array is not iterated once
 					// changed and only the first pause stage is dropped here.
-					if( stage.layerIndex >= 0 && ProjectManager.mProject.mScenarios.list.get( stage.layerIndex ).tp == ScenarioType.GAMEPLAY0_PAUSE )
+					if( stage.layerIndex >= 0 && ProjectManager.currentProject.mScenarios.list.get( stage.layerIndex ).tp == ScenarioType.GAMEPLAY0_PAUSE )
 					{
-						ClippedApp.ApplicationConfig.stageManager.stages.removeValue(stage, true);
+						ClippedApp.instance.stages.stages.removeValue(stage, true);
 						stage.dispose();
 						break;
 					}
 				}
-				ClippedApp.ApplicationConfig.stageManager.unloadStages(ScenarioLoadMode.CLEAR_PAUSES);
+				ClippedApp.instance.stages.unloadStages(ScenarioLoadMode.CLEAR_PAUSES);
 				StageManager.setCurrentScenario(mScenario);
 				
 				// The stages left after the unload start simulating again.
-				for(SimulationStage s:ClippedApp.ApplicationConfig.stageManager.stages)
+				for(SimulationStage s:ClippedApp.instance.stages.stages)
 				{
 					s.simulating = true;
 				}
@@ -75,7 +75,7 @@ public class ActionScenarioSwitch extends TemporalAction
 				// level context. Otherwise the world UUID below decides.
 				if( useCurrentStateContext == true &&  mScenario.worldContext != null && mScenario.levelContext != null )
 				{
-					StageManager.loadScenario( mScenario.worldContext, mScenario.levelContext, mScenario, ClippedApp.ApplicationConfig.editorMode );
+					StageManager.loadScenario( mScenario.worldContext, mScenario.levelContext, mScenario, ClippedApp.instance.editorMode );
 				}
 				else
 				{
@@ -85,14 +85,14 @@ public class ActionScenarioSwitch extends TemporalAction
 						// scenario gets queued.
 						if(w.getUUID().equalsIgnoreCase(worldContextUUID))
 						{
-							StageManager.loadScenario( w, null, mScenario, ClippedApp.ApplicationConfig.editorMode );
+							StageManager.loadScenario( w, null, mScenario, ClippedApp.instance.editorMode );
 							// Returning here lets the queue fallback run only when no world
 							// matched.
 							return;
 						}
 					}
 					// no matching world context
-					StageManager.queueScenario(mScenario, ClippedApp.ApplicationConfig.editorMode);
+					StageManager.queueScenario(mScenario, ClippedApp.instance.editorMode);
 				}
 			}
 		}

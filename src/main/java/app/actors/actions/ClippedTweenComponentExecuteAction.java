@@ -69,7 +69,7 @@ public class ClippedTweenComponentExecuteAction extends TemporalAction  {
             if(uiTargetACTOR instanceof TweenActor){
                 final TweenActor tweenActorTARGET=(TweenActor) uiTargetACTOR;
 
-                com.gdx.extension.ui.panel.ActionPanelTable container=new com.gdx.extension.ui.panel.ActionPanelTable(uiSKIN);
+                Table container=new Table(uiSKIN);
                 container.defaults().left().pad(5);
                 // Only renderable components get checkboxes. Their UUIDs are gathered in list so
                 // stale ids can be told apart.

@@ -12,8 +12,8 @@ final class DurationEditor extends SliderField {
     final TemporalAction owner;
 
     DurationEditor(TemporalAction temporalAction, Table rightTABLE, Skin uiSKIN, String label) {
-        super(rightTABLE, uiSKIN, label, 0, 1, 0.01f);
         owner = temporalAction;
+        super(rightTABLE, uiSKIN, label, 0, 1, 0.01f);
     }
 
     @Override

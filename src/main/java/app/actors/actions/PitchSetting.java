@@ -14,8 +14,8 @@ final class PitchSetting extends SliderField
 
 	PitchSetting(ClippedPlaySoundAction action,Table table, Skin skin, String caption)
 	{
-		super(table,skin, caption, 0, 1, 0.01f);
 		this.action = action;
+		super(table,skin, caption, 0, 1, 0.01f);
 	}
 
 	@Override

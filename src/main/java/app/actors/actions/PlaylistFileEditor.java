@@ -12,8 +12,8 @@ final class PlaylistFileEditor extends PlaylistSelectorRow {
     final ClippedPlaySoundPlaylistAction owner;
 
     PlaylistFileEditor(ClippedPlaySoundPlaylistAction clippedPlaySoundPlaylistAction, Table rightTABLE, Skin uiSKIN, Class fileDialogTypeFile) {
-        super(rightTABLE, uiSKIN, fileDialogTypeFile);
         owner = clippedPlaySoundPlaylistAction;
+        super(rightTABLE, uiSKIN, fileDialogTypeFile);
     }
 
     @Override

@@ -13,8 +13,8 @@ final class PlaylistPlayTypeEditor extends GenericSelectRow {
     final ClippedPlaySoundPlaylistAction owner;
 
     PlaylistPlayTypeEditor(ClippedPlaySoundPlaylistAction clippedPlaySoundPlaylistAction, Table rightTABLE, Skin uiSKIN, Class e, String label) {
-        super(rightTABLE, uiSKIN, e, label);
         owner = clippedPlaySoundPlaylistAction;
+        super(rightTABLE, uiSKIN, e, label);
     }
 
     @Override

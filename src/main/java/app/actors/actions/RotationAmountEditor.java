@@ -9,8 +9,8 @@ final class RotationAmountEditor extends SliderField {
     final ClippedRotateByAction owner;
 
     RotationAmountEditor(ClippedRotateByAction clippedRotateByAction, Table rightTABLE, Skin uiSKIN, String label) {
-        super(rightTABLE, uiSKIN, label, -100, 100, 0.1f);
         owner = clippedRotateByAction;
+        super(rightTABLE, uiSKIN, label, -100, 100, 0.1f);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class RunModeEditor extends GenericSelectRow {
     final ClippedTweenComponentExecuteAction owner;
 
     RunModeEditor(ClippedTweenComponentExecuteAction clippedTweenComponentExecuteAction, Table rightTABLE, Skin uiSKIN,  Class fileDialogTypeFile, String label) {
-        super(rightTABLE, uiSKIN, fileDialogTypeFile,label);
         owner = clippedTweenComponentExecuteAction;
+        super(rightTABLE, uiSKIN, fileDialogTypeFile,label);
     }
 
     @Override

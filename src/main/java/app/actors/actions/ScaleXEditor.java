@@ -9,8 +9,8 @@ final class ScaleXEditor extends SliderField {
     final ClippedScaleToAction owner;
 
     ScaleXEditor(ClippedScaleToAction clippedScaleToAction, Table rightTABLE, Skin uiSKIN, String label) {
-        super(rightTABLE, uiSKIN, label, 0, 2, 0.01f);
         owner = clippedScaleToAction;
+        super(rightTABLE, uiSKIN, label, 0, 2, 0.01f);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ScenarioSelectorEditor extends ScenarioTargetRow {
     final ActionScenarioSwitch owner;
 
     ScenarioSelectorEditor(ActionScenarioSwitch actionScenarioSwitch, Table rightTABLE, Skin uiSKIN) {
-        super(rightTABLE, uiSKIN);
         owner = actionScenarioSwitch;
+        super(rightTABLE, uiSKIN);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class WorldSelectorEditor extends WorldContextSelector {
     final ActionScenarioSwitch owner;
 
     WorldSelectorEditor(ActionScenarioSwitch actionScenarioSwitch, Table rightTABLE, Skin uiSKIN) {
-        super(rightTABLE, uiSKIN);
         owner = actionScenarioSwitch;
+        super(rightTABLE, uiSKIN);
     }
 
     @Override

@@ -16,8 +16,8 @@ final class ActorGroupTransformCheckBox extends CheckBoxOption
 		,final Skin _skin
 		,final String _name)
 	{
-		super(_dest,_skin,_name);
 		this.settings=_settings;
+		super(_dest,_skin,_name);
 	}
 	
 	//--------------------------------------------------------------------------------

@@ -35,6 +35,6 @@ final class AddActionLauncherListener extends ChangeListener
 
 		// The settings are re-shown for the selected actor after the add, so the new listener
 		// appears.
-		StageEditor.instance.propertiesPanel.showActorSettings(StageEditor.getSelectedActor(),this.skin);
+		StageEditor.instance.propertiesPanel.populate(StageEditor.getSelectedActor(),this.skin);
 	}
 }

@@ -12,8 +12,8 @@ final class AngularVelocityField extends SliderField {
     final DefinitionBodyPhysics physics;
 
     AngularVelocityField(DefinitionBodyPhysics physics, Table parent, Skin skin, String label) {
-        super(parent, skin, label, -10f, 10f, 0.01f);
         this.physics = physics;
+        super(parent, skin, label, -10f, 10f, 0.01f);
     }
 
     @Override

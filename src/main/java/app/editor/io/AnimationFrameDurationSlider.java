@@ -16,9 +16,9 @@ final class AnimationFrameDurationSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.animation=_animation;
 		// Range is 0 to 1 in steps of 0.001, so zero is reachable.
 		super(_dest,_skin,_name,0,1,0.001f);
-		this.animation=_animation;
 	}
 
 	//----------------------------------------------------------------------------

@@ -16,9 +16,9 @@ final class AnimationHeightSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.animation=_animation;
 		// Range is 0 to 128 in whole steps; zero height is allowed.
 		super(_dest,_skin,_name,0,128,1);
-		this.animation=_animation;
 	}
 
 	//----------------------------------------------------------------------------

@@ -16,9 +16,9 @@ final class AnimationRowsSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.animation=_animation;
 		// Range is 1 to 10 in whole steps, so at least one row is kept.
 		super(_dest,_skin,_name,1,10,1);
-		this.animation=_animation;
 	}
 
 	//----------------------------------------------------------------------------

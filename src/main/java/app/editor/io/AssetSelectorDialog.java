@@ -7,7 +7,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import filechooser.ui.callback.FileChooserCallback;
+import app.editor.FileChooserCallback;
 
 //----------------------------------------------------------------------------------------------------
 public final class AssetSelectorDialog extends Dialog

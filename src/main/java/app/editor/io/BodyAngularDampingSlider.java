@@ -16,10 +16,10 @@ final class BodyAngularDampingSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.physics=_physics;
 		// Range is 0 to 2 in steps of 0.01.
 		super(_dest,_skin,_name,0.0f,2.0f,0.01f);
 
-		this.physics=_physics;
 	}
 
 	//----------------------------------------------------------------------------

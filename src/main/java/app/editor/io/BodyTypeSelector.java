@@ -18,9 +18,9 @@ final class BodyTypeSelector extends GenericSelectRow
 		,final Class<?> _classOfValue
 		,final String _fieldText)
 	{
+		this.physics=_physics;
 		super(_dest,_skin,_classOfValue,_fieldText);
 		
-		this.physics=_physics;
 	}
 	
 	@Override

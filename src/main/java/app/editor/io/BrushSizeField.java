@@ -15,8 +15,8 @@ final class BrushSizeField extends SliderField
 
 	BrushSizeField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 16, 96, 1f );
 		this.settings = settings;
+		super( root, skin, content, 16, 96, 1f );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class CutLayerField extends SliderField
 
 	CutLayerField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 0, 5, 1f );
 		this.settings = settings;
+		super( root, skin, content, 0, 5, 1f );
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class DefinitionActorSettings extends _SharedDefinition {
         /** ACTOR LISTENERS LIST */
         new LabeledDivider("Listeners (" + this.mListeners.size() + ")", parent, skin);
         // Add and clear rows come first, then each listener's own rows, all inside lop.
-        com.gdx.extension.ui.f.a_2 lop = new com.gdx.extension.ui.f.a_2(skin);
+        Table lop = new Table(skin);
         LabeledButtonRow add = new LabeledButtonRow(lop, skin, "", "+ActionLauncherInputListener",
                 new AddActionLauncherListener(this, skin));
 

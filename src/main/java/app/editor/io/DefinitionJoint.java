@@ -162,7 +162,7 @@ public class DefinitionJoint extends _SharedDefinition {
 				a = mActorBodyA.getActor(StageEditor.instance.getScene());
 				b = mActorBodyB.getActor(StageEditor.instance.getScene());
 				float zoom = ((OrthographicCamera) simulation
-						.getEditorStage().getCamera()).zoom;
+						.getCamera()).zoom;
 
 				if (a != null && b != null) {
 					if (a.getBody() != null && b.getBody() != null) {
@@ -185,7 +185,7 @@ public class DefinitionJoint extends _SharedDefinition {
 								+ b.getBody().getPosition().cpy(),
 								bodyBPixels.x + 30, bodyBPixels.y + 30);
 
-						ClippedApp.applyRenderState(GameApp.instance.renderState, batch);
+						ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, batch);
 						sr.begin(ShapeType.Line);
 						Vector2 pwa = new Vector2();
 						Vector2 pwb = new Vector2();

@@ -16,7 +16,7 @@ import app.spine.SpineBinaryReader;
 import app.spine.SpineSkeletonLoader;
 import app.spine.SpineSkeletonParameters;
 import axl.stages.StageEditor;
-import geometry.utils.CollectionUtils;
+import geometry.utils.GeometryUtils2;
 
 import remote.bridge.client.ProjectBridge;
 
@@ -193,7 +193,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		// The listener is nulled after shutdown, so a second dispose does not shut it down again.
 		if (mGameListener != null)
 		{
-			mGameListener.shutdown();
+			mGameListener.disposeAll();
 			mGameListener = null;
 		}
 	}
@@ -267,7 +267,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			{
 				// The log line below reports the runtime class that gson produced; a later file
 				// with the same base name overwrites the earlier entry.
-				_SharedDefinition data = ClippedApp.config.gson.fromJson(datafile.readString(), _SharedDefinition.class);
+				_SharedDefinition data = ClippedApp.instance.gson.fromJson(datafile.readString(), _SharedDefinition.class);
 				datafile_serializedObject.put(datafile.nameWithoutExtension(),data);	 
 				log = "-----"+"datafile="+datafile.name()+",class="+data.getClass().getSimpleName();
 				Gdx.app.log("PROJECT",log);
@@ -302,7 +302,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			params.magFilter = TextureFilter.Linear;
 			// In command-line mode fonts, sounds, music and textures are never queued, but
 			// finishLoading is still called and returns at once.
-			if (!ClippedApp.commandLine)
+			if (!GameApp.initialized)
 				assetmanager.load(fontfile.path(), BitmapFont.class,params);
 		}
 		assetmanager.finishLoading();
@@ -331,7 +331,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 					FileHandle srcFile = ProjectManager.getTypeDirectory(ClippedFileType.sfx).child(soundMaterial.getSoundFile().getFilename());
 					SoundParameter loaderContext = new SoundParameter();
 					loaderContext.loadedCallback = new ObjectPropertyWidget(this, soundMaterial);
-					if (!ClippedApp.commandLine)
+					if (!GameApp.initialized)
 						assetmanager.load(srcFile.path(), Sound.class,loaderContext);
 				}
 			}catch (Exception e)
@@ -349,7 +349,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		//-----------
 		for (FileHandle fontfile : files) 
 		{
-			if (!ClippedApp.commandLine)
+			if (!GameApp.initialized)
 				assetmanager.load(fontfile.path(), Music.class);
 		}	
 		assetmanager.finishLoading();
@@ -369,7 +369,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			SkeletonData skeleton;
 			try {
 				skeleton = binaryReader.readSkeletonData(filesSpines[i]);
-				GameApp.instance.auxiliaryResource.register(filesSpines[i].nameWithoutExtension(), skeleton);
+				GameApp.instance.auxiliaryResource.registerData(filesSpines[i].nameWithoutExtension(), skeleton);
 			}catch (Exception e)
 			{
 				System.out.println(e);
@@ -461,7 +461,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 				params_commonSource.loadedCallback = new EmptyLoadedCallback(this);
 				params_commonSource.magFilter = TextureFilter.Linear;
 				params_commonSource.minFilter = TextureFilter.Linear;
-				if (!ClippedApp.commandLine)
+				if (!GameApp.initialized)
 					assetmanager.load(path, Texture.class, materialProperties.getTexture().createParameter(params_commonSource));
 			}	
 		}
@@ -562,10 +562,10 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		assetmanager.getAssetNames();
 		TextureAtlas atlas = assetmanager.get("data/clipped-data/loaders/loader0.atlas", TextureAtlas.class);		
 		SkeletonBinary binary = new SkeletonBinary(atlas);
-		ClippedApp.config.skeletonData = binary.readSkeletonData(skelFileTMX);
+		ClippedApp.instance.skeletonData = binary.readSkeletonData(skelFileTMX);
 		assetmanager.getAssetNames();
 		
-		ClippedApp.config.active = true;
+		ClippedApp.instance.active = true;
 		
 		// Every material is first marked as living in an atlas; the isolated-texture loop below
 		// switches matching file names back to false, so this line has to come before it.
@@ -725,7 +725,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			// add default texture object to instances
 			DefinitionMaterial materialDefaultTexture = new DefinitionMaterial();
 			// Without a display, the default entry keeps no texture instance.
-			if (!ClippedApp.commandLine)
+			if (!GameApp.initialized)
 				materialDefaultTexture.getTexture().setTextureInstance(GameApp.instance.assets.get(EditorState.defaultMaterial,AtlasRegion.class).getTexture());
 			materialDefaultTexture.setUUID(EditorState.defaultMaterial);
 			mMaterialInstances.put(EditorState.defaultMaterial, materialDefaultTexture);
@@ -833,7 +833,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		//-----------
 		if (!GameApp.instance.editorMode)
 		{
-			if (ClippedApp.commandLine)
+			if (GameApp.initialized)
 			{
 				System.out.println("skipping project assets loading, cannot use in command line");
 				editor_loadProjectAssets(GameApp.instance.assets);
@@ -850,7 +850,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			game_loadProjectAssets(GameApp.instance.assets);
 			game_loadPrefabInstances();
 			// The shape list is replaced wholesale by the exported psh array.
-			GameApp.instance.assets.shapeInfos = CollectionUtils.toArray(export_pshArray);
+			GameApp.instance.assets.shapeInfos = GeometryUtils2.toGdxArray(export_pshArray);
 			// The maps are rebuilt here from the project lists only, with no default-material
 			// entry.
 			mMaterialInstances.clear();
@@ -868,13 +868,13 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 		{
 			try
 			{
-				ParticleManager.initialize(GameApp.instance.assets);
+				ParticleManager.resolveEffects(GameApp.instance.assets);
 			}catch (Exception e)
 			{
 				StageEditor.instance.showSystemMessage("Problem initialize particle manager:"+e.getMessage());
 			}
 		}
-		if (!GameApp.instance.editorMode && !ClippedApp.commandLine)
+		if (!GameApp.instance.editorMode && !GameApp.initialized)
 		{
 			// register texture regions built from the triangulated psh shapes
 			for (pshInfo pInfo : GameApp.instance.assets.shapeInfos)

@@ -34,7 +34,7 @@ public class DefinitionPsh extends _SharedDefinition {
 	@Override public void onCreateUI(Table panel, Skin skin, boolean root) {
 		super.onCreateUI(panel, skin, root);
 		// The selector lists entries from the game's atlas.
-		new PshFilenameSelector(this,panel,skin,GameApp.instance.assets.atlas);
+		new PshFilenameSelector(this,panel,skin,GameApp.instance.assets.shapeInfos);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class DefinitionScenario extends _SharedDefinition {
 		System.gc();
 
 		StageManager.fadeTimer = 0f;
-		if (!ClippedApp.applicationConfig.editorMode || Gdx.app.getType() != ApplicationType.Android) {
+		if (!ClippedApp.instance.editorMode || Gdx.app.getType() != ApplicationType.Android) {
 			StageManager.fadeTimer = 0f;
 		}
 

@@ -130,9 +130,9 @@ public class ExplosionSaveable extends UUIDObject {
      */
     private transient DefinitionComponent lastLookupValue; private transient Class< ? extends DefinitionComponent> lastLookup;
     @SuppressWarnings("unchecked")
-    public DefinitionComponent findComponent(final Class < ? extends DefinitionComponent> wanted) {
+    public <T extends DefinitionComponent> T findComponent(final Class <T> wanted) {
         if(wanted==lastLookup && lastLookupValue!=null){
-            return lastLookupValue;
+            return (T) lastLookupValue;
         }
 
         for(int i = 0, n = mComponents.size(); i < n; i++){
@@ -140,7 +140,7 @@ public class ExplosionSaveable extends UUIDObject {
             if(definitionComponent.getClass().equals(wanted)){
                 lastLookupValue = definitionComponent;
                 lastLookup = (Class < ? extends DefinitionComponent>) wanted;
-                return definitionComponent;
+                return (T) definitionComponent;
             }
         }
 
@@ -193,7 +193,7 @@ public class ExplosionSaveable extends UUIDObject {
             properties = new PropertyHolder();
         }
         if(!properties.containsKey(key)){
-            properties.setDefinition(key, ClippedApp.config.definitionFactory.newInstance(definitionType));
+            properties.setDefinition(key, ClippedApp.instance.loader.newInstance(definitionType));
         }
 
         UIComponent item = (UIComponent)this.properties.getDefinition(key);
@@ -212,7 +212,7 @@ public class ExplosionSaveable extends UUIDObject {
         if(!loaded) System.out.println(c.getErrorsFormated());
         if(!loaded && ClippedApp.showErrorDialogs){
             String msg = c.getErrorsFormated();
-            SimulationStage.getStageController().showError("Error loading component", msg);
+            SimulationStage.getStageController().showMessage("Error loading component", msg);
         }
     }
     /**

@@ -21,8 +21,8 @@ final class JointTypeField extends GenericSelectRow {
     final DefinitionJoint joint;
 
     JointTypeField(DefinitionJoint joint, Table parent, Skin skin, Class enum_type, String label) {
-        super(parent, skin, enum_type, label);
         this.joint = joint;
+        super(parent, skin, enum_type, label);
     }
 
     @Override

@@ -11,8 +11,8 @@ final class JointUidProperty extends TextFieldRow {
     final DefinitionJoint joint;
 
     JointUidProperty(DefinitionJoint joint, String title, Table contentTable, Skin s) {
-        super(title, contentTable, s);
         this.joint = joint;
+        super(title, contentTable, s);
     }
 
     @Override

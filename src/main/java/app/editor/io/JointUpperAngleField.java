@@ -12,9 +12,9 @@ final class JointUpperAngleField extends SliderField {
     final RevoluteJointDef jointDef;
 
     JointUpperAngleField(DefinitionJoint joint, Table template, Skin skin, String label, RevoluteJointDef jointDef) {
+        this.jointDef = jointDef;
         super(template, skin, label, -180f, 180f, 1f);
         this.joint = joint;
-        this.jointDef = jointDef;
     }
 
     @Override

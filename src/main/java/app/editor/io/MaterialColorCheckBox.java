@@ -37,10 +37,10 @@ final class MaterialColorCheckBox extends CheckBoxOption
 		{
 			this.render.setMaterialColorOverride(null);
 		}
-		// needsUpdate is raised only while a properties panel exists.
+		// refreshRequested is raised only while a properties panel exists.
 		if (StageEditor.instance.propertiesPanel != null)
 		{
-			ActorPropertiesWindow.needsUpdate = true;
+			ActorPropertiesWindow.refreshRequested = true;
 		}
 	}
 

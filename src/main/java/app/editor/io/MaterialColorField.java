@@ -20,10 +20,10 @@ final class MaterialColorField extends ColorPicker
 
 	MaterialColorField( DefinitionMaterial def, Table root, Skin skin, DefinitionRender render, ColorAttachment color_attach )
 	{
-		super( root, skin );
-		material = def;
 		this.render = render;
 		attachment = color_attach;
+		super( root, skin );
+		material = def;
 	}
 
 	@Override

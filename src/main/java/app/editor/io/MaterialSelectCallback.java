@@ -1,11 +1,9 @@
 package app.editor.io;
 
-import app.editor.MaterialSelectListener;
-
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-final class MaterialSelectCallback implements MaterialSelectListener
+final class MaterialSelectCallback implements app.editor.MaterialSelectCallback
 {
 	final MaterialChooserListener owner;
 

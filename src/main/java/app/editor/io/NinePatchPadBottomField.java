@@ -15,8 +15,8 @@ final class NinePatchPadBottomField extends IntegerFieldRow
 
 	NinePatchPadBottomField( DefinitionMaterialNinePatch patch, String title, Table root, Skin skin )
 	{
-		super( title, root, skin );
 		this.patch = patch;
+		super( title, root, skin );
 	}
 
 	@Override

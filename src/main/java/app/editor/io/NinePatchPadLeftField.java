@@ -14,8 +14,8 @@ final class NinePatchPadLeftField extends IntegerFieldRow
 
 	NinePatchPadLeftField( DefinitionMaterialNinePatch patch, String title, Table root, Skin skin )
 	{
-		super( title, root, skin );
 		this.patch = patch;
+		super( title, root, skin );
 	}
 
 	@Override

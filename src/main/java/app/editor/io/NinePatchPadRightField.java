@@ -15,8 +15,8 @@ final class NinePatchPadRightField extends IntegerFieldRow
 
 	NinePatchPadRightField( DefinitionMaterialNinePatch patch, String title, Table root, Skin skin )
 	{
-		super( title, root, skin );
 		this.patch = patch;
+		super( title, root, skin );
 	}
 
 	@Override

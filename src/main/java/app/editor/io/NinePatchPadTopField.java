@@ -14,8 +14,8 @@ final class NinePatchPadTopField extends IntegerFieldRow
 
 	NinePatchPadTopField( DefinitionMaterialNinePatch patch, String title, Table root, Skin skin )
 	{
-		super( title, root, skin );
 		this.patch = patch;
+		super( title, root, skin );
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class OutlineInsetProperty extends SliderField {
     final DefinitionOutline outline;
 
     OutlineInsetProperty(DefinitionOutline outline, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title, -100, 100, 0.1f);
         this.outline = outline;
+        super(contentTable, s, title, -100, 100, 0.1f);
     }
 
     @Override

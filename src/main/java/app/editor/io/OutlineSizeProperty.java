@@ -11,8 +11,8 @@ final class OutlineSizeProperty extends SliderField {
     final DefinitionOutline outline;
 
     OutlineSizeProperty(DefinitionOutline outline, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title, -200, 600, 0.1f);
         this.outline = outline;
+        super(contentTable, s, title, -200, 600, 0.1f);
     }
 
     @Override

@@ -12,8 +12,8 @@ final class OutlineTransparentOuterProperty extends CheckBoxOption {
     final DefinitionOutline outline;
 
     OutlineTransparentOuterProperty(DefinitionOutline outline, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title);
         this.outline = outline;
+        super(contentTable, s, title);
     }
 
     @Override

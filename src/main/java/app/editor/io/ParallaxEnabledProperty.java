@@ -12,8 +12,8 @@ final class ParallaxEnabledProperty extends CheckBoxOption {
     final DefinitionParallaxGroupOffset offset;
 
     ParallaxEnabledProperty(DefinitionParallaxGroupOffset offset, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title);
         this.offset = offset;
+        super(contentTable, s, title);
     }
 
     @Override

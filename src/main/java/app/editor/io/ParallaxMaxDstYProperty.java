@@ -11,8 +11,8 @@ final class ParallaxMaxDstYProperty extends SliderField {
     final DefinitionParallaxGroupOffset offset;
 
     ParallaxMaxDstYProperty(DefinitionParallaxGroupOffset offset, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title, -10, 10, 0.001f);
         this.offset = offset;
+        super(contentTable, s, title, -10, 10, 0.001f);
     }
 
     @Override

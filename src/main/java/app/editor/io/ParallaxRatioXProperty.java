@@ -11,8 +11,8 @@ final class ParallaxRatioXProperty extends SliderField {
     final DefinitionParallaxGroupOffset offset;
 
     ParallaxRatioXProperty(DefinitionParallaxGroupOffset offset, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title, -2, 2, 0.001f);
         this.offset = offset;
+        super(contentTable, s, title, -2, 2, 0.001f);
     }
 
     @Override

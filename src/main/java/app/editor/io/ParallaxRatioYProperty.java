@@ -11,8 +11,8 @@ final class ParallaxRatioYProperty extends SliderField {
     final DefinitionParallaxGroupOffset offset;
 
     ParallaxRatioYProperty(DefinitionParallaxGroupOffset offset, Table contentTable, Skin s, String title) {
-        super(contentTable, s, title, -2, 2, 0.001f);
         this.offset = offset;
+        super(contentTable, s, title, -2, 2, 0.001f);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class PhysicsFrictionField extends SliderField
 
 	PhysicsFrictionField( DefinitionMaterialPhysics physics, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 0.000f, 2, 0.01f );
 		this.physics = physics;
+		super( root, skin, content, 0.000f, 2, 0.01f );
 	}
 
 	@Override

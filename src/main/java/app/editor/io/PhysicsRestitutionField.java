@@ -14,8 +14,8 @@ final class PhysicsRestitutionField extends SliderField
 
 	PhysicsRestitutionField( DefinitionMaterialPhysics physics, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 0.000f, 3, 0.01f );
 		this.physics = physics;
+		super( root, skin, content, 0.000f, 3, 0.01f );
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class PositionIterationsField extends SliderField
 
 	PositionIterationsField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 1, 30, 1f );
 		this.settings = settings;
+		super( root, skin, content, 1, 30, 1f );
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class ProjectAndroidChangeListener extends ChangeListener {
             this.project.androidProjects.add(this.project.androidProject);
             this.project.androidProject = "";
         }
-        // The refresh runs on every change, whether or not anything moved.
-        GameApp.instance.world.refresh();
+        // The save runs on every change, whether or not anything moved.
+        GameApp.instance.world.saveProject();
     }
 }

@@ -15,8 +15,8 @@ final class RenderBlendingField extends CheckBoxOption
 
 	RenderBlendingField( DefinitionRender input, Table root, Skin skin, String caption )
 	{
-		super( root, skin, caption );
 		render = input;
+		super( root, skin, caption );
 	}
 
 	@Override

@@ -15,10 +15,10 @@ final class RopeMaxLengthProperty extends SliderField {
     final RopeJointDef ropeDef;
 
     RopeMaxLengthProperty(DefinitionJoint joint, Table contentTable, Skin s, String title, RopeJointDef ropeDef, SimulationStage stage) {
-        super(contentTable, s, title, 0, 500, 1f);
-        this.joint = joint;
         this.ropeDef = ropeDef;
         this.stage = stage;
+        super(contentTable, s, title, 0, 500, 1f);
+        this.joint = joint;
     }
 
     @Override

@@ -22,22 +22,21 @@ public class SaveFileCacheDataMeshOutline {
 
             // Works on a copy, so the caller's points array is not changed.
             OutlinePolygon innerShape = new OutlinePolygon(points.clone());
-            innerShape.offsetEdges(def.outline_inset);
-            innerShape.offset(def.outline_offsetX, def.outline_offsetY);
+            innerShape.a(def.outline_inset);
+            innerShape.b(def.outline_offsetX, def.outline_offsetY);
             mOutlineTriangleStrip = new Array<>();
             OutlinePolygon outerShape = new OutlinePolygon(TerrainCell.toFloats(innerShape));
-            outerShape.offsetEdges(def.outline_size);
-            innerShape.offset(def.outline_offsetX, def.outline_offsetY);
-            int pointSize = innerShape.getPointCount();
+            outerShape.a(def.outline_size);
+            int pointSize = innerShape.g();
             boolean currentPointUV = false;
             // The strip pairs inner and outer points by index, so it is only built when both
             // outlines have the same point count. Otherwise the strip and UVs stay empty and
             // verts2 keeps its previous value.
-            if( outerShape.getPointCount()==pointSize  ){
+            if( outerShape.g()==pointSize  ){
 
                 for(int i = 0; i<pointSize; i++){
-                    d_2 p1 = innerShape.getPoint(i);
-                    d_2 p2 = outerShape.getPoint(i);
+                    d_2 p1 = innerShape.a(i);
+                    d_2 p2 = outerShape.a(i);
 
                     Vector2 shapeVert = new Vector2(p1.f, p1.g);
                     Vector2 outerVert = new Vector2(p2.f, p2.g);
@@ -58,8 +57,8 @@ public class SaveFileCacheDataMeshOutline {
                 }
                 // Repeats the first pair to close the loop. For 4 points this gives 10 strip
                 // vertices and a verts2 of 20 floats.
-                mOutlineTriangleStrip.add(new Vector2(innerShape.points.get(0).f,innerShape.points.get(0).g));
-                mOutlineTriangleStrip.add(new Vector2(outerShape.points.get(0).f,outerShape.points.get(0).g));
+                mOutlineTriangleStrip.add(new Vector2(innerShape.b.get(0).f,innerShape.b.get(0).g));
+                mOutlineTriangleStrip.add(new Vector2(outerShape.b.get(0).f,outerShape.b.get(0).g));
                 texCoords.add(new Vector2(0, 1));
                 texCoords.add(new Vector2(0, 0));
                 verts2 = new float[mOutlineTriangleStrip.size*2];
@@ -71,9 +70,6 @@ public class SaveFileCacheDataMeshOutline {
                 }
             }
 
-            // Listeners are told about both outlines even when no strip was built.
-            a.notifyListeners(innerShape.getOutline(), true);
-            a.notifyListeners(outerShape.getOutline(), true);
         }
     }
 }

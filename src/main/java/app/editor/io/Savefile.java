@@ -19,7 +19,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
-import com.geometry.primitives.Point2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +86,7 @@ public class Savefile extends _SharedDefinition {
             sa.collectCache(this, cache);
         }
 
-        String cacheJson = ClippedApp.ApplicationConfig.gson.toJson(cache);
+        String cacheJson = ClippedApp.instance.gson.toJson(cache);
         FileHandle jsonCacheFile = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(filename + ".js_cache");
         jsonCacheFile.writeString(cacheJson, false);
         FileHandle kryoCacheFile = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(filename + ".kr_cache");
@@ -190,12 +189,12 @@ public class Savefile extends _SharedDefinition {
         _BrushItem playerBrushItem = (_BrushItem) stage.getBrushRegistry().get("player0");
         // Throws if the registry has no player0 or if it is not a _BrushItem. The shape is a
         // 12-point circle at the origin with radius brushSize.
-        playerBrushItem.activate(GeometryUtils2.circlePolygon(12, new Point2(0, 0), mSettings.brushSize));
+        playerBrushItem.setVertices(GeometryUtils2.circlePolygon(12, new Vector2(0, 0), mSettings.brushSize));
 
         //sort scene by zIndex
         ZIndexComparator zcomparator = new ZIndexComparator(this);
-        stage.getRoot().getChildren().sort(zcomparator);
-        Array<EditorActor> alldescendants = stage.getRoot().getDescendants();
+        stage.getRootGroup().getChildren().sort(zcomparator);
+        Array<EditorActor> alldescendants = stage.getRootGroup().getDescendants();
 
         // Only group children are re-sorted here; the root's direct children were sorted above.
         for (EditorActor alldescendant : alldescendants) {
@@ -224,7 +223,7 @@ public class Savefile extends _SharedDefinition {
 
 
         if (stage != null) {
-            for (EditorActor actor : stage.getRoot().getDescendants()) {
+            for (EditorActor actor : stage.getRootGroup().getDescendants()) {
                 if (actor instanceof EditorActor) {
                     if (actor.saveData != null) {
                         // Stores each actor's current z index so the sort on load can rebuild this
@@ -254,7 +253,7 @@ public class Savefile extends _SharedDefinition {
      */
     public void saveToFile(String pathAbs) {
         // Editor only: calling it at runtime throws.
-        if (GameApp.instance.runtimeMode) {
+        if (GameApp.instance.editorMode) {
             throw new NullPointerException("editor_only");
         }
         // Without a loaded project, the save silently does nothing.
@@ -293,7 +292,7 @@ public class Savefile extends _SharedDefinition {
         for (DefinitionJoint j : savefile.mDefinedJoints) {
             j.releaseHandles();
         }
-        String schemeJson = ClippedApp.ApplicationConfig.gson.toJson(savefile);
+        String schemeJson = ClippedApp.instance.gson.toJson(savefile);
         kryoTestFileHandle.writeString(schemeJson, false);
 
         FileHandle kryo = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(
@@ -320,7 +319,7 @@ public class Savefile extends _SharedDefinition {
         }
         System.out.println("old crc:" + oldChecksum + ", new :" + GeometryUtils2.fileChecksum(kryo));
         //decode scheme from json
-        Savefile decoded = ClippedApp.ApplicationConfig.gson.fromJson(schemeJson, Savefile.class);
+        Savefile decoded = ClippedApp.instance.gson.fromJson(schemeJson, Savefile.class);
         System.out.println(decoded);
 
         // The reload runs after the files are written, so it sees this save.

@@ -16,8 +16,8 @@ final class ScenarioLoadModeField extends GenericSelectRow
 	ScenarioLoadModeField( DefinitionScenario scen, Table root, Skin skin, Class< ? > class_of_enum,
 			String json_title )
 	{
-		super( root, skin, class_of_enum, json_title );
 		scenario = scen;
+		super( root, skin, class_of_enum, json_title );
 	}
 
 	@Override

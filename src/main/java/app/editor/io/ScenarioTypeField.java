@@ -15,8 +15,8 @@ final class ScenarioTypeField extends GenericSelectRow
 
 	ScenarioTypeField( DefinitionScenario scen, Table root, Skin skin, Class< ? > class_of_enum, String json_title )
 	{
-		super( root, skin, class_of_enum, json_title );
 		scenario = scen;
+		super( root, skin, class_of_enum, json_title );
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class ScenarioUuidField extends TextFieldRow
 
 	ScenarioUuidField( DefinitionScenario scenario, String uuid_string, Table root, Skin skin )
 	{
-		super( uuid_string, root, skin );
 		this.scenario = scenario;
+		super( uuid_string, root, skin );
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.editor.io;
 import app.core.ProjectManager;
 import app.editor.ClippedFileType;
 import geometry.utils.GeometryUtils2;
-import ui.files.chooser.FileChooserCallback;
+import app.editor.FileChooserCallback;
 
 import com.badlogic.gdx.files.FileHandle;
 
@@ -20,7 +20,7 @@ final class SceneFileChooserCallback implements FileChooserCallback
 	}
 
 	@Override
-	public void onFileChosen( FileHandle file )
+	public void onFileSelected( FileHandle file )
 	{
 		// Appended at the end, so the rebuilt list below keeps the same order as stagesInScenario.
 		owner.scenario.stagesInScenario.add( new DefinitionScenarioStageOptions( file ) );

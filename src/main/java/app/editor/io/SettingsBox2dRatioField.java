@@ -15,8 +15,8 @@ final class SettingsBox2dRatioField extends SliderField
 
 	SettingsBox2dRatioField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 25, 120, 0.2f );
 		this.settings = settings;
+		super( root, skin, content, 25, 120, 0.2f );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class SoftBodyDampingField extends SliderField
 
 	SoftBodyDampingField( DefinitionSoftBody def, Table root, Skin skin, String field_name )
 	{
-		super( root, skin, field_name, 0, 1, 0.01f );
 		body = def;
+		super( root, skin, field_name, 0, 1, 0.01f );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class SoftBodyFrequencyField extends SliderField
 
 	SoftBodyFrequencyField( DefinitionSoftBody def, Table root, Skin skin, String field_name )
 	{
-		super( root, skin, field_name, 0, 20, 0.01f );
 		body = def;
+		super( root, skin, field_name, 0, 20, 0.01f );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class SoftBodySateliteColliderField extends IndexSelectorRow
 
 	SoftBodySateliteColliderField( DefinitionSoftBody def, Table root, Skin skin, String field_name )
 	{
-		super( root, skin, field_name );
 		this.body = def;
+		super( root, skin, field_name );
 	}
 
 	@Override

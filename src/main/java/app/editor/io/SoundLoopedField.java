@@ -14,8 +14,8 @@ final class SoundLoopedField extends CheckBoxOption
 
 	SoundLoopedField( DefinitionMaterialSound sound, Table root, Skin skin, String content )
 	{
-		super( root, skin, content );
 		this.sound = sound;
+		super( root, skin, content );
 	}
 
 	@Override

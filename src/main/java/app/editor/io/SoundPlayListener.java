@@ -28,7 +28,7 @@ final class SoundPlayListener extends ChangeListener {
                     mat.fileSource.getFilename());
             // Looks up the sound under its sfx path. A sound missing from the asset manager throws
             // and plays nothing.
-            Sound e = ClippedApp.ApplicationConfig.assets.get(badSound.path(), Sound.class);
+            Sound e = ClippedApp.instance.assets.get(badSound.path(), Sound.class);
 
             System.out.println(mat.fileSource.getFilename());
             e.play();

@@ -21,10 +21,10 @@ final class TweenAmplitudeSlider extends SliderField
 		,final float _step
 		,final TweenEditorPanel _ampTarget)
 	{
+		this.definition=_definition;
 		// The minimum is fixed at 0; the caller chooses the maximum and step.
 		super(_dest,_skin,_name,0,_max,_step);
 
-		this.definition=_definition;
 		this.ampTarget=_ampTarget;
 	}
 

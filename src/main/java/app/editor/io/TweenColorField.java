@@ -19,9 +19,9 @@ final class TweenColorField extends ColorPicker
 		,final Skin _skin
 		,final TweenEditorPanel _colorTarget)
 	{
+		this.definition=_definition;
 		super(_dest,_skin);
 
-		this.definition=_definition;
 		this.colorTarget=_colorTarget;
 	}
 

@@ -16,10 +16,10 @@ final class TweenDelaySlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.definition=_definition;
 		// Range is 0 to 5 in steps of 0.01.
 		super(_dest,_skin,_name,0,5,0.01f);
 
-		this.definition=_definition;
 	}
 
 	//--------------------------------------------------------------------------------

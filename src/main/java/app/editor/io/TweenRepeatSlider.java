@@ -19,13 +19,13 @@ final class TweenRepeatSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.definition=_definition;
 		// Range is -1 to 25 in whole steps.
 		super(_dest,_skin,_name
 			,-1
 			,25
 			,1);
 
-		this.definition=_definition;
 	}
 
 	//----------------------------------------------------------------------------

@@ -14,7 +14,7 @@ public abstract class UUIDObject implements Disposable
 	public UUIDObject()
 	{
 		// In editor mode no UUID is made here; getUUID creates one lazily.
-		if(!ClippedApp.config.editorMode)
+		if(!ClippedApp.instance.editorMode)
 		{
 			this.onCreateUUID();
 		}

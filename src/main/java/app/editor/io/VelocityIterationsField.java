@@ -14,8 +14,8 @@ final class VelocityIterationsField extends SliderField
 
 	VelocityIterationsField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 1, 30, 1f );
 		this.settings = settings;
+		super( root, skin, content, 1, 30, 1f );
 	}
 
 	@Override

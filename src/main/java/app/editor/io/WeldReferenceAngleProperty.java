@@ -14,9 +14,9 @@ final class WeldReferenceAngleProperty extends SliderField {
     final WeldJointDef weldDef;
 
     WeldReferenceAngleProperty(DefinitionJoint joint, Table contentTable, Skin s, String title, WeldJointDef weldDef) {
+        this.weldDef = weldDef;
         super(contentTable, s, title, 0, 360, 0.01f);
         this.joint = joint;
-        this.weldDef = weldDef;
     }
 
     @Override

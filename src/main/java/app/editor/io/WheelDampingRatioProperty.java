@@ -13,9 +13,9 @@ final class WheelDampingRatioProperty extends SliderField {
     final WheelJointDef wheelDef;
 
     WheelDampingRatioProperty(DefinitionJoint joint, Table contentTable, Skin s, String title, WheelJointDef wheelDef) {
+        this.wheelDef = wheelDef;
         super(contentTable, s, title, 0, 5, 0.01f);
         this.joint = joint;
-        this.wheelDef = wheelDef;
     }
 
     @Override

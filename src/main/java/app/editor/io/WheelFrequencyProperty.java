@@ -13,9 +13,9 @@ final class WheelFrequencyProperty extends SliderField {
     final WheelJointDef wheelDef;
 
     WheelFrequencyProperty(DefinitionJoint joint, Table contentTable, Skin s, String title, WheelJointDef wheelDef) {
+        this.wheelDef = wheelDef;
         super(contentTable, s, title, 0, 20, 0.01f);
         this.joint = joint;
-        this.wheelDef = wheelDef;
     }
 
     @Override

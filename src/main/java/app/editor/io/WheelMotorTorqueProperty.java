@@ -13,9 +13,9 @@ final class WheelMotorTorqueProperty extends SliderField {
     final WheelJointDef wheelDef;
 
     WheelMotorTorqueProperty(DefinitionJoint joint, Table contentTable, Skin s, String title, WheelJointDef wheelDef) {
+        this.wheelDef = wheelDef;
         super(contentTable, s, title, 0, 20, 0.1f);
         this.joint = joint;
-        this.wheelDef = wheelDef;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class WindInvertedGravityCheckBox extends CheckBoxRow
 		,final Skin _skin
 		,final String _name)
 	{
+		this.definition=_definition;
 		super(_dest,_skin,_name);
 
-		this.definition=_definition;
 	}
 
 	//----------------------------------------------------------------------------

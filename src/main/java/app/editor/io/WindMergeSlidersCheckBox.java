@@ -16,9 +16,9 @@ final class WindMergeSlidersCheckBox extends CheckBoxRow
 		,final Skin _skin
 		,final String _name)
 	{
+		this.definition=_definition;
 		super(_dest,_skin,_name);
 
-		this.definition=_definition;
 	}
 
 	//----------------------------------------------------------------------------

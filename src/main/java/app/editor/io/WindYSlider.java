@@ -16,10 +16,10 @@ final class WindYSlider extends SliderField
 		,final Skin _skin
 		,final String _name)
 	{
+		this.definition=_definition;
 		// Range is -10 to 10 in steps of 0.01, the same as the X slider.
 		super(_dest,_skin,_name,-10,10,0.01f);
 
-		this.definition=_definition;
 	}
 
 	//--------------------------------------------------------------------------------

@@ -14,8 +14,8 @@ final class ZoomField extends SliderField
 
 	ZoomField( DefinitionSceneSettings settings, Table root, Skin skin, String content )
 	{
-		super( root, skin, content, 0, 2, 0.001f );
 		this.settings = settings;
+		super( root, skin, content, 0, 2, 0.001f );
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 public class AnimationAttachment extends ColorAttachment {
 
 	private TextureRegion[] frames;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float stateTime;
 	private TextureRegion currentFrame;
 	
@@ -38,10 +38,10 @@ public class AnimationAttachment extends ColorAttachment {
 	public void draw(RenderContext renderState, EditorActor actor, ShapeRenderer shapeRenderer,
 			SpriteBatch batch, DefinitionAttachmentHolder renderAttachment) {
 		
-		ClippedApp.beginLayer(renderState, batch);
+		ClippedApp.beginBatchAndFlush(renderState, batch);
         
         //update manually local color
-        batch.setColor(this.mColorLocal);
+        batch.setPackedColor(this.mColorLocal);
         
         // The blend function is set only when this call switches blending on. If the batch already
         // blends, its current function is kept.
@@ -102,7 +102,7 @@ public class AnimationAttachment extends ColorAttachment {
 				
 				// Linear search for the current frame's index; the last match wins, and 0 is shown
 				// if there is none. frames must be set whenever debug is enabled.
-				if(ClippedApp.debugEnabled){
+				if(ClippedApp.loggingEnabled){
 					int myFrame = 0;
 			        for (int i = 0; i < frames.length; i++) {
 			            if (frames[i] == currentFrame) {

@@ -28,9 +28,9 @@ final class GeometryVerticesListener extends ChangeListener
 	public final void changed(final ChangeEvent event, final Actor actor)
 	{
 		final OutlinePolygon outline = new OutlinePolygon(this.geometry.getVertices());
-		outline.expand(11.0F);
-		TerrainCell.toOutlineFloats(outline);
+		outline.a(11.0F);
+		TerrainCell.toFloats(outline);
 
-		this.owner.mLoadedDefinitionAttachment.mDefinitionPsh.verticesPSH = TerrainCell.toOutlineFloats(outline).clone();
+		this.owner.mLoadedDefinitionAttachment.mDefinitionPsh.verticesPSH = TerrainCell.toFloats(outline).clone();
 	}
 }

@@ -40,7 +40,7 @@ public class ImageAttachment extends ColorAttachment{
         // The region is looked up only here, from the material's texture filename. Changing the
         // material later does not change what is drawn.
         this.mTextureRegion =
-            GameApp.instance.assets.lookup(
+            GameApp.instance.assets.getRegion(
                 _definition.mDefinitionRenderOptionsAttachment
                     .getMaterial().getTexture().getFilename(),
                 _definition.mDefinitionRenderOptionsAttachment
@@ -73,10 +73,10 @@ public class ImageAttachment extends ColorAttachment{
     @Override
     public void draw(RenderContext renderState, EditorActor actor, ShapeRenderer shapeRenderer, SpriteBatch batch, DefinitionAttachmentHolder renderAttachment) {
         
-        ClippedApp.beginLayer(renderState, batch);
+        ClippedApp.beginBatchAndFlush(renderState, batch);
         
         //update manually local color
-        batch.setColor(this.mColorLocal);
+        batch.setPackedColor(this.mColorLocal);
         
         if (actor.getBody() != null) {
         	

@@ -17,7 +17,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
-import com.engine.math.Vec3;
 
 /**
  * Renders a textured triangle fan spanned between a center body and a ring of bodies.
@@ -47,7 +46,7 @@ public class PolygonMeshRenderer {
      * Compiles its own shader and throws if compilation fails. vec3 is the center of the initial
      * circular layout built by rebuildMesh.
      */
-    public PolygonMeshRenderer (Array<Body> bodies, Vec3 vec3, Body body, DefinitionRender render) {
+    public PolygonMeshRenderer (Array<Body> bodies, Vector2 vec3, Body body, DefinitionRender render) {
         String vertexShader = "attribute vec4 a_position;\n" +
                 "attribute vec4 a_color;\n" +
                 "attribute vec2 a_texCoord0;\n" +
@@ -79,7 +78,7 @@ public class PolygonMeshRenderer {
         this.bodies = bodies;
         this.body = body;
         
-        this.texture = GameApp.instance.assets.lookup(
+        this.texture = GameApp.instance.assets.getRegion(
         		render.getMaterial().getTexture().getFilename(),
         		render.getMaterial());
         
@@ -94,7 +93,7 @@ public class PolygonMeshRenderer {
      * Vertex layout: the center first, then one vertex per ring point, then a copy of the first
      * ring vertex to close the fan. Each vertex is 5 floats: x, y, u, v and the packed color.
      */
-    private void rebuildMesh (Vec3 vec3) {
+    private void rebuildMesh (Vector2 vec3) {
         
     	if (this.mesh != null) {
             this.mesh.dispose();

@@ -39,7 +39,7 @@ public class PshAttachment extends ColorAttachment {
     	
         LabeledDivider divider = new LabeledDivider("UV", _scene2dTable, _Skin);
         
-        PshFileSelector pshRow = new PshFileSelector(this, _scene2dTable, _Skin, GameApp.instance.assets.pshInfos);
+        PshFileSelector pshRow = new PshFileSelector(this, _scene2dTable, _Skin, GameApp.instance.assets.shapeInfos);
 
         _scene2dTable.add(new Label("Mapping mode", _Skin)).align(Align.left);
         _scene2dTable.add(new Label("", _Skin)).align(Align.left);
@@ -98,7 +98,7 @@ public class PshAttachment extends ColorAttachment {
     @Override
     public void draw(RenderContext renderState, EditorActor actor, ShapeRenderer shapeRenderer, SpriteBatch batch, DefinitionAttachmentHolder renderAttachment) {
         
-    	ClippedApp.beginBatch(renderState, batch);
+    	ClippedApp.endBatchAndFlush(renderState, batch);
     	
     	renderState.setColor(this.polygonRender.getColor());
     	// Effective scale is the definition scale times the polygon's morph scale, e.g. 2 × 0.5
@@ -123,7 +123,7 @@ public class PshAttachment extends ColorAttachment {
         if(ClippedApp.loggingEnabled){
 	        //draw raw pixel render polygon
         	
-        	ClippedApp.endBatch(renderState, batch);
+        	ClippedApp.endBatchAndFlushAfter(renderState, batch);
         	
 	        shapeRenderer.setColor(0, 1, 1, 0.3f);
 	    	shapeRenderer.begin(ShapeType.Line);

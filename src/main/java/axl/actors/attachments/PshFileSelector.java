@@ -16,8 +16,8 @@ final class PshFileSelector extends PshMappingRow {
 	
     PshFileSelector(PshAttachment me_, Table _scene2dTable, Skin _Skin, Array<pshInfo> excludeList) {
         
+    	owner = me_;
     	super(_scene2dTable, _Skin, excludeList);
-        owner = me_;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import geometry.utils.GeometryUtils2;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.geometry.vector.Point2;
+import com.badlogic.gdx.math.Vector2;
 
 public final class CircleBrush extends _BrushItem
 {
@@ -68,7 +68,7 @@ public final class CircleBrush extends _BrushItem
     @Override
     public float[] getShape()
     {
-        Point2 center = new Point2(0, 0);
+        Vector2 center = new Vector2(0, 0);
         // The outline is rebuilt around (0, 0) from radius and sides on every call.
         return GeometryUtils2.circlePolygon(sides, center, radius);
     }

@@ -11,8 +11,8 @@ final class RadiusSlider extends SliderField
 
     RadiusSlider(CircleBrush circleBrush, Table toolsTable, Skin uiSkin, String name)
     {
-        super(toolsTable, uiSkin, name, 1, 256, 1);
         owner = circleBrush;
+        super(toolsTable, uiSkin, name, 1, 256, 1);
 
     }
 

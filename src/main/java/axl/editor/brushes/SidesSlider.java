@@ -11,9 +11,9 @@ final class SidesSlider extends SliderField
 
     SidesSlider(CircleBrush circleBrush, Table toolsTable, Skin uiSkin, String name)
     {
+        owner = circleBrush;
         super(toolsTable, uiSkin, name, 4, 128, 1);
 
-        owner = circleBrush;
 
     }
 

@@ -68,14 +68,14 @@ public final class SpritePshBrush extends _BrushItem
     public float[] getShape()
     {
         // Only with a sampler chosen and at least one psh loaded; otherwise there is no outline.
-        if (BrushPanel.samplerPath != null && ClippedApp.instance.assets.pshNames.size > 0)
+        if (BrushPanel.samplerPath != null && ClippedApp.instance.assets.shapeInfos.size > 0)
         {
-            float floatArray[] = ClippedApp.instance.assets.getPsh(BrushPanel.samplerPath).vertices_main.clone();
+            float floatArray[] = ClippedApp.instance.assets.findShapeInfo(BrushPanel.samplerPath).vertices_main.clone();
 
             OutlinePolygon tmpPolygon = new OutlinePolygon(floatArray);
             // Shifts by half the bounds, e.g. 100 by 60 moves by (-50, -30). This centres the
             // outline when its bounds start at the origin.
-            tmpPolygon.translate(-tmpPolygon.getBounds().width / 2f, -tmpPolygon.getBounds().height / 2f);
+            tmpPolygon.b(-tmpPolygon.d().c / 2f, -tmpPolygon.d().d / 2f);
 
             return tmpPolygon.toFloatArray();
         }

@@ -1,11 +1,11 @@
 package axl.editor.terrain;
 
-import game.box2d.PhysicsSimulator;
+import game.box2d.PhysicsWorld;
 import game.components.ComponentGeometry;
 import game.components.ComponentPhysics;
 import app.core.ClippedApp;
-import app.core.DebugSettings;
-import app.editor.ProjectSession;
+import app.core.ProjectManager;
+import app.editor.EditorState;
 import axl.editor.brushes._BrushItem;
 import app.editor.io.MaterialOwner;
 import app.editor.io.DefinitionProject;
@@ -67,14 +67,14 @@ public final class TerrainCell {
 
         // A null material falls back to the project's default material instance.
         if (matInstance == null)
-            matInstance = DefinitionProject.mMaterialInstances.get(ProjectSession.defaultMaterial);
+            matInstance = DefinitionProject.mMaterialInstances.get(EditorState.defaultMaterial);
 
         this.texture = matInstance.getTexture().getTextureInstance();
 
         this.layer = layer;
 
         // without a physics component on the layer's owner the cell stays empty
-        ComponentPhysics phy = (ComponentPhysics) layer.layerDefinition.getOwner().savedObject.findComponent(
+        ComponentPhysics phy = (ComponentPhysics) layer.owner.getOwner().saveData.findComponent(
                 ComponentPhysics.class
         );
 
@@ -248,10 +248,10 @@ public final class TerrainCell {
 
             boolean success = false;
 
-            if (ClippedApp.isProjectEditable())
+            if (ProjectManager.isProjectEditable())
                 System.out.println("Terrain: trying to cut ColRow[" + column + "," + row + "] in layer:" + layer);
 
-            if (ProjectSession.cutMode == CUT_MODE.UNION) {
+            if (EditorState.cutMode == CUT_MODE.UNION) {
 
                 // succeeds if any vertex of the cut lies inside this cell
                 for (int i = 0; i < sourceCutPolyCoords.length; i += 2) {
@@ -275,12 +275,12 @@ public final class TerrainCell {
             }
 
             if (!success) {
-                if (ClippedApp.isProjectEditable())
+                if (ProjectManager.isProjectEditable())
                     System.out.println("Terrain: FAILURE cutting ColRow[" + column + "," + row + "] in layer:" + layer);
             } else {
                 fillClipper(stage, sourceCutPolyCoords, offX, offY, scaleX, scaleY, clipper);
 
-                if (DebugSettings.loggingEnabled)
+                if (ClippedApp.loggingEnabled)
                     System.out.println("CUT TERRAIN");
 
                 applyCut(clipper, stage, hole, terrainCell, effectArea);
@@ -307,8 +307,8 @@ public final class TerrainCell {
 
         if (polygons.size == 0) {
             CutOutline newPolygon = stage.cutLayerSet.obtain();
-            PhysicsSimulator simulator = stage.physicsSimulator;
-            newPolygon.init(stage, this, layerIndex, layer.layerDefinition.mDefinitionRenderOptionsLayer.getMaterial(), newTerrainCollisionPolyCoords, false, hole);
+            PhysicsWorld simulator = stage.physicsSimulator;
+            newPolygon.init(stage, this, layerIndex, layer.owner.mDefinitionRenderOptionsLayer.getMaterial(), newTerrainCollisionPolyCoords, false, hole);
 
             if (!newPolygon.failed) {
                 polygons.add(newPolygon);
@@ -321,7 +321,7 @@ public final class TerrainCell {
                     layer.cells.add(this);
 
             } else {
-                PhysicsSimulator failedSimulator = stage.physicsSimulator;
+                PhysicsWorld failedSimulator = stage.physicsSimulator;
                 newPolygon.destroy(stage);
             }
             if (!layer.cells.contains(this))
@@ -344,7 +344,7 @@ public final class TerrainCell {
             // zero paths, the old polygons stay as they were.
             if (pathCount > 0) {
                 for (CutOutline p : polygons) {
-                    PhysicsSimulator simulator = stage.physicsSimulator;
+                    PhysicsWorld simulator = stage.physicsSimulator;
                     p.destroy(stage);
                 }
 
@@ -363,14 +363,14 @@ public final class TerrainCell {
                     }
 
                     CutOutline newPolygon = stage.cutLayerSet.obtain();
-                    PhysicsSimulator simulator = stage.physicsSimulator;
-                    newPolygon.init(stage, this, layerIndex, layer.layerDefinition.mDefinitionRenderOptionsLayer.getMaterial(), polygonCoords, false, hole);
+                    PhysicsWorld simulator = stage.physicsSimulator;
+                    newPolygon.init(stage, this, layerIndex, layer.owner.mDefinitionRenderOptionsLayer.getMaterial(), polygonCoords, false, hole);
 
                     if (!newPolygon.failed) {
                         polygons.add(newPolygon);
                         changed = true;
                     } else {
-                        PhysicsSimulator failedSimulator = stage.physicsSimulator;
+                        PhysicsWorld failedSimulator = stage.physicsSimulator;
                         newPolygon.destroy(stage);
                     }
                 }
@@ -386,11 +386,11 @@ public final class TerrainCell {
         pendingVertices.clear();
         keptPolygons.clear();
 
-        if (DebugSettings.loggingEnabled)
+        if (ClippedApp.loggingEnabled)
             System.out.println("Terrain: success cutting ColRow[" + column + "," + row + "] in layer:" + layer);
 
         int pathCount;
-        switch (ProjectSession.cutMode) {
+        switch (EditorState.cutMode) {
             case UNION:
                 // The clipper field is passed here, not fromPoly. When called from cut(), both are
                 // the same object.
@@ -415,7 +415,7 @@ public final class TerrainCell {
                     if (!insidePolygon.bounds.overlaps(effectArea)) {
                         keptPolygons.add(insidePolygon);
                         CutLayer.skippedCount++;
-                        if (DebugSettings.loggingEnabled)
+                        if (ClippedApp.loggingEnabled)
                             System.out.println("---------DestructiblePolygon NOT overlaps Cut vertices");
                     } else {
                         // Hole cuts record the cut's vertices that fall inside this cell.
@@ -451,14 +451,14 @@ public final class TerrainCell {
                                             pendingVertices.add(v);
                                         }
                                         CutOutline newPolygon = stage.cutLayerSet.obtain();
-                                        newPolygon.init(stage, this, layerIndex, layer.layerDefinition.mDefinitionRenderOptionsLayer.getMaterial(), pendingVertices, false, hole);
+                                        newPolygon.init(stage, this, layerIndex, layer.owner.mDefinitionRenderOptionsLayer.getMaterial(), pendingVertices, false, hole);
 
                                         if (!newPolygon.failed) {
                                             newPieces.add(newPolygon);
                                             ++added;
                                             CutLayer.createdCount++;
                                         } else {
-                                            PhysicsSimulator simulator = stage.physicsSimulator;
+                                            PhysicsWorld simulator = stage.physicsSimulator;
                                             newPolygon.destroy(stage);
                                         }
                                     }
@@ -466,7 +466,7 @@ public final class TerrainCell {
 
                             }
 
-                            if (DebugSettings.loggingEnabled)
+                            if (ClippedApp.loggingEnabled)
                                 System.out.println("Terrain: DestructiblePolygonIndex=" + DestructiblePolygonIndex + ",countPolygons=" + pathCount + ", added :" + added);
 
                             ++DestructiblePolygonIndex;

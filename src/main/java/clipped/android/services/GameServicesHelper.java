@@ -43,7 +43,7 @@ public final class GameServicesHelper implements GameServices {
 	}
 
 	@Override
-	public final boolean isPlayServicesAvailable(boolean showDialogs) {
+	public final boolean isAvailable(boolean showDialogs) {
 		int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 		if (error != ConnectionResult.SUCCESS && showDialogs) {
 			// The error code is sent to the handler as the message's what value.

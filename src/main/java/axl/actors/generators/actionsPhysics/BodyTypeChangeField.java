@@ -12,8 +12,8 @@ final class BodyTypeChangeField extends CheckBoxRow {
 	final PhysicsAction_BodyTypeChanger changer;
 
 	BodyTypeChangeField(PhysicsAction_BodyTypeChanger changer, Table root, Skin skin, String pro) {
-		super(root, skin, pro);
 		this.changer = changer;
+		super(root, skin, pro);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class ExecuteOnStartContactToggle extends CheckBoxOption
 
 	ExecuteOnStartContactToggle(final BasePhysicsContactAction owner, final Table tabel, final Skin skin, final String type)
 	{
-		super(tabel, skin, type);
 		this.owner = owner;
+		super(tabel, skin, type);
 	}
 
 	@Override

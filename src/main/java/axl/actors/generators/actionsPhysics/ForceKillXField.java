@@ -12,8 +12,8 @@ final class ForceKillXField extends CheckBoxOption {
 	final PhysicsAction_ForceApplier applier;
 
 	ForceKillXField(PhysicsAction_ForceApplier applier, Table table, Skin skin, String pro) {
-		super(table, skin, pro);
 		this.applier = applier;
+		super(table, skin, pro);
 	}
 
 	@Override

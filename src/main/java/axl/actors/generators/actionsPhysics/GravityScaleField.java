@@ -10,9 +10,9 @@ final class GravityScaleField extends SliderField {
 	final PhysicsAction_GravityScaleChanger changer;
 
 	GravityScaleField(PhysicsAction_GravityScaleChanger changer, Table root, Skin skin, String pro) {
+		this.changer = changer;
 		// Range -1 to 1 in steps of 0.01.
 		super(root, skin, pro, -1.f, 1.f, 0.01f);
-		this.changer = changer;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 final class JointDistanceCollideField extends CheckBoxRow {
 	final PhysicsAction_JointDistance distance;
 	JointDistanceCollideField(PhysicsAction_JointDistance distance, Table root, Skin skin, String text) {
-		super(root, skin, text);
 		this.distance = distance;
+		super(root, skin, text);
 	}
 	@Override
 	public final void onCheckedChanged(boolean isChecked) {

@@ -11,9 +11,9 @@ final class JointDistanceDampingField extends SliderField {
 	final EditorActor actor;
 	
 	JointDistanceDampingField(PhysicsAction_JointDistance distance, Table root, Skin skin, String pro, EditorActor actor) {
+		this.distance = distance;
 		// Damping ratio from 0 to 5, step 0.01.
 		super(root, skin, pro, 0f, 5f, 0.01f);
-		this.distance = distance;
 		this.actor = actor;
 	}
 

@@ -11,9 +11,9 @@ final class JointDistanceFrequencyField extends SliderField {
 	final EditorActor actor;
 	
 	JointDistanceFrequencyField(PhysicsAction_JointDistance distance, Table root, Skin skin, String pro, EditorActor actor) {
+		this.distance = distance;
 		// Frequency from 0 to 50 Hz, step 0.01.
 		super(root, skin, pro, 0f, 50f, 0.01f);
-		this.distance = distance;
 		this.actor = actor;
 	}
 

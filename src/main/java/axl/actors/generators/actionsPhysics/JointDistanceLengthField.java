@@ -11,9 +11,9 @@ final class JointDistanceLengthField extends SliderField {
 	final EditorActor actor;
 	
 	JointDistanceLengthField(PhysicsAction_JointDistance distance, Table root, Skin skin, String pro, EditorActor actor) {
+		this.distance = distance;
 		// Length from 0 to 250, step 0.01.
 		super(root, skin, pro, 0f, 250f, 0.01f);
-		this.distance = distance;
 		this.actor = actor;
 	}
 

@@ -11,9 +11,9 @@ final class JointRopeMaxLengthField extends SliderField {
 	final EditorActor actor;
 	
 	JointRopeMaxLengthField(PhysicsAction_JointRope rope, Table root, Skin skin, String pro, EditorActor actor) {
+		this.rope = rope;
 		// Range 0.1 to 200 in whole steps.
 		super(root, skin, pro, 0.1f, 200f, 1f);
-		this.rope = rope;
 		this.actor = actor;
 	}
 

@@ -9,9 +9,9 @@ final class LayerBuildBlockHeightField extends SliderField {
 	final PhysicsAction_LayerBuild build;
 
 	LayerBuildBlockHeightField(PhysicsAction_LayerBuild build, Table root, Skin skin, String pro) {
+		this.build = build;
 		// Block height from 1 to 50, step 1.
 		super(root, skin, pro, 1.f, 50.f, 1f);
-		this.build = build;
 	}
 
 	@Override

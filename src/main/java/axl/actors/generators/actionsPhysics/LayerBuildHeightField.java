@@ -9,9 +9,9 @@ final class LayerBuildHeightField extends SliderField {
 	final PhysicsAction_LayerBuild build;
 
 	LayerBuildHeightField(PhysicsAction_LayerBuild build, Table root, Skin skin, String pro) {
+		this.build = build;
 		// Initial height from 5 to 150, step 5.
 		super(root, skin, pro, 5.f, 150.f, 5f);
-		this.build = build;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class LayerBuildIndexField extends SliderField {
 	final PhysicsAction_LayerBuild build;
 
 	LayerBuildIndexField(PhysicsAction_LayerBuild build, Table root, Skin skin, String pro) {
+		this.build = build;
 		// Layer index from 0 to 10, step 1.
 		super(root, skin, pro, 0.f, 10.f, 1f);
-		this.build = build;
 	}
 
 	@Override

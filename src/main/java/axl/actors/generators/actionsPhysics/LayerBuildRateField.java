@@ -9,9 +9,9 @@ final class LayerBuildRateField extends SliderField {
 	final PhysicsAction_LayerBuildConstantRate rate;
 
 	LayerBuildRateField(PhysicsAction_LayerBuildConstantRate rate, Table root, Skin skin, String pro) {
+		this.rate = rate;
 		// Build rate from 0.1 to 1, step 0.1.
 		super(root, skin, pro, 0.1f, 1.f, 0.1f);
-		this.rate = rate;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class LinearImpulseYField extends SliderField {
 	final PhysicsAction_LinearImpulse impulse;
 
 	LinearImpulseYField(PhysicsAction_LinearImpulse impulse, Table root, Skin skin, String pro) {
+		this.impulse = impulse;
 		// Y component from -4 to 4, step 0.01.
 		super(root, skin, pro, -4f, 4f, 0.01f);
-		this.impulse = impulse;
 	}
 
 	@Override

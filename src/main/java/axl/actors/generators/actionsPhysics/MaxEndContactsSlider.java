@@ -14,8 +14,8 @@ final class MaxEndContactsSlider extends SliderField
 
 	MaxEndContactsSlider(final BasePhysicsContactAction owner, final Table tabel, final Skin skin, String type)
 	{
-		super(tabel, skin, type, -1, 20F, 1);
 		this.owner = owner;
+		super(tabel, skin, type, -1, 20F, 1);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class MaxJointsSlider extends SliderField
 
 	MaxJointsSlider(final _BasePhysicsContactActionJoint joint, Table tabel, Skin skin, String type)
 	{
-		super(tabel, skin, type, -1, 20F, 1);
 		this.joint = joint;
+		super(tabel, skin, type, -1, 20F, 1);
 	}
 
 	@Override

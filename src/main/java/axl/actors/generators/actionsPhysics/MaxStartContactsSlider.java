@@ -14,8 +14,8 @@ final class MaxStartContactsSlider extends SliderField
 
 	MaxStartContactsSlider(final BasePhysicsContactAction owner, Table tabel, Skin skin, String type)
 	{
-		super(tabel, skin, type, -1, 20F, 1);
 		this.owner = owner;
+		super(tabel, skin, type, -1, 20F, 1);
 	}
 
 	@Override

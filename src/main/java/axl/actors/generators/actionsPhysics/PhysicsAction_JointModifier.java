@@ -13,7 +13,6 @@ import app.editor.io.DefinitionJoint;
 import app.editor.io.DefinitionTween;
 import axl.actors.generators.sensors.SensorableBody;
 import axl.stages.SimulationStage;
-import com.gdx.extension.ui.d.b_2;
 import geometry.utils.PointDef;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -255,7 +254,7 @@ public class PhysicsAction_JointModifier extends BasePhysicsContactAction implem
         // The button is built before super.createUI but added to the table after it, so the base
         // rows come first.
         TextButton openAnimOnStartContact = new TextButton("Tweens onStart", skin);
-        b_2 bt2 = new b_2(skin);
+        Table bt2 = new Table(skin);
         openAnimOnStartContact.addListener(new JointModifierOpenListener(this, skin, selected));
         bt2.add(openAnimOnStartContact);
 

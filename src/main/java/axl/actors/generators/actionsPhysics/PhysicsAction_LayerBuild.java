@@ -15,9 +15,9 @@ import axl.editor.terrain.TerrainCell;
 import axl.stages.SimulationStage;
 import geometry.utils.OutlinePolygon;
 
-import com.geometry.paths.Path2D;
-import com.geometry.paths.PathOps;
-import com.geometry.paths.PathResult;
+import com.a.b.u;
+import com.a.b.a_2;
+import com.a.b.t;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -122,18 +122,18 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		float[] vertices = sbac.getVertices().clone();
 		OutlinePolygon p = new OutlinePolygon(vertices, bodyPos.x, bodyPos.y);
 
-		Path2D bach4j = TerrainCell.toClipper(stage, p.toFloatArray());
-		Path2D ws = new Path2D();
+		u bach4j = TerrainCell.toClipper(stage, p.toFloatArray());
+		u ws = new u();
 		// This equals minY + moffset. The band is 300 px wide around the body and as tall as the
 		// shape. With minY 100, maxY 160 and moffset 5 it spans y 105 to 165.
 		float aa = maxY + moffset - (maxY - minY);
-		ws.addPoint(bodyPos.x - 150.0f, aa , stage);
-		ws.addPoint(bodyPos.x + 150.0f, aa , stage);
-		ws.addPoint(bodyPos.x + 150.0f, maxY-minY+ aa , stage);
-		ws.addPoint(bodyPos.x - 150.0f, maxY-minY+ aa  , stage);
+		ws.a(bodyPos.x - 150.0f, aa , stage);
+		ws.a(bodyPos.x + 150.0f, aa , stage);
+		ws.a(bodyPos.x + 150.0f, maxY-minY+ aa , stage);
+		ws.a(bodyPos.x - 150.0f, maxY-minY+ aa  , stage);
 
-		PathResult result = PathOps.combine(bach4j, ws, bach4j.getClass(), stage);
-		mTileInverted.rebuildPolygons(stage, false, (Path2D) result);
+		t result = a_2.b(bach4j, ws, stage);
+		mTileInverted.rebuildPolygons(stage, false, (u) result);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		// layerIndex must be a valid index into stage.cutLayers.
 		CutLayer cl = stage.cutLayers.get(layerIndex);
 		PhysicsWorld physicsSimulator = stage.physicsSimulator;
-		MaterialOwner materialOwner = cl.definition.mDefinitionRenderOptionsLayer.getMaterial();
+		MaterialOwner materialOwner = cl.owner.mDefinitionRenderOptionsLayer.getMaterial();
 		mTileInverted = new TerrainCell(stage, -1, cVert, materialOwner, -1, -1, cl, true);
 		cl.cells.add(mTileInverted);
 		cl.cellSet.add(mTileInverted);

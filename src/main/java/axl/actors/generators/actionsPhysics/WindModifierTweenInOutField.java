@@ -13,8 +13,8 @@ final class WindModifierTweenInOutField extends CheckBoxOption {
 	final GeneratorAction_WindModifier modifier;
 
 	WindModifierTweenInOutField(GeneratorAction_WindModifier modifier, Table table, Skin skin, String pro) {
-		super(table, skin, pro);
 		this.modifier = modifier;
+		super(table, skin, pro);
 	}
 
 	@Override

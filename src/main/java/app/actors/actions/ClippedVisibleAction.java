@@ -1,0 +1,12 @@
+package app.actors.actions;
+
+/** Shows or hides its actor, then is done. */
+public class ClippedVisibleAction extends Action2 {
+	boolean visible;
+
+	@Override
+	public boolean act(float delta) {
+		actor.setSelectable(visible);
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package app.editor.io;
+
+/** How the next entry of a playlist is chosen. */
+public enum PlayListPlayType
+{
+	randomPick
+}

@@ -1,0 +1,6 @@
+package app.render;
+
+/** How a touch area draws its items. */
+public enum RenderType {
+	classic
+}

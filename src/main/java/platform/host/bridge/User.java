@@ -1,0 +1,8 @@
+package platform.host.bridge;
+
+public interface User
+{
+	String getName();
+
+	String getId();
+}

@@ -1,0 +1,63 @@
+package axl.tweens;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.m;
+
+import app.editor.io.FloatHolder;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class PropertyTweenTest
+{
+	@BeforeAll
+	static void registerAccessor()
+	{
+		Tween.registerAccessor(FloatHolder.class, new PropertyTween());
+	}
+
+	@Test
+	void tweenEasesTheHeldValueToItsTargetOverTheManagersFrames()
+	{
+		// The editor stores the picked equation's name; the tween is built from that name.
+		String equation = TweenTypes.getTypes().get(3).toString();
+		assertEquals("Quad.INOUT", equation);
+		FloatHolder holder = new FloatHolder();
+		TweenManager manager = new TweenManager();
+		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(m.a(equation)).start(manager);
+
+		manager.update(0.25f);
+		assertEquals(1.25f, holder.getValue(), 1e-5f);
+		manager.update(0.25f);
+		assertEquals(5f, holder.getValue(), 1e-5f);
+		manager.update(0.25f);
+		assertEquals(8.75f, holder.getValue(), 1e-5f);
+		assertFalse(tween.isFinished());
+		manager.update(0.25f);
+		assertEquals(10f, holder.getValue());
+		assertTrue(tween.isFinished());
+	}
+
+	@Test
+	void repeatYoyoPlaysTheTweenBackToItsStart()
+	{
+		FloatHolder holder = new FloatHolder();
+		holder.setValue(2f);
+		TweenManager manager = new TweenManager();
+		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(TweenTypes.getTypes().get(0)).repeatYoyo(1, 0f).start(manager);
+
+		manager.update(1f);
+		assertEquals(10f, holder.getValue());
+		manager.update(0.5f);
+		assertEquals(6f, holder.getValue(), 1e-5f);
+		assertFalse(tween.isFinished());
+		manager.update(0.5f);
+		assertEquals(2f, holder.getValue());
+		assertTrue(tween.isFinished());
+	}
+}

@@ -60,7 +60,7 @@ public final class EditorKeyListener extends InputAdapter
             }
         } else if (keycode == Input.Keys.SPACE && scene != null && scene.physicsSimulator != null) {
 
-            // Advances the physics by one step. Ignored when there is no scene or simulator.
+            // Plays or pauses the physics. Ignored when there is no scene or simulator.
             scene.physicsSimulator.toggleSimulation();
 
 

@@ -1,4 +1,4 @@
-package axl.tweens;
+package axl.stages;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -9,11 +9,13 @@ import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.m;
 
 import app.editor.io.FloatHolder;
+import axl.tweens.PropertyTween;
+import axl.tweens.TweenTypes;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class PropertyTweenTest
+class StageTweenTest
 {
 	@BeforeAll
 	static void registerAccessor()
@@ -28,7 +30,7 @@ class PropertyTweenTest
 		String equation = TweenTypes.getTypes().get(3).toString();
 		assertEquals("Quad.INOUT", equation);
 		FloatHolder holder = new FloatHolder();
-		TweenManager manager = new TweenManager();
+		TweenManager manager = new TweenUpdateManager(null);
 		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(m.a(equation)).start(manager);
 
 		manager.update(0.25f);
@@ -48,7 +50,7 @@ class PropertyTweenTest
 	{
 		FloatHolder holder = new FloatHolder();
 		holder.setValue(2f);
-		TweenManager manager = new TweenManager();
+		TweenManager manager = new TweenUpdateManager(null);
 		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(TweenTypes.getTypes().get(0)).repeatYoyo(1, 0f).start(manager);
 
 		manager.update(1f);

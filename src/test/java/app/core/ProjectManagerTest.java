@@ -1,0 +1,63 @@
+package app.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.editor.ClippedFileType;
+import app.editor.EditorState;
+import app.editor.io.DefinitionProject;
+import app.editor.io.ProjectBuildMode;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProjectManagerTest
+{
+	static HeadlessApplication application;
+
+	@BeforeAll
+	static void startHeadless()
+	{
+		application = new HeadlessApplication(new ApplicationAdapter()
+		{
+		});
+	}
+
+	@AfterAll
+	static void stopHeadless()
+	{
+		application.exit();
+	}
+
+	@Test
+	void newProjectIsWrittenIntoTheWorkspaceAndReadsBack(@TempDir Path workspace)
+	{
+		// The editor (editorMode false) picks a workspace, then creates the project in it, as
+		// WorkspaceFileProvider does once the new-project dialog has its name.
+		new ClippedApp(false);
+		EditorState.setWorkspace("LOCAL_DIRS|" + workspace);
+
+		assertTrue(ProjectManager.createProject("demo game"));
+
+		File folder = workspace.resolve("demo_game").toFile();
+		for (ClippedFileType type : ClippedFileType.values())
+		{
+			assertTrue(new File(folder, type.name()).isDirectory(), type.name());
+		}
+		FileHandle file = new FileHandle(new File(folder, "demo_game.clippedProject"));
+		DefinitionProject project = ClippedApp.instance.gson.fromJson(file.reader(), DefinitionProject.class);
+		assertEquals("demo_game", project.projectID);
+		assertEquals(new FileHandle(folder).path(), project.projectPath);
+		assertEquals(ProjectBuildMode.RELEASE, project.mProjectBuildMode);
+		assertEquals(0, project.projectLogicIndex);
+	}
+}

@@ -27,7 +27,7 @@ public final class AssetManagerDialog extends Dialog {
 		// libgdx key codes: Enter gives the result true, Escape gives false, and false closes the
 		// dialog in result.
 		this.key(66, true);
-		this.key(131, false);
+		this.key(111, false);
 		this.setModal(true);
 		Table buttonTable = new Table(skin);
 		this.typeSelector = new AssetTypeSelector(this, buttonTable, skin, ClippedFileType.class, "Asset type");

@@ -17,7 +17,7 @@ final class FileNameKeyListener extends InputListener {
     @Override
     public boolean keyDown(InputEvent event, int keycode) {
         // only escape reaches the dialog, every other key stays in the text field
-        if (keycode == 131) {
+        if (keycode == 111) {
             return super.keyDown(event, keycode);
         } else {
             // stop() halts propagation, so parent actors never see the key.

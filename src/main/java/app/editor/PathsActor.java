@@ -1,10 +1,12 @@
 package app.editor;
 
 import app.actors.EditorActor;
+import app.editor.io.DefinitionPath;
 
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -94,7 +96,10 @@ public final class PathsActor extends CollapsibleWindow {
             pathTree.addListener(selectionListener);
 
             for (Iterator iter = StageEditor.instance.getScene().savefile.mDefinedPaths.iterator(); iter.hasNext();) {
-                Object path = iter.next();
+                DefinitionPath path = (DefinitionPath) iter.next();
+                Tree.Node node = new ValueNode(new Label(path.name + " : " + path.getClass().getSimpleName(), skin));
+                pathTree.add(node);
+                node.setValue(path);
             }
 
         }

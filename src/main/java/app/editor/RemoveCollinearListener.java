@@ -39,7 +39,7 @@ final class RemoveCollinearListener extends ChangeListener
 		
 		// Copied into libGDX vectors because the cleaner takes an Array of Vector2.
 		Array<Vector2> points = new Array<Vector2>();
-		for(d_2 p : this.outline)
+		for(d_2 p : outline)
 		{
 			points.add(new Vector2(p.f, p.g));
 		}

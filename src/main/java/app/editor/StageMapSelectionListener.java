@@ -3,6 +3,7 @@ package app.editor;
 import app.actors.EditorActor;
 import axl.stages.SimulationStage;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Selection;
@@ -19,7 +20,8 @@ final class StageMapSelectionListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
 		// Detached while the controller is updated, so selection changes it causes cannot re-enter
-		// this listener. It is reattached at the end.
+		// this listener. The tree is still notifying its listeners, so the removal only lands when
+		// that ends; it is reattached after that, on the next frame.
 		this.window.tree.removeListener(this.window.selectionListener);
 		Selection<TreeNode> selection = this.window.tree.selection;
 		if (!selection.isEmpty()) {
@@ -29,7 +31,12 @@ final class StageMapSelectionListener extends ChangeListener {
 			SimulationStage.getStageController().selectedActors.clear();
 		}
 
-		this.window.tree.addListener(this.window.selectionListener);
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				StageMapSelectionListener.this.window.tree.addListener(StageMapSelectionListener.this.window.selectionListener);
+			}
+		});
 	}
 
 }

@@ -16,7 +16,7 @@ public final class ScreenshotDialog extends Dialog {
 		super(title, skin.get("dialog", WindowStyle.class));
 		// Enter reports true and Escape reports false to the dialog's result.
 		key(66, true);//enter
-		key(131, false);//esc
+		key(111, false);//esc
 		setModal(true);
 		TextArea area = new TextArea("comments", skin);
 		row();

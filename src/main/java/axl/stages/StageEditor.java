@@ -325,6 +325,7 @@ public final class StageEditor extends Stage {
         addActor(mainMenu);
         selectedActor = null;
         rebuildSceneInfo();
+        StageMapWindow.rebuild = true;
 
         if (ClippedApp.instance.getOwner().getSession() != null) {
             if (EditorState.settings != null) {
@@ -919,6 +920,7 @@ public final class StageEditor extends Stage {
             }
             // Called outside the scene check so the batch is ended whether or not a scene exists.
             ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
+            getViewport().apply();
 
 
             if (scene != null) {

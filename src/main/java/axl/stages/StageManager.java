@@ -242,6 +242,7 @@ public final class StageManager implements Screen {
 					final Object[] stageArray = stages.begin();
 					for (int i = 0, n = stages.size; i < n; i++) {
 						final SimulationStage stage = (SimulationStage) stageArray[i];
+						stage.getViewport().apply();
 						GameApp.instance.spriteBatch.setProjectionMatrix(stage.getCamera().combined);
 						GameApp.instance.renderState.setProjectionMatrix(stage.getCamera().combined);
 						GameApp.instance.polygonBatch.setProjectionMatrix(stage.getCamera().combined);

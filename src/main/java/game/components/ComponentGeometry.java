@@ -496,17 +496,17 @@ public class ComponentGeometry extends DefinitionComponent
 				onVerticesChange();
 
 				handled = true;
-			} else if (keycode == 81)
+			} else if (keycode == 81 || keycode == Input.Keys.NUMPAD_ADD)
 			{
 				increaseVertexCount(1);
 				onVerticesChange();
 				handled = true;
-			} else if (keycode == 69)
+			} else if (keycode == 69 || keycode == Input.Keys.NUMPAD_SUBTRACT)
 			{
 				decreaseVertexCount();
 				onVerticesChange();
 				handled = true;
-			} else if (keycode == 17 || (15 == keycode && Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT)))
+			} else if (keycode == 17 || keycode == Input.Keys.NUMPAD_MULTIPLY || (15 == keycode && Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT)))
 			{
 				smoothVertices();
 				onVerticesChange();

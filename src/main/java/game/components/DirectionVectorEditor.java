@@ -16,11 +16,11 @@ final class DirectionVectorEditor extends DualSliderField {
 
     DirectionVectorEditor(ComponentPhysicsBridge bridge, Table target, Skin skin,
                           String title, String firstLabel, String secondLabel) {
+        this.bridge = bridge;
         // The range is -1..1 with step 1, so the slider only lands on -1, 0 or 1.
         super(target, skin, title,
                 firstLabel, secondLabel,
                 -1f, 1f, 1f);
-        this.bridge = bridge;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class ScaleProperty extends DualSliderField
     final ComponentSpine spine;
     ScaleProperty(ComponentSpine spine, Table root, Skin skin, String name, String getScaleX, String getScaleY)
     {
+        this.spine = spine;
         // Both sliders share the range -3 to 3 in steps of 0.01, so negative scales are accepted.
         super(root, skin, name, getScaleX, getScaleY, -3, 3, 0.01f);
-        this.spine = spine;
    }
 
     @Override

@@ -13,9 +13,9 @@ final class ShadowOffsetEditor extends DualSliderField {
 
 	ShadowOffsetEditor(final ComponentDestructible destructible, final Table table,
 			final Skin skin, final String title1, final String title2, final String title3) {
+		this.destructible = destructible;
 		// Both offsets share one range, -15 to 15 in 0.1 steps; title3 is passed to the base row.
 		super(table, skin, title1, title2, title3, -15, 15, 0.1f);
-		this.destructible = destructible;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class CameraPositionField extends DualSliderField
 	CameraPositionField( DefinitionSceneSettings settings, Table root, Skin skin, String content, String contentx,
 			String contenty )
 	{
-		super( root, skin, content, contentx, contenty, -1024f, 1024, 1f );
 		this.settings = settings;
+		super( root, skin, content, contentx, contenty, -1024f, 1024, 1f );
 	}
 
 	@Override

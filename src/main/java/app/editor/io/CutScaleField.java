@@ -15,8 +15,8 @@ final class CutScaleField extends DualSliderField
 	CutScaleField( DefinitionSceneSettings settings, Table root, Skin skin, String content, String contentx,
 			String contenty )
 	{
-		super( root, skin, content, contentx, contenty, -1f, 1, 0.1f );
 		this.settings = settings;
+		super( root, skin, content, contentx, contenty, -1f, 1, 0.1f );
 	}
 
 	@Override

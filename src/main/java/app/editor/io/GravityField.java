@@ -19,8 +19,8 @@ final class GravityField extends DualSliderField
 	GravityField( DefinitionSceneSettings settings, Table root, Skin skin, String content, String contentx,
 			String contenty )
 	{
-		super( root, skin, content, contentx, contenty, -15f, 15f, 0.1f );
 		this.settings = settings;
+		super( root, skin, content, contentx, contenty, -15f, 15f, 0.1f );
 	}
 
 	@Override

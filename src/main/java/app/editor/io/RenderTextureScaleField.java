@@ -16,8 +16,8 @@ final class RenderTextureScaleField extends DualSliderField
 	RenderTextureScaleField( DefinitionRender render, Table root, Skin skin, String content, String contentx,
 			String contenty )
 	{
-		super( root, skin, content, contentx, contenty, -2f, 2, 0.01f );
 		this.render = render;
+		super( root, skin, content, contentx, contenty, -2f, 2, 0.01f );
 	}
 
 	@Override

@@ -27,12 +27,14 @@ import java.util.Collections;
 				// At either end, or with no selection, the index is out of range and swap throws.
 				// The catch below absorbs it and the key falls through to default handling.
 				Collections.swap(editor.actions.getActions(), i1, i1 - 1);
+				editor.refreshRequested = true;
 				editor.refreshActionPanel();
 				ActionEditorDialog.rebuildRequested = true;
 				return true;
 			case Keys.RIGHT_BRACKET:
 				int i2 = editor.actions.getActions().indexOf(editor.selectedAction);
 				Collections.swap(editor.actions.getActions(), i2, i2 + 1);
+				editor.refreshRequested = true;
 				editor.refreshActionPanel();
 				ActionEditorDialog.rebuildRequested = true;
 				return true;

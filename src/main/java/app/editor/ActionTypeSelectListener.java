@@ -37,6 +37,7 @@ final class ActionTypeSelectListener extends ChangeListener {
 				// Any reflection failure is printed, and no action is added.
 				Action2 va = (Action2) v.getConstructor().newInstance();
 				editor.actions.add(va);
+				editor.refreshRequested = true;
 			} catch (SecurityException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {

@@ -63,8 +63,8 @@ public final class GeometryEditor extends CollapsibleWindow {
 			
 			new LabeledDivider("Info", this, skin);
 			
-			// The info rows and the remove collinear and vertex count tools all share this one
-			// outline, built from the snapshot.
+			// The info rows and the vertex count tool read this one outline, built from the
+			// snapshot.
 			OutlinePolygon outline = new OutlinePolygon(vertices);
 
 			NumVerticesRow uiValNumVertices = new NumVerticesRow(this, "numVertices", this, skin, outline);

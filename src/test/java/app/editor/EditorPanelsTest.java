@@ -67,6 +67,7 @@ class EditorPanelsTest
 	{
 		application.exit();
 		Gdx.gl = Gdx.gl20 = null;
+		StageEditor.instance = null;
 	}
 
 	static SimulationStage openEditorOnNewScene()

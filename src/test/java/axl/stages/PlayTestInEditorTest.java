@@ -118,7 +118,7 @@ class PlayTestInEditorTest {
 		float fallenY = body.getPosition().y;
 		assertTrue(fallenY < startY, "the scene plays: the body falls");
 
-		// SPACE
+		// what SPACE runs in StageEditor.keyDown and EditorKeyListener.keyDown
 		stage.physicsSimulator.toggleSimulation();
 		stage.updateAndDebugDraw(0.1f, null, null, null, null, null);
 		assertEquals(fallenY, body.getPosition().y, "paused: the body stays");
@@ -128,6 +128,7 @@ class PlayTestInEditorTest {
 		assertTrue(body.getPosition().y < fallenY, "SPACE again resumes the fall");
 
 		float before = terrainArea(stage);
+		// With the overlay hidden the click reaches the logic's stage, which hands it to the player brush.
 		Vector2 screen = stage.getViewport().toScreenCoordinates(new Vector2(100, 100), new Matrix4());
 		stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
 		assertTrue(terrainArea(stage) < before - 1000, "a click in the scene cuts a hole with the player brush");

@@ -728,6 +728,7 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			if (!GameApp.initialized)
 				materialDefaultTexture.getTexture().setTextureInstance(GameApp.instance.assets.get(EditorState.defaultMaterial,AtlasRegion.class).getTexture());
 			materialDefaultTexture.setUUID(EditorState.defaultMaterial);
+			materialDefaultTexture.getTexture().setFilename(EditorState.defaultMaterial);
 			mMaterialInstances.put(EditorState.defaultMaterial, materialDefaultTexture);
 		}
 		//-----------

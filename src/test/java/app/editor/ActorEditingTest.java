@@ -1,0 +1,230 @@
+package app.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.actors.DefaultActor;
+import app.actors.EditorActor;
+import app.actors.actions.Action2;
+import app.actors.actions.ClippedDelayAction;
+import app.actors.actions.ClippedMoveByAction;
+import app.core.ClippedApp;
+import app.core.GameApp;
+import app.core.GameAssets;
+import app.core.ProjectManager;
+import app.desktop.DesktopOwner;
+import app.editor.io.DefinitionActionsList;
+import app.editor.io.DefinitionComponent;
+import app.editor.io.DefinitionProject;
+import app.editor.io.ExplosionSaveable;
+import app.editor.io.Savefile;
+import app.spine.SpineAnimationManager;
+import axl.stages.SimulationStage;
+import game.components.ComponentGeneratorWind;
+import game.components.ComponentRenderablePolygon;
+import gamelogic.editortools.BallBodyLogic;
+import axl.stages.StageEditor;
+import geometry.utils.PerfTimer;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ActorEditingTest
+{
+	static HeadlessApplication application;
+
+	@BeforeAll
+	static void startHeadless()
+	{
+		application = new HeadlessApplication(new ApplicationAdapter() {});
+		// The headless backend has no GL; every handle is 1 and shader and program queries report success.
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (proxy, method, args) -> {
+			if (method.getName().matches("glGet(Shader|Program)iv") && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS))
+				((IntBuffer) args[2]).put(0, 1);
+			return method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null;
+		});
+		Box2D.init();
+		new ClippedApp(false).setOwner(new DesktopOwner());
+		ClippedApp.warnIfNotLoaded = false;
+		GameApp.instance.assets = new GameAssets();
+		GameApp.instance.auxiliaryResource = new SpineAnimationManager();
+		GameApp.instance.smallFont = new BitmapFont();
+		ProjectManager.currentProject = new DefinitionProject();
+		ProjectManager.currentProject.mGameListener = new BallBodyLogic();
+		// Filled by create(), which the headless test does not run.
+		GameApp.instance.componentTypes = new Array<Class<? extends DefinitionComponent>>(new Class[] { ComponentGeneratorWind.class });
+		GameApp.instance.actionClasses = new Array<Class<? extends Action2>>(new Class[] { ClippedMoveByAction.class, ClippedDelayAction.class });
+	}
+
+	@AfterAll
+	static void stopHeadless()
+	{
+		application.exit();
+		Gdx.gl = Gdx.gl20 = null;
+		StageEditor.instance = null;
+	}
+
+	static SimulationStage openEditorOnNewScene()
+	{
+		PerfTimer.mark("deserialize save time");
+		SimulationStage stage = new SimulationStage(new Savefile());
+		new StageEditor(new ScreenViewport()).setScene(stage);
+		return stage;
+	}
+
+	/** Runs the step on the application thread, after whatever it has posted so far. */
+	static void onAppThread(Runnable step) throws InterruptedException
+	{
+		CountDownLatch done = new CountDownLatch(1);
+		Gdx.app.postRunnable(() -> {
+			try
+			{
+				step.run();
+			}
+			finally
+			{
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(5, TimeUnit.SECONDS));
+	}
+
+	static void click(Actor target, Vector2 stagePoint)
+	{
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp })
+		{
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(target.getStage());
+			event.setStageX(stagePoint.x);
+			event.setStageY(stagePoint.y);
+			target.fire(event);
+		}
+	}
+
+	@Test
+	void stageMapPicksEachClickedActorInTurn() throws InterruptedException
+	{
+		SimulationStage stage = openEditorOnNewScene();
+		EditorActor first = new DefaultActor(new ExplosionSaveable());
+		EditorActor second = new DefaultActor(new ExplosionSaveable());
+		stage.addActor(first);
+		stage.addActor(second);
+		StageMapWindow map = StageEditor.instance.sceneInfoPanel;
+		map.act(0);
+		map.tree.pack();
+
+		// Each click runs on the application thread, as the editor's input does, and the
+		// frames between clicks run there too.
+		for (EditorActor actor : new EditorActor[] { second, first, second })
+		{
+			onAppThread(() -> {
+				Actor row = EditorTree.findNode(map.tree.rootNodes, actor).actor;
+				click(map.tree, row.localToStageCoordinates(new Vector2(2, row.getHeight() / 2)));
+			});
+			assertSame(actor, StageEditor.getSelectedActor());
+		}
+	}
+
+	@Test
+	void registeredActionsAreListedAndReorderedWithBrackets()
+	{
+		SimulationStage stage = openEditorOnNewScene();
+		EditorActor actor = new DefaultActor(new ExplosionSaveable());
+		stage.addActor(actor);
+		ActionEditorDialog editor = new ActionEditorDialog("autostart", new DefinitionActionsList(), actor, StageEditor.instance.skin);
+		@SuppressWarnings("unchecked")
+		SelectBox<Class<? extends Action2>> types = (SelectBox<Class<? extends Action2>>) find(editor, SelectBox.class, ClippedMoveByAction.class);
+
+		// The first entry is already chosen, so it is registered once the box has moved off it.
+		types.setSelected(ClippedDelayAction.class);
+		types.setSelected(ClippedMoveByAction.class);
+		editor.act(0);
+		assertEquals(2, editor.actionList.getItems().size);
+
+		editor.actionList.setSelectedIndex(1);
+		InputEvent key = new InputEvent();
+		key.setType(InputEvent.Type.keyDown);
+		key.setKeyCode(Keys.LEFT_BRACKET);
+		editor.fire(key);
+		editor.act(0);
+		assertEquals(ClippedMoveByAction.class, editor.actionList.getItems().first().getClass());
+	}
+
+	@Test
+	void componentPickedInTheDropDownGetsItsRowAndDelTakesItOff()
+	{
+		SimulationStage stage = openEditorOnNewScene();
+		EditorActor actor = new DefaultActor(new ExplosionSaveable());
+		stage.addActor(actor);
+		StageEditor.instance.selectActor(actor);
+		ActorPropertiesWindow properties = StageEditor.instance.propertiesPanel;
+
+		@SuppressWarnings("unchecked")
+		SelectBox<String> components = (SelectBox<String>) find(properties, SelectBox.class, "ComponentGeneratorWind");
+		components.setSelected("ComponentGeneratorWind");
+		properties.act(0);
+
+		DefinitionComponent wind = actor.saveData.getAllComponentsRegistered().get(0);
+		assertEquals(ComponentGeneratorWind.class, wind.getClass());
+		ComponentRow row = (ComponentRow) find(properties, ComponentRow.class, wind);
+		find(row, TextButton.class, "del").fire(new ChangeListener.ChangeEvent());
+		assertTrue(actor.saveData.getAllComponentsRegistered().isEmpty());
+		assertEquals(null, row.getParent());
+	}
+
+	@Test
+	void renderablesFindTheDefaultMaterialTextureAgainAfterLoading()
+	{
+		ProjectManager.currentProject.reloadMaterialInstances();
+		ComponentRenderablePolygon polygon = new ComponentRenderablePolygon();
+
+		// Once all components have loaded, a renderable drops its material's texture so that it
+		// is looked up again by file name.
+		polygon.onPostLoadAllComponents(new ExplosionSaveable(), openEditorOnNewScene());
+		assertNotNull(polygon.mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getTextureInstance());
+	}
+
+	/** Finds a widget of the given type that shows or holds the given item. */
+	@SuppressWarnings("unchecked")
+	static Actor find(Actor actor, Class<?> type, Object item)
+	{
+		if (type.isInstance(actor) && (actor instanceof SelectBox && ((SelectBox<Object>) actor).getItems().contains(item, false)
+				|| actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(item)
+				|| actor instanceof ComponentRow && ((ComponentRow) actor).component == item))
+			return actor;
+		if (actor instanceof ScrollPane)
+			return find(((ScrollPane) actor).getActor(), type, item);
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				if (find(child, type, item) != null)
+					return find(child, type, item);
+		return null;
+	}
+}

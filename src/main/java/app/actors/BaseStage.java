@@ -30,7 +30,7 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 	private final ActorGroup root;
 	private final Vector2 tmpCoords = new Vector2();
 	private final SnapshotArray<TouchFocus> touchFocuses = new SnapshotArray<TouchFocus>(true, 4, TouchFocus.class);
-	private EditorActor keyboardFocus, scrollFocus;
+	private EditorActor keyboardFocus;
 
 	public BaseStage(Viewport viewport, RenderContext renderContext, ShapeRenderer shapeRenderer) {
 		this.viewport = viewport;
@@ -103,7 +103,6 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 		}
 		touchFocuses.end();
 		if (keyboardFocus != null && keyboardFocus.isDescendantOf(actor)) setKeyboardFocus(null);
-		if (scrollFocus != null && scrollFocus.isDescendantOf(actor)) setScrollFocus(null);
 	}
 
 	/** Removes every actor, and the stage's own actions and listeners. */
@@ -162,7 +161,6 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 	}
 
 	private void unfocusAll() {
-		setScrollFocus(null);
 		setKeyboardFocus(null);
 		touchFocuses.clear();
 	}
@@ -173,14 +171,6 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 		keyboardFocus = actor;
 		fireFocus(old, false, FocusListener.FocusEvent.Type.keyboard);
 		fireFocus(actor, true, FocusListener.FocusEvent.Type.keyboard);
-	}
-
-	private void setScrollFocus(EditorActor actor) {
-		if (scrollFocus == actor) return;
-		final EditorActor old = scrollFocus;
-		scrollFocus = actor;
-		fireFocus(old, false, FocusListener.FocusEvent.Type.scroll);
-		fireFocus(actor, true, FocusListener.FocusEvent.Type.scroll);
 	}
 
 	private void fireFocus(EditorActor actor, boolean focused, FocusListener.FocusEvent.Type type) {
@@ -275,7 +265,7 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 	public boolean scrolled(float amountX, float amountY) {
 		final InputEvent event = obtainEvent(InputEvent.Type.scrolled);
 		event.setScrollAmount((int) amountY);
-		return fireFocused(event, scrollFocus);
+		return fireFocused(event, null);
 	}
 
 	@Override

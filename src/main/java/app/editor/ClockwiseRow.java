@@ -17,6 +17,7 @@ final class ClockwiseRow extends LiveValueRow {
 		this.polygon = polygon;
 		super(property_name, table, skin);
 	}
+	
 	@Override
 	protected String getValueText() {
 		return polygon.h()+"";

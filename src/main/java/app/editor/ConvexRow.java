@@ -17,7 +17,6 @@ final class ConvexRow extends LiveValueRow {
 		this.polygon = polygon;
 		super(property_name, table, skin);
 	}
-	
 	@Override
 	protected String getValueText() {
 		return polygon.i()+"";

@@ -38,16 +38,12 @@ public class UserConfig {
             k.register(UserConfig.class);
 
         FileHandle fileHandle = Gdx.files.local("user.cfg");
-        UserConfig config = new UserConfig();
-        try {
-            if (fileHandle.exists()) {
-                Input input = new Input(fileHandle.read());
-                config = k.readObject(input, UserConfig.class);
-                input.close();
-            }
-        } catch (Exception e) {
-            config = new UserConfig();
-        }
+        if (!fileHandle.exists())
+            return new UserConfig();
+
+        Input input = new Input(fileHandle.read());
+        UserConfig config = k.readObject(input, UserConfig.class);
+        input.close();
         return config;
   }
 }

@@ -7,9 +7,8 @@ import app.editor.ClippedFileType;
 import app.editor.EditorState;
 import app.editor.io.DefinitionProject;
 import app.editor.io.ProjectBuildMode;
+import axl.stages.HeadlessGame;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
@@ -22,20 +21,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ProjectManagerTest
 {
-	static HeadlessApplication application;
-
 	@BeforeAll
 	static void startHeadless()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter()
-		{
-		});
+		HeadlessGame.start(false);
 	}
 
 	@AfterAll
 	static void stopHeadless()
 	{
-		application.exit();
+		HeadlessGame.stop();
 	}
 
 	@Test

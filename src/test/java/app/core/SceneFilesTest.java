@@ -5,23 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.actors.EditorActor;
 import app.editor.ClippedFileType;
-import app.editor.EditorState;
+import app.editor.HeadlessEditor;
 import app.editor.io.DefinitionJoint;
 import app.editor.io.DefinitionPrefabSource;
-import app.editor.io.DefinitionProject;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
+import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
 import game.components.ComponentDestructible;
 import game.components.ComponentGeometry;
 import game.components.ComponentPhysics;
-import gamelogic.editortools.BallBodyLogic;
-import geometry.utils.PerfTimer;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import java.nio.file.Path;
@@ -33,11 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SceneFilesTest
 {
-	static HeadlessApplication application;
-
 	static ClippedApp app;
-
-	static String userHome;
 
 	@TempDir
 	static Path home;
@@ -45,31 +36,13 @@ class SceneFilesTest
 	@BeforeAll
 	static void openProject()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter()
-		{
-		});
-		Box2D.init();
-		userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		// The editor without a window: create() then registers every class with Kryo but makes no
-		// GL resources.
-		GameApp.initialized = true;
-		app = new ClippedApp(false);
-		app.create();
-		ClippedApp.warnIfNotLoaded = false;
-		EditorState.setWorkspace("LOCAL_DIRS|" + home);
-		ProjectManager.createProject("game");
-		ProjectManager.currentProject = app.gson.fromJson(new FileHandle(home.resolve("game/game.clippedProject").toFile()).reader(), DefinitionProject.class);
-		ProjectManager.currentProject.mGameListener = new BallBodyLogic();
-		ProjectManager.currentProject.mGameListener.setListener(app.loader);
+		app = HeadlessEditor.openNewProject(home);
 	}
 
 	@AfterAll
 	static void stopHeadless()
 	{
-		GameApp.initialized = false;
-		System.setProperty("user.home", userHome);
-		application.exit();
+		HeadlessEditor.stop();
 	}
 
 	@Test
@@ -123,8 +96,7 @@ class SceneFilesTest
 		placement.mDefinitionPrefabSource.prefabActorName = "rock";
 		placement.mComponentMain.transform.x = 100;
 		level.mExplosions.add(placement);
-		PerfTimer.mark("deserialize save time");
-		SimulationStage stage = ProjectManager.currentProject.getLogic().createStage(level);
+		SimulationStage stage = HeadlessGame.loadStage(level);
 
 		EditorActor placed = null;
 		for (EditorActor actor : stage.getRootGroup().getDescendants())

@@ -10,32 +10,20 @@ import app.actors.EditorActor;
 import app.actors.actions.Action2;
 import app.actors.actions.ClippedDelayAction;
 import app.actors.actions.ClippedMoveByAction;
-import app.core.ClippedApp;
 import app.core.GameApp;
-import app.core.GameAssets;
 import app.core.ProjectManager;
-import app.desktop.DesktopOwner;
 import app.editor.io.DefinitionActionsList;
 import app.editor.io.DefinitionComponent;
-import app.editor.io.DefinitionProject;
 import app.editor.io.ExplosionSaveable;
-import app.editor.io.Savefile;
-import app.spine.SpineAnimationManager;
+import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
 import game.components.ComponentGeneratorWind;
 import game.components.ComponentRenderablePolygon;
-import gamelogic.editortools.BallBodyLogic;
 import axl.stages.StageEditor;
-import geometry.utils.PerfTimer;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -44,10 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -57,26 +42,10 @@ import org.junit.jupiter.api.Test;
 
 class ActorEditingTest
 {
-	static HeadlessApplication application;
-
 	@BeforeAll
 	static void startHeadless()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter() {});
-		// The headless backend has no GL; every handle is 1 and shader and program queries report success.
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (proxy, method, args) -> {
-			if (method.getName().matches("glGet(Shader|Program)iv") && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS))
-				((IntBuffer) args[2]).put(0, 1);
-			return method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null;
-		});
-		Box2D.init();
-		new ClippedApp(false).setOwner(new DesktopOwner());
-		ClippedApp.warnIfNotLoaded = false;
-		GameApp.instance.assets = new GameAssets();
-		GameApp.instance.auxiliaryResource = new SpineAnimationManager();
-		GameApp.instance.smallFont = new BitmapFont();
-		ProjectManager.currentProject = new DefinitionProject();
-		ProjectManager.currentProject.mGameListener = new BallBodyLogic();
+		HeadlessGame.startGame(false);
 		// Filled by create(), which the headless test does not run.
 		GameApp.instance.componentTypes = new Array<Class<? extends DefinitionComponent>>(new Class[] { ComponentGeneratorWind.class });
 		GameApp.instance.actionClasses = new Array<Class<? extends Action2>>(new Class[] { ClippedMoveByAction.class, ClippedDelayAction.class });
@@ -85,17 +54,7 @@ class ActorEditingTest
 	@AfterAll
 	static void stopHeadless()
 	{
-		application.exit();
-		Gdx.gl = Gdx.gl20 = null;
-		StageEditor.instance = null;
-	}
-
-	static SimulationStage openEditorOnNewScene()
-	{
-		PerfTimer.mark("deserialize save time");
-		SimulationStage stage = new SimulationStage(new Savefile());
-		new StageEditor(new ScreenViewport()).setScene(stage);
-		return stage;
+		HeadlessGame.stop();
 	}
 
 	/** Runs the step on the application thread, after whatever it has posted so far. */
@@ -131,7 +90,7 @@ class ActorEditingTest
 	@Test
 	void stageMapPicksEachClickedActorInTurn() throws InterruptedException
 	{
-		SimulationStage stage = openEditorOnNewScene();
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
 		EditorActor first = new DefaultActor(new ExplosionSaveable());
 		EditorActor second = new DefaultActor(new ExplosionSaveable());
 		stage.addActor(first);
@@ -155,7 +114,7 @@ class ActorEditingTest
 	@Test
 	void registeredActionsAreListedAndReorderedWithBrackets()
 	{
-		SimulationStage stage = openEditorOnNewScene();
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
 		EditorActor actor = new DefaultActor(new ExplosionSaveable());
 		stage.addActor(actor);
 		ActionEditorDialog editor = new ActionEditorDialog("autostart", new DefinitionActionsList(), actor, StageEditor.instance.skin);
@@ -180,7 +139,7 @@ class ActorEditingTest
 	@Test
 	void componentPickedInTheDropDownGetsItsRowAndDelTakesItOff()
 	{
-		SimulationStage stage = openEditorOnNewScene();
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
 		EditorActor actor = new DefaultActor(new ExplosionSaveable());
 		stage.addActor(actor);
 		StageEditor.instance.selectActor(actor);
@@ -207,7 +166,7 @@ class ActorEditingTest
 
 		// Once all components have loaded, a renderable drops its material's texture so that it
 		// is looked up again by file name.
-		polygon.onPostLoadAllComponents(new ExplosionSaveable(), openEditorOnNewScene());
+		polygon.onPostLoadAllComponents(new ExplosionSaveable(), HeadlessEditor.openEditorOnNewScene());
 		assertNotNull(polygon.mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getTextureInstance());
 	}
 

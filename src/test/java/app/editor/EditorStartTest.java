@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.ClippedApp;
-import app.core.GameApp;
 import app.core.ProjectManager;
 import app.desktop.DesktopOwner;
+import app.editor.io.DefinitionProject;
 import axl.stages.StageEditor;
 import core.platform.services.Services;
 import platform.host.bridge.Owner;
@@ -16,13 +16,9 @@ import platform.host.bridge.ScenarioListener;
 import platform.host.bridge.Session;
 import platform.host.bridge.User;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -30,9 +26,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
+import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -50,43 +46,16 @@ class EditorStartTest
 	@TempDir
 	Path home;
 
-	String realHome;
-
-	HeadlessApplication desktop;
-
 	@BeforeEach
 	void startDesktop()
 	{
-		realHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		desktop = new HeadlessApplication(new ApplicationAdapter() {})
-		{
-			@Override
-			public ApplicationType getType()
-			{
-				return ApplicationType.Desktop;
-			}
-		};
-		// The headless backend has no GL; every handle is 1 and shader and program queries report success.
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (proxy, method, args) -> {
-			if (method.getName().matches("glGet(Shader|Program)iv") && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS))
-				((IntBuffer) args[2]).put(0, 1);
-			return method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null;
-		});
-		Box2D.init();
-		GameApp.initialized = false;
-		ClippedApp.warnIfNotLoaded = true;
-		ProjectManager.currentProject = null;
-		EditorState.settings = null;
+		HeadlessEditor.startDesktop(home);
 	}
 
 	@AfterEach
 	void stop()
 	{
-		ProjectManager.currentProject = null;
-		System.setProperty("user.home", realHome);
-		desktop.exit();
-		Gdx.gl = Gdx.gl20 = null;
+		HeadlessEditor.stop();
 	}
 
 	static Dialog shownDialog(String title)
@@ -198,5 +167,33 @@ class EditorStartTest
 		for (int frame = 0; frame < 3; frame++)
 			StageEditor.instance.act(1);
 		assertNull(assets.getStage());
+	}
+
+	@Test
+	void settingsSavedAtExitAreReadAtTheNextStart()
+	{
+		ClippedApp app = new ClippedApp(false);
+
+		EditorState.initialize(app);
+		assertTrue(new File(home.toFile(), "_Clipped/editor.ini").exists());
+		assertEquals("USER_DIRS", EditorState.settings.workspaceType);
+
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add("/abs/ws");
+		EditorState.settings.workspaces.put("LOCAL_DIRS", paths);
+		EditorState.settings.autoloadLastProject = true;
+		EditorState.settings.lastProjectName = "demo";
+		EditorState.setWorkspace("LOCAL_DIRS|/abs/ws");
+		ProjectManager.currentProject = new DefinitionProject();
+		EditorState.saveIni();
+
+		EditorState.settings = null;
+		EditorState.workspaceKey = null;
+		EditorState.initialize(app);
+
+		assertEquals("LOCAL_DIRS|/abs/ws", EditorState.workspaceKey);
+		assertTrue(EditorState.settings.autoloadLastProject);
+		assertEquals("demo", EditorState.settings.lastProjectName);
+		assertEquals("/abs/ws", EditorState.settings.workspaces.get("LOCAL_DIRS").get(0));
 	}
 }

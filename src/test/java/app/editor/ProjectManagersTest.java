@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.ClippedApp;
-import app.core.GameApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
 import app.editor.io.DefinitionBodyPhysics;
@@ -24,24 +23,12 @@ import app.editor.io.Savefile;
 import axl.scenarios.ScenarioLoadMode;
 import axl.scenarios.ScenarioType;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
-import com.badlogic.gdx.utils.Array;
 
 import java.nio.file.Path;
 
@@ -56,13 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ProjectManagersTest
 {
-	static HeadlessApplication application;
-
 	static ClippedApp app;
-
-	static String userHome;
-
-	static FileHandle folder;
 
 	static Skin skin;
 
@@ -72,44 +53,20 @@ class ProjectManagersTest
 	@BeforeAll
 	static void openProject()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter()
-		{
-		});
-		Box2D.init();
-		userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		// The editor without a window, as a command-line load: no GL resources are queued.
-		GameApp.initialized = true;
-		app = new ClippedApp(false);
-		app.create();
-		ClippedApp.warnIfNotLoaded = false;
-		EditorState.setWorkspace("LOCAL_DIRS|" + home);
-		ProjectManager.createProject("game");
-		folder = new FileHandle(home.resolve("game").toFile());
-		// The plain default texture the windowed editor writes into a new project on first load.
-		PixmapIO.writePNG(folder.child("textures").child(EditorState.defaultMaterial + ".png"), new Pixmap(1, 1, Pixmap.Format.RGBA8888));
-		app.world.loadProject(folder);
-
-		// A font and styles without textures are enough to build select rows with no GL context.
-		BitmapFont font = new BitmapFont(new BitmapFont.BitmapFontData(), new Array<TextureRegion>(new TextureRegion[] { new TextureRegion() }), true);
-		BaseDrawable drawable = new BaseDrawable();
-		skin = new Skin();
-		skin.add("default", new Label.LabelStyle(font, null));
-		skin.add("default", new SelectBox.SelectBoxStyle(font, Color.WHITE, drawable, new ScrollPane.ScrollPaneStyle(), new com.badlogic.gdx.scenes.scene2d.ui.List.ListStyle(font, Color.WHITE, Color.WHITE, drawable)));
+		app = HeadlessEditor.openNewProject(home);
+		skin = HeadlessEditor.skin();
 	}
 
 	@AfterAll
 	static void stopHeadless()
 	{
-		GameApp.initialized = false;
-		System.setProperty("user.home", userHome);
-		application.exit();
+		HeadlessEditor.stop();
 	}
 
 	static DefinitionProject saveAndReopen()
 	{
 		app.world.saveProject();
-		app.world.loadProject(folder);
+		app.world.loadProject(new FileHandle(home.resolve("game").toFile()));
 		return ProjectManager.currentProject;
 	}
 

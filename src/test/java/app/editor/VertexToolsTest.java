@@ -5,27 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.actors.DefaultActor;
-import app.core.ClippedApp;
-import app.core.GameApp;
-import app.core.GameAssets;
-import app.core.ProjectManager;
-import app.editor.io.DefinitionProject;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
-import app.spine.SpineAnimationManager;
+import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
 import game.components.ComponentGeometry;
 import geometry.utils.OutlinePolygon;
-import geometry.utils.PerfTimer;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.physics.box2d.Box2D;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -33,37 +20,23 @@ import org.junit.jupiter.api.Test;
 
 class VertexToolsTest
 {
-	static HeadlessApplication application;
-
 	@BeforeAll
 	static void startHeadless()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter() {});
-		// The headless backend has no GL; the editor's default material texture only needs its calls to answer zero.
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
-		Box2D.init();
-		new ClippedApp(false);
-		ClippedApp.warnIfNotLoaded = false;
-		GameApp.instance.assets = new GameAssets();
-		GameApp.instance.auxiliaryResource = new SpineAnimationManager();
-		ProjectManager.currentProject = new DefinitionProject();
+		HeadlessGame.startGame(false);
 	}
 
 	@AfterAll
 	static void stopHeadless()
 	{
-		application.exit();
-		Gdx.gl = Gdx.gl20 = null;
+		HeadlessGame.stop();
 	}
 
 	@Test
 	void numpadPlusAddsAVertexAndRemoveCollinearKeepsTheEditedShape()
 	{
 		float[] square = { -40, -40, 40, -40, 40, 40, -40, 40 };
-		// SceneLoader.loadSavefile marks this timer before it reads a scene file.
-		PerfTimer.mark("deserialize save time");
-		SimulationStage stage = new SimulationStage(new Savefile());
+		SimulationStage stage = HeadlessGame.openStage(new Savefile());
 		ExplosionSaveable save = new ExplosionSaveable();
 		ComponentGeometry geometry = new ComponentGeometry(square);
 		save.mComponents.add(geometry);

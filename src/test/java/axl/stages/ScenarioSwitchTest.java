@@ -5,56 +5,26 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import app.actors.EditorActor;
 import app.actors.actions.ActionScenarioSwitch;
-import app.core.ClippedApp;
 import app.core.GameApp;
-import app.core.GameAssets;
 import app.core.ProjectManager;
-import app.desktop.DesktopOwner;
-import app.editor.io.DefinitionProject;
 import app.editor.io.DefinitionScenario;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
-import app.spine.SpineAnimationManager;
-import gamelogic.editortools.BallBodyLogic;
-import geometry.utils.PerfTimer;
-
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.physics.box2d.Box2D;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ScenarioSwitchTest {
-	private static HeadlessApplication application;
-
 	@BeforeAll
 	static void startHeadless() {
-		application = new HeadlessApplication(new ApplicationAdapter() {
-		}, new HeadlessApplicationConfiguration());
-		Box2D.init();
-		// The headless backend has no GL; the stage's viewport only needs its calls to answer zero.
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
 		// The game at run time, without its window.
-		new ClippedApp(true).setOwner(new DesktopOwner());
-		ClippedApp.warnIfNotLoaded = false;
-		GameApp.instance.assets = new GameAssets();
-		GameApp.instance.auxiliaryResource = new SpineAnimationManager();
-		ProjectManager.currentProject = new DefinitionProject();
-		ProjectManager.currentProject.mGameListener = new BallBodyLogic();
+		HeadlessGame.startGame(true);
 	}
 
 	@AfterAll
 	static void stopHeadless() {
-		application.exit();
-		Gdx.gl = Gdx.gl20 = null;
+		HeadlessGame.stop();
 	}
 
 	@Test
@@ -68,9 +38,7 @@ class ScenarioSwitchTest {
 		ExplosionSaveable button = new ExplosionSaveable();
 		button.mBrushKey = "gameobject";
 		scene.mExplosions.add(button);
-		// SceneLoader.loadSavefile marks this timer before it reads a scene file.
-		PerfTimer.mark("deserialize save time");
-		SimulationStage stage = ProjectManager.currentProject.getLogic().createStage(scene);
+		SimulationStage stage = HeadlessGame.loadStage(scene);
 		GameApp.instance.stages.addStage(stage);
 		StageManager.setCurrentScenario(game);
 

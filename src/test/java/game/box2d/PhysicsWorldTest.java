@@ -4,23 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import app.core.ClippedApp;
-import app.core.GameApp;
-import app.core.GameAssets;
-import app.core.ProjectManager;
-import app.editor.io.DefinitionProject;
 import app.editor.io.Savefile;
-import app.spine.SpineAnimationManager;
 import axl.actors.generators.sensors.SensorableBody;
+import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
-import geometry.utils.PerfTimer;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -31,8 +21,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class PhysicsWorldTest {
-	private static HeadlessApplication application;
-
 	/** A body that asks for its own removal when it touches something, as the game's contact logic does. */
 	static final class RemovedOnContact extends SensorableBody {
 		boolean touched;
@@ -50,20 +38,12 @@ class PhysicsWorldTest {
 
 	@BeforeAll
 	static void startHeadless() {
-		application = new HeadlessApplication(new ApplicationAdapter() {
-		}, new HeadlessApplicationConfiguration());
-		Box2D.init();
-		// The packed player, without its window: create() would also turn the editor's warnings off.
-		new ClippedApp(true);
-		ClippedApp.warnIfNotLoaded = false;
-		GameApp.instance.assets = new GameAssets();
-		GameApp.instance.auxiliaryResource = new SpineAnimationManager();
-		ProjectManager.currentProject = new DefinitionProject();
+		HeadlessGame.startGame(true);
 	}
 
 	@AfterAll
 	static void stopHeadless() {
-		application.exit();
+		HeadlessGame.stop();
 	}
 
 	private static Body createBody(PhysicsWorld physics, BodyDef.BodyType type, float x, float y, SensorableBody owner) {
@@ -89,9 +69,7 @@ class PhysicsWorldTest {
 
 	@Test
 	void droppedBodyFallsAndIsRemovedAfterTheStepOfItsContact() {
-		// SceneLoader.loadSavefile marks this timer before it reads a scene file.
-		PerfTimer.mark("deserialize save time");
-		SimulationStage stage = new SimulationStage(new Savefile());
+		SimulationStage stage = HeadlessGame.openStage(new Savefile());
 		PhysicsWorld physics = stage.physicsSimulator;
 
 		Ground ground = new Ground();

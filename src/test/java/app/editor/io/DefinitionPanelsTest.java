@@ -3,60 +3,40 @@ package app.editor.io;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.core.ClippedApp;
+import app.editor.HeadlessEditor;
+import axl.stages.HeadlessGame;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class PhysicsMaterialPanelTest
+/** The rows that a definition builds for its editor panel show its values. */
+class DefinitionPanelsTest
 {
-	static HeadlessApplication application;
-
 	@BeforeAll
 	static void startHeadless()
 	{
-		application = new HeadlessApplication(new ApplicationAdapter()
-		{
-		});
+		HeadlessGame.start(false);
 	}
 
 	@AfterAll
 	static void stopHeadless()
 	{
-		application.exit();
+		HeadlessGame.stop();
 	}
 
 	@Test
 	void panelRowsShowTheMaterialsValues()
 	{
-		// A font and styles without textures are enough to build the rows with no GL context.
-		BitmapFont font = new BitmapFont(new BitmapFont.BitmapFontData(), new Array<TextureRegion>(new TextureRegion[] { new TextureRegion() }), true);
-		for (char c : "0123456789.".toCharArray())
-		{
-			font.getData().setGlyph(c, new BitmapFont.Glyph());
-		}
-		BaseDrawable drawable = new BaseDrawable();
-		Skin skin = new Skin();
-		skin.add("default", new Label.LabelStyle(font, null));
-		skin.add("default", new TextField.TextFieldStyle(font, null, drawable, drawable, drawable));
-		skin.add("default-horizontal", new Slider.SliderStyle(drawable, drawable));
-
 		new ClippedApp(false);
 		Table panel = new Table();
-		new DefinitionMaterialPhysics(0.5f, 0.3f, 0.1f).onCreateUI(panel, skin, true);
+		new DefinitionMaterialPhysics(0.5f, 0.3f, 0.1f).onCreateUI(panel, HeadlessEditor.skin(), true);
 
 		// Each row is a label, a text field and a slider, in the order density, friction,
 		// restitution; the row reads its value while the slider row is built.
@@ -73,5 +53,30 @@ class PhysicsMaterialPanelTest
 		assertEquals(0.5f, slid.get(0), 1e-6f);
 		assertEquals(0.3f, slid.get(1), 1e-6f);
 		assertEquals(0.1f, slid.get(2), 1e-6f);
+	}
+
+	@Test
+	void sceneSettingsDialogShowsTheSceneValues()
+	{
+		new ClippedApp(false);
+		DefinitionSceneSettings settings = new DefinitionSceneSettings(2f, -5f);
+		settings.cutScaleX = 0.5f;
+		settings.cameraX = 100f;
+		Table dialog = new Table();
+		// what SceneSettingsDialog builds for Scene > Settings
+		settings.onCreateUI(dialog, HeadlessEditor.skin(), true);
+
+		// The rows run ratio, velocity and position iterations, gravity x/y, cut layer, cut scale
+		// x/y, brush size, camera x/y, zoom.
+		Array<String> shown = new Array<String>();
+		for (Actor actor : dialog.getChildren())
+		{
+			if (actor instanceof TextField)
+				shown.add(((TextField) actor).getText());
+		}
+		assertEquals("2.0", shown.get(3));
+		assertEquals("-5.0", shown.get(4));
+		assertEquals("0.5", shown.get(6));
+		assertEquals("100.0", shown.get(9));
 	}
 }

@@ -9,6 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 public final class AssetBuilderDialog extends Dialog {
 
+    final CheckBoxOption markRepeatTextures;
+
     public AssetBuilderDialog(Skin skin) {
         super("Clipped Asset Builder", skin, "dialog");
 
@@ -22,7 +24,7 @@ public final class AssetBuilderDialog extends Dialog {
         // laid out in.
         new BuildModeField(this, this, skin, ProjectBuildMode.class, "Build mode");
 
-        new CheckBoxOption(this, skin, "Mark GL_REPEAT textures");
+        markRepeatTextures = new CheckBoxOption(this, skin, "Mark GL_REPEAT textures");
 
         TextButton buildButton = new TextButton("Build assets", skin);
         buildButton.addListener(new BuildButtonListener(this));

@@ -28,7 +28,9 @@ public class PolygonRegionBuilder {
 	 */
 	public PolygonRegion build(pshInfo shape, float[] outline, DefinitionPsh psh, DefinitionMaterialInstance material) {
 		final DefinitionFileSourceTexture source = material.getMaterial().getTexture();
-		final TextureRegion texture = new TextureRegion(source.getTextureInstance(), source.getPlatformTextureWidth(), source.getPlatformTextureHeight());
+		// The packed player finds the texture as a region of an atlas page.
+		final TextureRegion texture = GameApp.instance.editorMode ? GameApp.instance.assets.getRegion(source.getFilename(), material.getMaterial())
+				: new TextureRegion(source.getTextureInstance(), source.getPlatformTextureWidth(), source.getPlatformTextureHeight());
 
 		final Array<Vector2> points = new Array<Vector2>();
 		final HashMap<Vector2, Integer> pointIndex = new HashMap<Vector2, Integer>();

@@ -58,10 +58,11 @@ public class NewPropertyDialog extends Dialog {
 			@SuppressWarnings("rawtypes")
 			Iterator it = ClippedApp.instance.loader.registeredClassNames.iterator();
 			while (it.hasNext()) {
-				Class k = Class.forName((String) it.next());
 				try {
 					// asSubclass throws ClassCastException for unrelated classes, and the catch
-					// skips them. So v holds _SharedDefinition and its subclasses.
+					// skips them, as it skips primitive names such as boolean, which forName cannot
+					// load. So v holds _SharedDefinition and its subclasses.
+					Class k = Class.forName((String) it.next());
 					Class<? extends _SharedDefinition> kasted = k.asSubclass(_SharedDefinition.class);
 					if (kasted != null) {
 						v.add(k);
@@ -72,11 +73,8 @@ public class NewPropertyDialog extends Dialog {
 			}
 
 		} catch (IllegalArgumentException e) {
-			// On an error the type box keeps the classes listed so far.
 			e.printStackTrace();
 		} catch (SecurityException e) {
-			e.printStackTrace();
-		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 

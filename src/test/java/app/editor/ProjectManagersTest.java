@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
+import app.desktop.DesktopOwner;
 import app.editor.io.DefinitionBodyPhysics;
 import app.editor.io.DefinitionFileSourceSound;
 import app.editor.io.DefinitionMaterial;
@@ -18,17 +19,23 @@ import app.editor.io.DefinitionProjectLevel;
 import app.editor.io.DefinitionProjectWorldItem;
 import app.editor.io.DefinitionScenario;
 import app.editor.io.DefinitionScenarioStageOptions;
+import app.editor.io.DefinitionString;
 import app.editor.io.ProjectBuildMode;
 import app.editor.io.Savefile;
 import axl.scenarios.ScenarioLoadMode;
 import axl.scenarios.ScenarioType;
+import axl.stages.StageEditor;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 import java.nio.file.Path;
 
@@ -164,6 +171,29 @@ class ProjectManagersTest
 		assertSame(DefinitionProject.mMaterialInstances.get(grass.getUUID()), read.material.getMaterial());
 		assertEquals("Forest One", read.levels.get(0).levelID);
 		assertEquals("level1.json", read.levels.get(0).fileSource.getFilename());
+	}
+
+	@Test
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	void worldPropertyOfATypeRegisteredAfterBooleanIsOfferedAddedAndSaved()
+	{
+		// the editor's windows need the owner and the small font, which a load without a window leaves unset
+		app.setOwner(new DesktopOwner());
+		app.smallFont = new BitmapFont();
+		HeadlessEditor.openEditorOnNewScene();
+		DefinitionProjectWorldItem forest = new DefinitionProjectWorldItem("forest");
+		ProjectManager.currentProject.mWorlds.add(forest);
+		NewPropertyDialog dialog = new NewPropertyDialog(StageEditor.instance.skin, forest);
+		for (Actor actor : dialog.getChildren())
+			if (actor instanceof SelectBox)
+				((SelectBox<Class>) actor).setSelected(DefinitionString.class);
+		// Create, then Add
+		for (Actor actor : dialog.getChildren())
+			if (actor instanceof TextButton)
+				actor.fire(new ChangeEvent());
+
+		java.util.ArrayList<DefinitionProjectWorldItem> worlds = saveAndReopen().mWorlds;
+		assertEquals(DefinitionString.class, worlds.get(worlds.size() - 1).getDefinition("abc").getClass());
 	}
 
 	@Test

@@ -133,7 +133,7 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 14:
             case 15: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
-                        .setUserData(new TweenBinding(st, this)).target(st.target)
+                        .setUserData(new TweenBinding(st, this)).target(st.target, st.target)
                         .ease(aurelienribon.tweenengine.m.a(st.mEquation));
                 break;
             }

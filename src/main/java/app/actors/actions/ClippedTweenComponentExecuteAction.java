@@ -126,9 +126,11 @@ public class ClippedTweenComponentExecuteAction extends TemporalAction  {
         super.end();
 
         if(run_mode== TweenComponentExecuteActionType.ALL_COMPONENTS){
-            // no per-component work is done here in this mode
-            getActor();
-            getActor();
+            for (DefinitionComponent dataComponent : ((TweenActor) getActor()).saveData.getAllComponentsRegistered()) {
+                if (dataComponent instanceof RenderableComponent) {
+                    ((TweenActor) getActor()).createTween(mTweenData,getActor().getStage(),((RenderableComponent) dataComponent).getMorphables());
+                }
+            }
         }
         if(run_mode== TweenComponentExecuteActionType.SELECTED){
             // Assumes the actor is a TweenActor. A failed cast here is outside the try and is not

@@ -6,7 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import app.actors.ActorGroup;
 import app.actors.EditorActor;
+import app.editor.EditorState;
+import app.editor.io.DefinitionProject;
+import app.editor.io.ExplosionSaveable;
+import app.editor.io.Savefile;
+import app.render.Morphable;
+import axl.stages.HeadlessGame;
+import axl.stages.SimulationStage;
+import game.components.ComponentGeometry;
+import game.components.ComponentRenderablePolygon;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Pool;
 
 import org.junit.jupiter.api.Test;
@@ -67,5 +78,41 @@ class ActorActionsTest
 		assertEquals(1, pool.getFree());
 		assertEquals(0f, move.getTime(), "reset restarts the action for reuse");
 		assertNull(move.getPool());
+	}
+
+	@Test
+	void tweenActionOnAllComponentsScalesThePolygonInWidthAndHeight()
+	{
+		HeadlessGame.startGame(false);
+		HeadlessGame.addCollisionCategoriesAndDefaultMaterial();
+		DefinitionProject.mMaterialInstances.get(EditorState.defaultMaterial).getTexture().setTextureInstance(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)));
+		try
+		{
+			// Added in the Action Editor with "Apply to" left at ALL_COMPONENTS: Scale XY to 2 over 1 s.
+			ClippedTweenComponentExecuteAction tween = new ClippedTweenComponentExecuteAction();
+			tween.mTweenData.mTweenType = 15;
+			tween.mTweenData.target = 2f;
+			ExplosionSaveable square = new ExplosionSaveable();
+			square.mBrushKey = "gameobject";
+			square.addComponent(new ComponentGeometry(new float[] { -20, -20, 20, -20, 20, 20, -20, 20 }));
+			square.addComponent(new ComponentRenderablePolygon());
+			square.set.mRegisteredActions.add(tween);
+			Savefile scene = new Savefile();
+			scene.mExplosions.add(square);
+
+			SimulationStage stage = HeadlessGame.loadStage(scene);
+			EditorActor actor = stage.getRootGroup().getDescendants().first();
+			Morphable region = ((ComponentRenderablePolygon) actor.saveData.findComponent(ComponentRenderablePolygon.class)).getMorphables();
+			stage.updateAndDebugDraw(0.5f, null, null, null, null, null);
+			assertEquals(1.5f, region.getScaleMorphX(), 1e-4f);
+			assertEquals(1.5f, region.getScaleMorphY(), 1e-4f);
+			stage.updateAndDebugDraw(0.5f, null, null, null, null, null);
+			assertEquals(2f, region.getScaleMorphX());
+			assertEquals(2f, region.getScaleMorphY());
+		}
+		finally
+		{
+			HeadlessGame.stop();
+		}
 	}
 }

@@ -4,22 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Handler;
+import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.Message;
 
 import app.actors.actions.ActionGPGS_SignInOut;
 import app.core.ClippedApp;
-import app.editor.io.DefinitionScenario;
-import com.google.android.gms.common.ConnectionResult;
-import core.platform.services.Services;
 import gamelogic.santa.SANTA;
-import platform.host.bridge.Owner;
-import platform.host.bridge.ScenarioListener;
-import platform.host.bridge.Session;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,48 +18,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Android services as the game reaches them: through its host's core.platform.services.
+ * The Android start, and the services the game reaches through its host's core.platform.services.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class)
 public class PlatformServicesTest {
-	Activity activity;
-	Services services;
-
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		services = new PlatformServices();
-		final ClippedApp app = new ClippedApp(true);
-		app.setOwner(new Owner() {
-			@Override
-			public Session getSession() {
-				return null;
-			}
+		Robolectric.buildActivity(AndroidLauncher.class).setup();
+	}
 
-			@Override
-			public Services getPlatform() {
-				return services;
-			}
+	@Test
+	public void signInActionTellsThePlayerThatPlayServicesAreMissing() {
+		new ActionGPGS_SignInOut().act(1f);
+		shadowOf(Looper.getMainLooper()).idle();
 
-			@Override
-			public ScenarioListener getScenarioListener() {
-				return null;
-			}
-
-			@Override
-			public void dispose() {
-			}
-		});
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Google Play services are unavailable (error 1).", shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test
 	public void santaAsksForAnAdAndTheAdapterStartsLoadingOne() {
-		services.setAdsAdapter(new InterstitialAds(activity, activity));
-
 		new SANTA();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -77,8 +54,6 @@ public class PlatformServicesTest {
 
 	@Test
 	public void gameOverDurationIsSentInWholeSeconds() {
-		services.setTracker(new AnalyticsTracker(activity));
-
 		ClippedApp.instance.getPlatform().getTracker().trackGameOver(54, 3, 12.7f);
 
 		List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Tracker");
@@ -86,25 +61,5 @@ public class PlatformServicesTest {
 		assertTrue(last, last.contains("action=gameover_duration"));
 		assertTrue(last, last.contains("label=12s"));
 		assertTrue(last, last.endsWith("value=12}"));
-	}
-
-	@Test
-	public void signInActionReportsMissingPlayServicesToTheHandler() {
-		final List<Integer> reported = new ArrayList<Integer>();
-		GameServicesHelper games = new GameServicesHelper();
-		games.activity = activity;
-		games.handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message message) {
-				reported.add(message.what);
-			}
-		};
-		services.setGameServices(games);
-
-		new ActionGPGS_SignInOut().act(1f);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertEquals(1, reported.size());
-		assertEquals(ConnectionResult.SERVICE_MISSING, (int) reported.get(0));
 	}
 }

@@ -56,7 +56,9 @@ final class BuildButtonListener extends ChangeListener {
         StageEditor.instance.showSystemMessage(project.mProjectBuildMode + " build written to:\n" + targets.toString("\n"));
     }
 
-    static void build(DefinitionProject project, FileHandle out, boolean markRepeatTextures) {
+    static void build(DefinitionProject editedProject, FileHandle out, boolean markRepeatTextures) {
+        // The export lists go into a copy, so the edited project is saved without them.
+        DefinitionProject project = GameApp.instance.gson.fromJson(GameApp.instance.gson.toJson(editedProject), DefinitionProject.class);
         FileHandle textures = ProjectManager.getTypeDirectory(ClippedFileType.textures);
         // TexturePacker adds to an atlas file it finds, so the last build's textures go first.
         out.child("textures").deleteDirectory();
@@ -106,7 +108,7 @@ final class BuildButtonListener extends ChangeListener {
         copyPlaceholder(out.child("shaders"), "internal_shaders/", "distancefield.frag", "distancefield.vert");
 
         project.export_datafilesClasses = new ObjectMap<String, Class<? extends _SharedDefinition>>();
-        for (ObjectMap.Entry<String, _SharedDefinition> datafile : project.datafile_serializedObject.entries()) {
+        for (ObjectMap.Entry<String, _SharedDefinition> datafile : editedProject.datafile_serializedObject.entries()) {
             Output output = new Output(out.child("datafiles/" + datafile.key + ".kryo").write(false));
             GameApp.instance.loader.writeObject(output, datafile.value);
             output.close();

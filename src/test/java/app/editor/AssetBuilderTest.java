@@ -27,7 +27,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -54,9 +53,7 @@ class AssetBuilderTest
 	@Test
 	void projectBuiltForTheDesktopIsReadBackByThePlayerWithItsScenarioAndMaterials()
 	{
-		ClippedApp editor = HeadlessEditor.openNewProject(home);
-		editor.smallFont = new BitmapFont();
-		editor.setOwner(new DesktopOwner());
+		HeadlessEditor.openNewProject(home);
 		DefinitionProject project = ProjectManager.currentProject;
 		FileHandle textures = ProjectManager.getTypeDirectory(ClippedFileType.textures);
 		PixmapIO.writePNG(textures.child("grass.png"), new Pixmap(8, 8, Pixmap.Format.RGBA8888));

@@ -3,6 +3,7 @@ package app.editor;
 import app.core.ClippedApp;
 import app.core.GameApp;
 import app.core.ProjectManager;
+import app.desktop.DesktopOwner;
 import app.editor.io.Savefile;
 import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
@@ -58,6 +59,9 @@ public final class HeadlessEditor
 		GameApp.initialized = true;
 		ClippedApp app = new ClippedApp(false);
 		app.create();
+		// the editor's windows need the owner and the small font, which a load without a window leaves unset
+		app.setOwner(new DesktopOwner());
+		app.smallFont = new BitmapFont();
 		ClippedApp.warnIfNotLoaded = false;
 		EditorState.setWorkspace("LOCAL_DIRS|" + home);
 		ProjectManager.createProject("game");

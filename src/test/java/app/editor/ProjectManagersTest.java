@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.core.ClippedApp;
 import app.core.ProjectManager;
 import app.core.SceneLoader;
-import app.desktop.DesktopOwner;
 import app.editor.io.DefinitionBodyPhysics;
 import app.editor.io.DefinitionFileSourceSound;
 import app.editor.io.DefinitionMaterial;
@@ -28,7 +27,6 @@ import axl.stages.StageEditor;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
@@ -177,9 +175,6 @@ class ProjectManagersTest
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	void worldPropertyOfATypeRegisteredAfterBooleanIsOfferedAddedAndSaved()
 	{
-		// the editor's windows need the owner and the small font, which a load without a window leaves unset
-		app.setOwner(new DesktopOwner());
-		app.smallFont = new BitmapFont();
 		HeadlessEditor.openEditorOnNewScene();
 		DefinitionProjectWorldItem forest = new DefinitionProjectWorldItem("forest");
 		ProjectManager.currentProject.mWorlds.add(forest);

@@ -178,6 +178,7 @@ public final class ClippedApp extends GameApp
     public ClippedApp(boolean editorMode)
     {
         super(editorMode);
+        EditorState.hideDebug = editorMode;
         initialized2=true;
     }
     SpineAnimation loaderAnimation;

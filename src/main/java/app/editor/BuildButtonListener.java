@@ -47,7 +47,7 @@ final class BuildButtonListener extends ChangeListener {
             targets.add(new FileHandle(androidProject).child("assets/data/clipped-data"));
         }
         if (targets.size == 0) {
-            StageEditor.instance.showError("No desktop or Android project path set in the project settings");
+            StageEditor.instance.showError("No desktop or Android\nproject path set\nin the project settings");
             return;
         }
         for (FileHandle target : targets) {

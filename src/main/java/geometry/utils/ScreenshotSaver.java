@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.ScreenUtils;
 
+import java.util.zip.Deflater;
+
 public final class ScreenshotSaver {
 	private static int screenshotIndex = 1;
 
@@ -20,9 +22,9 @@ public final class ScreenshotSaver {
 				final String filename = "screenshot" + (screenshotIndex++) + ".png";
 				fh = new FileHandle(filename);
 			} while (fh.exists());
-			// Captures the whole frame buffer at the current window size.
+			// Captures the whole frame buffer at the current window size; its rows come bottom-up, so the file is written flipped.
 			final Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			PixmapIO.writePNG(fh, pixmap);
+			PixmapIO.writePNG(fh, pixmap, Deflater.DEFAULT_COMPRESSION, true);
 			pixmap.dispose();
 		} catch (final Exception ex) {
 		}

@@ -31,6 +31,7 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 	private final Vector2 tmpCoords = new Vector2();
 	private final SnapshotArray<TouchFocus> touchFocuses = new SnapshotArray<TouchFocus>(true, 4, TouchFocus.class);
 	private EditorActor keyboardFocus;
+	private float scrollRemainder;
 
 	public BaseStage(Viewport viewport, RenderContext renderContext, ShapeRenderer shapeRenderer) {
 		this.viewport = viewport;
@@ -263,8 +264,12 @@ public abstract class BaseStage implements InputProcessor, Disposable {
 
 	@Override
 	public boolean scrolled(float amountX, float amountY) {
+		scrollRemainder += amountY;
+		final int amount = (int) scrollRemainder;
+		if (amount == 0) return false;
+		scrollRemainder -= amount;
 		final InputEvent event = obtainEvent(InputEvent.Type.scrolled);
-		event.setScrollAmount((int) amountY);
+		event.setScrollAmount(amount);
 		return fireFocused(event, null);
 	}
 

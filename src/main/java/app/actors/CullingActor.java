@@ -54,17 +54,18 @@ public final class CullingActor extends ActorGroup{
 			if(parentGroup.getCullingArea()!=null){
 				// The area is narrowed to the overlap with the parent's area. For example, my area
 				// (0,0,10,10) and the parent's (5,5,20,20) overlap in (5,5,5,5).
-				Intersector.intersectRectangles(myArea, parentGroup.getCullingArea(), intR);
+				if(!Intersector.intersectRectangles(myArea, parentGroup.getCullingArea(), intR))
+					intR.set(0, 0, 0, 0);
 				myArea.width = intR.width;
 				myArea.height = intR.height;
 				myArea.x = intR.x;
 				myArea.y = intR.y;
-
-				getCullingArea().set(myArea);
-				//need to trasnlate into local drawing coordinates
-				getCullingArea().x -= this.positionX;
-				getCullingArea().y -= this.positionY;
 			}
+
+			getCullingArea().set(myArea);
+			//need to trasnlate into local drawing coordinates
+			getCullingArea().x -= this.positionX;
+			getCullingArea().y -= this.positionY;
 
 			Pools.free(myArea);
 			Pools.free(intR);

@@ -139,9 +139,12 @@ public class EditorActor extends SensorableBody {
 			// The size check covers an act() that shrank the list. i-- keeps the next action from
 			// being skipped after a removal, and a finished action is detached from this actor.
 			if (action.act(deltatime) && i < actions.size) {
-				actions.removeIndex(i);
-				action.setActor(null);
-				i--;
+				final int actionIndex = actions.get(i) == action ? i : actions.indexOf(action, true);
+				if (actionIndex != -1) {
+					actions.removeIndex(actionIndex);
+					action.setActor(null);
+					i--;
+				}
 			}
 		}
 	}
@@ -218,8 +221,8 @@ public class EditorActor extends SensorableBody {
 					final float x = centre.x;
 					final float y = centre.y;
 					renderer.rect(x - (w / 2), y - (w / 2), w, w);
-					renderer.rect(x + (-2 * zoom) - (w / 2), y + (-2) - (w / 2), w, w);
-					renderer.rect(x + (2) - (w / 2), y + (2) - (w / 2), w, w);
+					renderer.rect(x + (-2 * zoom) - (w / 2), y + (-2 * zoom) - (w / 2), w, w);
+					renderer.rect(x + (2 * zoom) - (w / 2), y + (2 * zoom) - (w / 2), w, w);
 
 					renderer.setColor(col);
 					renderer.end();
@@ -498,8 +501,8 @@ public class EditorActor extends SensorableBody {
 
 	public final void moveForward(SimulationStage stage) {
 		final int currentIndex = getZIndex();
-		if (currentIndex < stage.getRootGroup().getChildren().size - 1) {
-			stage.getRootGroup().swapActors(this, stage.getRootGroup().getChildren().get(currentIndex + 1));
+		if (parent != null && currentIndex < parent.getChildren().size - 1) {
+			parent.swapActors(this, parent.getChildren().get(currentIndex + 1));
 		}
 		StageMapWindow.rebuild = true;
 	}

@@ -45,7 +45,8 @@ public  class ClippedPlaySoundPlaylistAction extends Action2
 					{
 						// Each act picks one entry from the list at random.
 						String material = uuids.uuids.random();
-						SoundManager.playSound(DefinitionProject.mMaterialInstancesSound.get(material,null).getSoundInstance(),1, 1, 1);
+						if(material != null && DefinitionProject.mMaterialInstancesSound.get(material,null) != null)
+							SoundManager.playSound(DefinitionProject.mMaterialInstancesSound.get(material,null).getSoundInstance(),1, 1, 1);
 						break;
 					}
 				}

@@ -83,6 +83,8 @@ final class ArraySerializer extends Serializer {
                 }
             }
 
+        } else {
+            this.elementClass = null;
         }
     }
 

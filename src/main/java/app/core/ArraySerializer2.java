@@ -69,7 +69,10 @@ final class ArraySerializer2
         int length = array.size;
         output.writeInt(length, true);
         // An empty array is just the length byte, and read adds nothing for it.
-        if (length == 0) return;
+        if (length == 0) {
+            this.elementType = null;
+            return;
+        }
         if (this.elementType != null) {
             Serializer serializer = kryo.getSerializer(this.elementType);
             this.elementType = null;

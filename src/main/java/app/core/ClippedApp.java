@@ -158,9 +158,16 @@ public final class ClippedApp extends GameApp
                 {
                     System.out.println(line);
                 }
+                bufferedReader.close();
+                proc.getOutputStream().close();
+                proc.getErrorStream().close();
+                proc.waitFor();
             }catch(IOException e)
             {
                 e.printStackTrace();
+            }catch(InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
             }
         }
     }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
 
@@ -40,11 +41,12 @@ public final class EditorDataLoader extends AsynchronousAssetLoader<ColorGroupDe
     @Override
     public final void loadAsync(final AssetManager manager, final String fileName, final FileHandle file, final AssetLoaderParameters<ColorGroupDefinition> parameter) {
         pendingData = null;
-        // An IOException leaves pendingData null, so the asset loads as null instead of failing.
+        // An IOException fails the load instead of leaving the asset null.
         try {
             pendingData = AsepriteLoader.load(file);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new GdxRuntimeException("Couldn't load color group definition: " + fileName, e);
         }
 
 

@@ -503,8 +503,8 @@ public  abstract class GameApp extends ScreenApplication
 		
 		startTime= TimeUtils.nanoTime();
 		
-		Texture.setAssetManager(this.assets);
 		this.assets = new GameAssets();
+		Texture.setAssetManager(this.assets);
 		
 		auxiliaryResource = new SpineAnimationManager();
 		
@@ -698,6 +698,15 @@ public  abstract class GameApp extends ScreenApplication
 		
 		if(this.sound!=null)
 			this.sound.dispose();
+
+		if(this.spriteBatch!=null)
+			this.spriteBatch.dispose();
+		if(this.polygonBatch!=null)
+			this.polygonBatch.dispose();
+		if(this.shapeRenderer!=null)
+			this.shapeRenderer.dispose();
+		if(ShaderManager.distanceFieldShader!=null)
+			ShaderManager.distanceFieldShader.dispose();
 
 		this.owner.dispose();
 	}	

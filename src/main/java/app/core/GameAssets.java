@@ -66,8 +66,8 @@ public final class GameAssets extends AssetManager
         for (d_2 p : shapeMain) {
             if (i > 0) {
                 pixmap.setColor(1, 1, 0, 0.8f);
-                pixmap.drawLine((int) p.f, (int) p.g,
-                        (int) shapeMain.a(i - 1).f, (int) shapeMain.a(i - 1).g
+                pixmap.drawLine((int) p.f + 30, (int) p.g + 30,
+                        (int) shapeMain.a(i - 1).f + 30, (int) shapeMain.a(i - 1).g + 30
 
                 );
             }
@@ -257,7 +257,8 @@ public final class GameAssets extends AssetManager
     public final BitmapFont loadFont(String fontname) {
 
         if (ProjectManager.currentProject == null) {
-            super.addAsset(fontname,BitmapFont.class, new BitmapFont());
+            if (!isLoaded(fontname,BitmapFont.class))
+                super.addAsset(fontname,BitmapFont.class, new BitmapFont());
             return get(fontname,BitmapFont.class);
         }
 
@@ -317,12 +318,12 @@ public final class GameAssets extends AssetManager
 
             final String filenameExt = filepath;
             String filename = new FileHandle(filenameExt).nameWithoutExtension();
-            // Any registered asset whose name without extension matches case-insensitively is
-            // fetched as a Texture and wrapped in a full-size region. This region is not
+            // Any asset registered as a Texture whose name without extension matches
+            // case-insensitively is fetched and wrapped in a full-size region. This region is not
             // registered.
             for (String resname : getAssetNames() ) {
                 final String filename2 = new FileHandle(resname).nameWithoutExtension();
-                if (filename2.equalsIgnoreCase(filename) || filename2.equalsIgnoreCase(filename+".png") ) {
+                if ((filename2.equalsIgnoreCase(filename) || filename2.equalsIgnoreCase(filename+".png")) && isLoaded(resname, Texture.class) ) {
 
                     // wrap the loaded texture in a region
                     Texture d = get(resname,Texture.class);
@@ -347,8 +348,8 @@ public final class GameAssets extends AssetManager
             }
 
             // try to load from disk
-            FileHandle handle = new FileHandle(filename);
-            // The bare name, without extension, is tried as a file. finishLoading blocks until
+            FileHandle handle = new FileHandle(filenameExt);
+            // The given path, with its extension, is tried as a file. finishLoading blocks until
             // this file and any other queued assets are loaded. The new region is then registered
             // under the name.
             if (handle.exists()) {

@@ -81,7 +81,7 @@ public final class ProjectManager {
         System.out.println("reading");
 
         // read back once to check that the written file parses
-        ClippedApp.instance.gson.fromJson(output.reader(), DefinitionProject.class);
+        ClippedApp.instance.gson.fromJson(output.readString(), DefinitionProject.class);
 
         System.out.println("success - project created in:" + output.path());
         return true;
@@ -145,7 +145,7 @@ public final class ProjectManager {
         Gdx.app.debug("PROJECT", "project properties :" + projectProperties.path());
         projectFile = projectfile.child(projectfile.nameWithoutExtension().concat(".clippedProject"));
 
-        currentProject = ClippedApp.instance.gson.fromJson(projectFile.reader(), DefinitionProject.class);
+        currentProject = ClippedApp.instance.gson.fromJson(projectFile.readString(), DefinitionProject.class);
         Gdx.app.debug("PROJECT", "project projectSourceKey is :" + currentProject.projectSourceKey);
         Gdx.app.debug("PROJECT", "project title :" + currentProject);
         Gdx.app.debug("PROJECT", "done loading project :" + projectfile.nameWithoutExtension());

@@ -98,11 +98,9 @@ public final class SceneLoader
                 PerfTimer.mark("deserialize save time");
                 // A failed kryo read leaves savefile null so the caller can retry with JSON. The
                 // stack trace and message appear only outside editor mode.
-                try
+                try (Input input = new Input(sceneFile.read()))
                 {
-                    Input input = new Input(sceneFile.read());
                     savefile = GameApp.instance.loader.readObject(input, Savefile.class);
-                    input.close();
                 }
                 catch (Exception e)
                 {
@@ -120,7 +118,7 @@ public final class SceneLoader
             else
             {
                 FileHandle file2 = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(fileName);
-                savefile = ClippedApp.instance.gson.fromJson(file2.reader(), Savefile.class);
+                savefile = ClippedApp.instance.gson.fromJson(file2.readString(), Savefile.class);
             }
         }
 
@@ -134,15 +132,19 @@ public final class SceneLoader
         // LOAD CACHE
 
         FileHandle cache = ProjectManager.getTypeDirectory(ClippedFileType.scenes).child(justName + ".kr_cache");
-        // The geometry cache is read whenever the file exists, even if savefile is null, and its
-        // read errors are not caught.
+        // The geometry cache is read whenever the file exists, even if savefile is null. A cache
+        // that cannot be read is skipped like a missing one.
         if (cache.exists())
         {
-            Input input = new Input(cache.read());
-            SavefileCacheData cacheData = GameApp.instance.loader.readObject(input, SavefileCacheData.class);
-            input.close();
-            ClippedApp.cacheGeometry(cacheData);
-            System.out.println("CACHE LOADED:"+cache);
+            try (Input input = new Input(cache.read()))
+            {
+                ClippedApp.cacheGeometry(GameApp.instance.loader.readObject(input, SavefileCacheData.class));
+                System.out.println("CACHE LOADED:"+cache);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
         } else {
             System.out.println("CACHE NOT FOUND"+cache);
         }

@@ -41,9 +41,8 @@ public class UserConfig {
         if (!fileHandle.exists())
             return new UserConfig();
 
-        Input input = new Input(fileHandle.read());
-        UserConfig config = k.readObject(input, UserConfig.class);
-        input.close();
-        return config;
+        try (Input input = new Input(fileHandle.read())) {
+            return k.readObject(input, UserConfig.class);
+        }
   }
 }

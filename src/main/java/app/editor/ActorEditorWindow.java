@@ -3,8 +3,10 @@ package app.editor;
 import app.actors.EditorActor;
 import app.editor.io.DefinitionTween;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public final class ActorEditorWindow extends CollapsibleWindow
 {
@@ -22,6 +24,16 @@ public final class ActorEditorWindow extends CollapsibleWindow
 		TextButton btnClose = new TextButton("X", skin);
 		// Sized to the top padding so the button matches the title bar height.
 		getTitleTable().add(btnClose).height(getPadTop());
+		btnClose.addListener(new ClickListener()
+		{
+			@Override
+			public void clicked(InputEvent event, float x, float y)
+			{
+				// Hidden rather than removed: the tween listeners redraw only a visible panel, so a
+				// closed one stays closed.
+				ActorEditorWindow.this.setVisible(false);
+			}
+		});
 		
 		this.setPosition(1280, 0);
 		this.defaults().spaceBottom(2);

@@ -23,5 +23,6 @@ final class BlueSlider extends SliderField {
     public final void setValue(float value) {
         super.setValue(value);
         ((ColorPicker) owner).color.b = value;
+        owner.applyRgb();
     }
 }

@@ -127,6 +127,20 @@ public class ColorPicker extends Actor {
     }
 
     /**
+     * Moves the hue bar and the HSB sliders to the RGB channels of color, which updateColor does
+     * not read, then reports the color.
+     */
+    final void applyRgb() {
+        float[] hsb = java.awt.Color.RGBtoHSB((int) (color.r * 255), (int) (color.g * 255),
+                (int) (color.b * 255), null);
+        hueSelector.setSaturationAndBrightness(hsb[1], hsb[2]);
+        brightnessSlider.slider.setValue(hsb[2]);
+        saturationSlider.slider.setValue(hsb[1]);
+        hueSelector.setValue(hsb[0] * hueSelector.getRange().y);
+        updateColor();
+    }
+
+    /**
      * Builds a new color from the hue bar and the two sliders; the color field is not changed.
      */
     protected final void updateColor() {

@@ -23,5 +23,6 @@ final class GreenSlider extends SliderField {
     public final void setValue(float value) {
         super.setValue(value);
         ((ColorPicker) owner).color.g = value;
+        owner.applyRgb();
     }
 }

@@ -21,8 +21,8 @@ final class RedSlider extends SliderField {
 
     @Override
     public final void setValue(float value) {
-        // Writes the channel only; updateColor is not called, so onColorChanged does not fire.
         super.setValue(value);
         ((ColorPicker) owner).color.r = value;
+        owner.applyRgb();
     }
 }

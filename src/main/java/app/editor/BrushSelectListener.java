@@ -33,9 +33,10 @@ final class BrushSelectListener extends ChangeListener {
         } else {
             SimulationStage.getStageController().rebuildBrushPanel();
             SimulationStage.getStageController().showError("Brush is locked.");
+            return;
         }
-        // These three steps run in both branches, so a locked brush is also highlighted and its
-        // options are shown.
+        // These three steps run only for a placeable brush, so a locked brush is not highlighted
+        // and its options are not shown.
         panel.highlightBrush(item);
         panel.brushSettingsTable.clearChildren();
         item.addOptions(panel.brushSettingsTable, skin);

@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
+import java.io.Reader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,6 +69,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 	final void rebuild()
 	{
 		clearChildren();
+		dispose();
 		FileHandle[] handles = this.handleSource.listFiles();
 		if (ProjectManager.currentProject != null)
 		{
@@ -142,6 +144,10 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 		if (ownerFilter == null)
 		{
 			ownerFilter = ClippedApp.instance.getPlatform().getUser().getId();
+		}
+		if (!this.owners.contains(ownerFilter, false))
+		{
+			this.owners.add(ownerFilter);
 		}
 		final SelectBox box = new SelectBox(skin);
 		box.setItems(this.owners);
@@ -288,7 +294,7 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 						String dec = handles[i].nameWithoutExtension();
 						// The caption drops the "owner-" prefix and keeps 10 characters plus
 						// "...", e.g. "u1-stonewall01" gives "stonewall0...".
-						dec = dec.replaceAll(workOwner + "-", "");
+						dec = dec.replace(workOwner + "-", "");
 
 						if (dec.length() > 10)
 						{
@@ -454,7 +460,10 @@ public final class ClippedFileBrowser extends EditorTable implements Disposable
 						handle = handles[i].child(handles[i].nameWithoutExtension().concat(".clippedProject"));
 						isFile = handle.exists();
 						
-						p = ClippedApp.instance.gson.fromJson(handle.reader(), DefinitionProject.class);
+						try (Reader reader = handle.reader())
+						{
+							p = ClippedApp.instance.gson.fromJson(reader, DefinitionProject.class);
+						}
 
 
 

@@ -86,7 +86,7 @@ public final class CollisionMatrixDialog extends Dialog
 
         container.add(t);
 
-        add(container).fill().pad(2).maxHeight(500).minHeight(800);
+        add(container).fill().pad(2).maxHeight(500).minHeight(500);
 
         row();
         final TextButton saveButton = new TextButton("Save project", skin);

@@ -22,9 +22,9 @@ final class CreatePropertyListener extends ChangeListener {
 	@Override
 	public final void changed (ChangeEvent event, Actor actor) {
 		boolean skip = false;
-		// The existence check uses the trimmed, lower-cased name, while the key stored below is
-		// the text as typed.
-		String s = nameField.getText().trim().toString().toLowerCase();
+		// The existence check and the key stored below both use the trimmed name. Case is kept,
+		// since keys such as "pshName" are read back as typed.
+		String s = nameField.getText().trim();
 		// A failed check shows a message and keeps the dialog open.
 		if(holder.containsKey(s)){
 			skip = true;
@@ -34,7 +34,7 @@ final class CreatePropertyListener extends ChangeListener {
 			StageEditor.instance.showSystemMessage("Object is null" );
 		}
 		if(!skip){
-			 holder.setDefinition(""+nameField.getText(),dialog.definition);
+			 holder.setDefinition(s,dialog.definition);
 			
 			// Marks the world changed and closes only after the definition is stored.
 			WorldManagerDialog.markDirty();

@@ -16,8 +16,11 @@ final class DeleteMaterialDialog extends Dialog {
         if ((Boolean) object) {
             // Removes by the list's selected index, so items and materialList must stay in the
             // same order.
-            parent.items.remove(parent.owner.materialList.getSelectedIndex());
-            parent.owner.dirty = true;
+            int index = parent.owner.materialList.getSelectedIndex();
+            if (index >= 0) {
+                parent.items.remove(index);
+                parent.owner.dirty = true;
+            }
         }
         hide();
     }

@@ -1,8 +1,11 @@
 package app.editor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 /**
  * Dialog with no title and no skin. dialogOpen is static and shared by all instances.
@@ -12,8 +15,8 @@ public final class EditorDialog extends Dialog {
 	public static boolean dialogOpen = false;
 
 	protected EditorDialog () {
-		// The casts choose the (String, Skin) constructor over the other two-argument overload.
-		super((String) null, (Skin) null);
+		// With no skin, the (String, WindowStyle) constructor is given a style built from the default font.
+		super((String) null, new Window.WindowStyle(new BitmapFont(), Color.WHITE, null));
 	}
 
 	public final void act (float actorSpeed) {

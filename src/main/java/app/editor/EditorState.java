@@ -402,6 +402,9 @@ public final class EditorState
 				{
 					Gdx.app.log ( "CLIP.2D", "saving editor ini file" );
 	
+					if (( EditorState.settings == null ))
+						EditorState.settings = new EditorSettings ( EditorState.workspacePath, ProjectManager.currentProject.mProjectBuildMode.name ( ), null, false, new HashMap < String, ArrayList < String >> ( ), EditorState.workspaceType, "", "" );
+	
 					// An empty or missing source directory is replaced by a fixed default before
 					// saving.
 					if (( EditorState.settings.sourceDir == null ) || ( EditorState.settings.sourceDir.length ( ) == 0 ))
@@ -409,9 +412,6 @@ public final class EditorState
 	
 						EditorState.settings.sourceDir = "c:/sources/clip2d/";
 					}
-	
-					if (( EditorState.settings == null ))
-						EditorState.settings = new EditorSettings ( EditorState.workspacePath, ProjectManager.currentProject.mProjectBuildMode.name ( ), null, EditorState.settings.autoloadLastProject, EditorState.settings.workspaces, EditorState.workspaceType, EditorState.settings.lastProjectName, EditorState.settings.lastWorkspace );
 	
 					// The current workspace, world type, workspace type and edit mode overwrite
 					// whatever the settings held.

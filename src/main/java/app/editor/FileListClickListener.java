@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class FileListClickListener extends ClickListener {
 
     /**
-     * Starts at 0, so a first click on entry 0 loads it at once.
+     * Starts at -1, so no entry counts as clicked before the first click.
      */
-    private int lastIndex;
+    private int lastIndex = -1;
     final SaveFileDialog dialog;
 
     FileListClickListener(SaveFileDialog dialog)

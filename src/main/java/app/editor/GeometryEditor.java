@@ -46,7 +46,7 @@ public final class GeometryEditor extends CollapsibleWindow {
 
 		// A copy, so the info rows measure a snapshot taken at window creation rather than the
 		// live array.
-		float [] vertices = c.getVertices().clone();
+		float [] vertices = c.getVertices() == null ? null : c.getVertices().clone();
 		
 		if(vertices != null)
 		{

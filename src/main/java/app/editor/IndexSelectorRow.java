@@ -33,7 +33,8 @@ public class IndexSelectorRow extends Actor
 
 		// Set before the listener is attached, so this initial selection is not sent back through
 		// setSelectedIndex.
-		box.setSelectedIndex(getSelectedIndex());
+		if (getSelectedIndex() < box.getItems().size)
+			box.setSelectedIndex(getSelectedIndex());
 		box.addListener(new IndexSelectListener(this, box));
 
 	}

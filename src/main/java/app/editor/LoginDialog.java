@@ -32,9 +32,9 @@ public final class LoginDialog extends Dialog{
 		this.add(new Image(ClippedApp.instance.logoTexture)).colspan(2).fill();
 		this.row();
 		this.add(new Label("Email", skin)).align(Align.right);
-		// The email is prefilled from the saved settings when they exist. Concatenating with ""
-		// turns a null email into the text "null".
-		emailField = EditorState.settings!=null ? new TextField(EditorState.settings.email+"", skin) :new TextField("", skin);
+		// The email is prefilled from the saved settings when they exist. A missing email
+		// leaves the field empty.
+		emailField = EditorState.settings!=null && EditorState.settings.email!=null ? new TextField(EditorState.settings.email+"", skin) :new TextField("", skin);
 		this.add(emailField).minWidth(200);
 		this.row();
 		this.add(new Label("Password", skin)).align(Align.right);

@@ -54,7 +54,7 @@ public final class MaterialEditor extends EditorTable
 
 		this.textureField = new TextField("", skin);
 		// String concatenation turns a null filename into the text "null".
-		this.textureField.setText("" + materialOwner.getTexture().getFilename());
+		this.textureField.setText(materialOwner.getTexture() != null ? "" + materialOwner.getTexture().getFilename() : "");
 
 		this.add(this.textureField);
 

@@ -34,6 +34,7 @@ public final class PhysicsMaterialManager extends Dialog {
 	List<DefinitionMaterialPhysics> materialList;
 	private ArrayList<DefinitionMaterialPhysics> materials;
 	private EditorTable detailPanel;
+	private Skin skin;
 	/**
 	 * Starts true, so the first act rebuilds the list.
 	 */
@@ -47,6 +48,7 @@ public final class PhysicsMaterialManager extends Dialog {
 		selectionListener = new PhysicsMaterialSelectListener(this, materials, skin);
 		
 		this.materials=materials;
+		this.skin=skin;
 		
 		EditorTable leftPanel = new EditorTable(skin);
 		leftPanel.align(Align.top);
@@ -122,14 +124,15 @@ public final class PhysicsMaterialManager extends Dialog {
 		if (dirty) {
 			dirty = false;
 			if (materialList != null && materials != null) {
-				// The listener is detached while the items are reset, so the reset never reaches
-				// showMaterial.
+				// The listener is detached while the items are reset; the panel is then shown once
+				// for the list's new selection.
 				materialList.removeListener(selectionListener);
 				Array<DefinitionMaterialPhysics> arr = new Array<DefinitionMaterialPhysics>();
 			    for (DefinitionMaterialPhysics s : materials)
 			    	arr.add(s);
 				materialList.setItems(arr);
 				materialList.addListener(selectionListener);
+				showMaterial(materialList.getSelectedIndex(), materials, skin);
 			}
 		}
 	}

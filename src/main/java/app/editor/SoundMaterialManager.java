@@ -34,6 +34,7 @@ public final class SoundMaterialManager extends Dialog {
 	List<DefinitionMaterialSound> materialList;
 	private ArrayList<SoundEntity> materials;
 	private EditorTable detailPanel;
+	private Skin skin;
 	/**
 	 * Starts true, so the first act rebuilds the list.
 	 */
@@ -47,6 +48,7 @@ public final class SoundMaterialManager extends Dialog {
 		selectionListener = new ItemSelectListener(this, materials, skin);
 		
 		this.materials=materials;
+		this.skin=skin;
 		
 		EditorTable leftPanel = new EditorTable(skin);
 		leftPanel.align(Align.top);
@@ -122,13 +124,15 @@ public final class SoundMaterialManager extends Dialog {
 		if (dirty) {
 			dirty = false;
 			if (materialList != null && materials != null) {
-				// The listener is detached during the reset, so it never triggers showMaterial.
+				// The listener is detached during the reset; the panel is then shown once for the
+				// list's new selection.
 				materialList.removeListener(selectionListener);
 				Array arr = new Array();
 			    for (SoundEntity s : materials)
 			    	arr.add(s);
 				materialList.setItems(arr);
 				materialList.addListener(selectionListener);
+				showMaterial(materialList.getSelectedIndex(), materials, skin);
 			}
 		}
 	}

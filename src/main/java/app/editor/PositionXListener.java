@@ -23,7 +23,11 @@ final class PositionXListener implements TextField.TextFieldListener {
     @Override
     public final void keyTyped(TextField textField, char key) {
         if (key == '\r') {
-            node.saveData.mComponentMain.transform.x = Float.valueOf(textField.getText());
+            try {
+                node.saveData.mComponentMain.transform.x = Float.valueOf(textField.getText());
+            } catch (NumberFormatException e) {
+                return;
+            }
             node.setX(node.saveData.mComponentMain.transform.x);
         }
     }

@@ -23,7 +23,11 @@ final class PositionYListener implements TextField.TextFieldListener {
     @Override
     public final void keyTyped(TextField textField, char key) {
         if (key == '\r') {
-            node.saveData.mComponentMain.transform.y = Float.valueOf(textField.getText());
+            try {
+                node.saveData.mComponentMain.transform.y = Float.valueOf(textField.getText());
+            } catch (NumberFormatException e) {
+                return;
+            }
             node.setY(node.saveData.mComponentMain.transform.y);
         }
     }

@@ -23,7 +23,11 @@ final class PositionZListener implements TextField.TextFieldListener {
     @Override
     public final void keyTyped(TextField textField, char key) {
         if (key == '\r') {
-            node.saveData.mComponentMain.transform.z = Float.valueOf(textField.getText());
+            try {
+                node.saveData.mComponentMain.transform.z = Float.valueOf(textField.getText());
+            } catch (NumberFormatException e) {
+                // Text isn't a number; the stored z stays as it was.
+            }
         }
     }
 }

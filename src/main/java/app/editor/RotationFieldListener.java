@@ -17,7 +17,13 @@ final class RotationFieldListener implements TextField.TextFieldListener {
         // Applied only on Enter. Float.valueOf throws NumberFormatException on text such as "",
         // "-" or "1.2.3", which the filter lets through.
         if (c == '\r') {
-            this.actor.saveData.mComponentMain.rotationDeg = Float.valueOf(textField.getText());
+            float value;
+            try {
+                value = Float.valueOf(textField.getText());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            this.actor.saveData.mComponentMain.rotationDeg = value;
             this.actor.setRotation2(this.actor.saveData.mComponentMain.rotationDeg);
         }
 

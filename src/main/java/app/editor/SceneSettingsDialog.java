@@ -16,7 +16,8 @@ public final class SceneSettingsDialog extends Dialog {
         setModal(true);
         // Fills this dialog from the current scene's settings at construction time. pack() follows
         // so the size covers those rows.
-        StageEditor.instance.getScene().savefile.mSettings.onCreateUI(this, skin, true);
+        if (StageEditor.instance.getScene() != null)
+            StageEditor.instance.getScene().savefile.mSettings.onCreateUI(this, skin, true);
         pack();
     }
 }

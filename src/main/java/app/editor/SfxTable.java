@@ -46,7 +46,7 @@ public final class SfxTable extends EditorTable implements Disposable
 
 			final Table matInfo = new Table(skin);
 			matInfo.add(new Label(mat.getAlias(), skin)).align(Align.left).width(210.0f).row();
-			matInfo.add(new Label(mat.getSoundFile().getFilename(), skin)).align(Align.left);
+			matInfo.add(new Label("" + (mat.getSoundFile() == null ? null : mat.getSoundFile().getFilename()), skin)).align(Align.left);
 			matInfo.pack();
 
 			materialTable.add(matInfo).width(200.0f);

@@ -35,8 +35,8 @@ public final class SoundMaterialEditor extends EditorTable {
 		// source file row with a chooser button
 		parent.add(new Label("Source file", skin)).colspan(2);
 		sourceField = new TextField("", skin);
-		// Starts with the current sound file name; a null name shows as "null".
-		sourceField.setText("" + material.getSoundFile().getFilename());
+		// Starts with the current sound file name; no file or a null name shows as "null".
+		sourceField.setText("" + (material.getSoundFile() == null ? null : material.getSoundFile().getFilename()));
 		parent.add(sourceField);
 		TextButton fileButton = new TextButton("...", skin);
 		fileButton.addListener(new SoundFileButtonListener(this, material, skin));

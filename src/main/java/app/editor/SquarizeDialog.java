@@ -18,8 +18,16 @@ final class SquarizeDialog extends TextInputDialog
 	{
 		super.onConfirm();
 		
-		// Non-numeric text throws NumberFormatException here, and the geometry is left unchanged.
-		float width = Float.parseFloat(textField.getText());
+		// Non-numeric text is rejected here, and the geometry is left unchanged.
+		float width;
+		try
+		{
+			width = Float.parseFloat(textField.getText());
+		}
+		catch(NumberFormatException e)
+		{
+			return;
+		}
 		
 		listener.geometry.squarize(width);
 	}

@@ -27,15 +27,23 @@ final class VertexCountDialog extends TextInputDialog
 	{
 		super.onConfirm();
 		
-		// Non-integer text throws NumberFormatException here, before any vertices change.
-		int count = Integer.parseInt(textField.getText());
+		// Non-integer text is rejected here, before any vertices change.
+		int count;
+		try
+		{
+			count = Integer.parseInt(textField.getText());
+		}
+		catch(NumberFormatException e)
+		{
+			return;
+		}
 		
 		float[] vertices = listener.geometry.getVertices();
 
 		OutlinePolygon outline = new OutlinePolygon(vertices);
 		outline.b(count);
 		
-		a_2 p = listener.outline;
+		a_2 p = outline;
 		
 		d_2 lastP = null;
 		

@@ -28,9 +28,14 @@ final class BaseMaxWorldHeightField extends TextFieldRow
 	protected final void onTextChanged(String t)
 	{
 		super.onTextChanged(t);
-		// Float.parseFloat throws NumberFormatException on empty or non-numeric text such as
-		// "abc", leaving the previous height stored.
-		project.baseMaxWorldHeight = Float.parseFloat(t);
+		// Empty or non-numeric text such as "abc" leaves the previous height stored.
+		try
+		{
+			project.baseMaxWorldHeight = Float.parseFloat(t);
+		}
+		catch (NumberFormatException e)
+		{
+		}
 	}
 
 }

@@ -24,8 +24,10 @@ final class BaseMinWorldHeightField extends TextFieldRow {
     @Override
     protected final void onTextChanged(String str) {
         super.onTextChanged(str);
-        // Text that is not a float, such as an empty field, makes parseFloat throw and leaves the
-        // old height.
-        this.project.baseMinWorldHeight = Float.parseFloat(str);
+        // Text that is not a float, such as an empty field, leaves the old height.
+        try {
+            this.project.baseMinWorldHeight = Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+        }
     }
 }

@@ -24,8 +24,10 @@ final class BaseMinWorldWidthField extends TextFieldRow {
     @Override
     protected final void onTextChanged(String str) {
         super.onTextChanged(str);
-        // Text that is not a float, such as an empty field, makes parseFloat throw and leaves the
-        // old width.
-        this.project.baseMinWorldWidth = Float.parseFloat(str);
+        // Text that is not a float, such as an empty field, leaves the old width.
+        try {
+            this.project.baseMinWorldWidth = Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+        }
     }
 }

@@ -182,7 +182,7 @@ public class VertexSelector
 
 	public final void moveSelected(float changeX, float changeY) 
     {
-        for (Integer vertexIndex: selectedVertices) 
+        for (Integer vertexIndex: getSelectedVertices()) 
         {
             if (vertexIndex>=0 && getVertices() != null) 
             {

@@ -14,11 +14,16 @@ public final class AsepriteLoader extends _SharedDefinition {
     public static ColorGroupDefinition load(FileHandle fileHandle) throws IOException {
         File f = fileHandle.file();
         FileInputStream fis = new FileInputStream(f);
-        int size = (int) fis.getChannel().size();
-        ByteBuffer bb = ByteBuffer.allocate(size*2);
-        // Multi-byte fields, including the UTF-16 names read by readString, are read big-endian.
-        bb.order(ByteOrder.BIG_ENDIAN);
-        fis.getChannel().read(bb);
+        ByteBuffer bb;
+        try {
+            int size = (int) fis.getChannel().size();
+            bb = ByteBuffer.allocate(size*2);
+            // Multi-byte fields, including the UTF-16 names read by readString, are read big-endian.
+            bb.order(ByteOrder.BIG_ENDIAN);
+            fis.getChannel().read(bb);
+        } finally {
+            fis.close();
+        }
         bb.rewind();
         byte[] header = new byte[4];
         bb.get(header);
@@ -39,14 +44,14 @@ public final class AsepriteLoader extends _SharedDefinition {
             short aseChunkType = bb.getShort();
             bb.getInt();
             short aseType = bb.getShort();
-            // Each block starts with a 16-bit type, a skipped 32-bit field and another 16-bit
-            // field; this chunk's string becomes the palette name.
+            // Each block starts with a 16-bit type and a skipped 32-bit field; all but the group-end
+            // block then have another 16-bit field. This chunk's string becomes the palette name.
             if (aseChunkType == (short) 0xC001) {
                 String group = readString(bb);
                 paletteDef.setName(group);
             } else if (aseChunkType == (short) 0xC002) {
                 // skipped chunk
-                bb.position(bb.position() + aseType);
+                bb.position(bb.position() - 2);
             } else if (aseChunkType == 0x0001) {
                 /********************************
                  *         COLOR CHUNK          *

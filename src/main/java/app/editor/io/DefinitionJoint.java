@@ -137,12 +137,11 @@ public class DefinitionJoint extends _SharedDefinition {
 			((PrismaticJointDef) jd).localAnchorA.set(localAnchorA);
 			((PrismaticJointDef) jd).localAnchorB.set(localAnchorB);
 		}
-		// The weld reference angle always comes from referenceAngleWeldJoint, replacing whatever
-		// the copied definition held.
+		// The weld reference angle always comes from mJointDef, where the editor sets it.
 		if (jd instanceof WeldJointDef) {
 			((WeldJointDef) jd).localAnchorA.set(localAnchorA);
 			((WeldJointDef) jd).localAnchorB.set(localAnchorB);
-			((WeldJointDef) jd).referenceAngle=referenceAngleWeldJoint;
+			((WeldJointDef) jd).referenceAngle=((WeldJointDef) mJointDef).referenceAngle;
 		}
 		
 		// collideConnected is always taken from this class's flag, never from mJointDef.
@@ -239,8 +238,8 @@ public class DefinitionJoint extends _SharedDefinition {
 							float ang = ((WheelJointDef) mJointDef).localAxisA.angle();
 							// The wheel axis is drawn as two very long zero-height rects, rotated
 							// by the axis angle in degrees (Vector2.angle).
-							sr.rect(bodyAPixels.x +25, bodyAPixels.y , 100000, 0, 0, 0, 1, 1, ang);
-							sr.rect(bodyAPixels.x +25, bodyAPixels.y , -100000, 0, 0, 0, 1, 1, ang);
+							sr.rect(bodyAPixels.x +25, bodyAPixels.y , 0, 0, 100000, 0, 1, 1, ang);
+							sr.rect(bodyAPixels.x +25, bodyAPixels.y , 0, 0, -100000, 0, 1, 1, ang);
 						}
 						
 						
@@ -252,8 +251,7 @@ public class DefinitionJoint extends _SharedDefinition {
 								sr.arc(pwa.x, pwa.y, 90 * zoom, 90 + rDef.lowerAngle
 										* MathUtils.radiansToDegrees, rDef.upperAngle
 										* MathUtils.radiansToDegrees - rDef.lowerAngle
-										* MathUtils.radiansToDegrees
-										- MathUtils.PI / 2, 32);
+										* MathUtils.radiansToDegrees, 32);
 								sr.setColor(1, 1, 0, 1);
 	
 								// Arc angles are in degrees and start 90° from the x axis. With

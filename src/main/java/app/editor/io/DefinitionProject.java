@@ -529,9 +529,16 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 			if (cacheHandle.exists())  
 			{
 				Input input = new Input(cacheHandle.read());
-				SavefileCacheData popChainPrefab = GameApp.instance.loader.readObject(input, SavefileCacheData.class);
-				ClippedApp.cacheGeometry(popChainPrefab);
-				input.close();
+				SavefileCacheData popChainPrefab;
+				try
+				{
+					popChainPrefab = GameApp.instance.loader.readObject(input, SavefileCacheData.class);
+					ClippedApp.cacheGeometry(popChainPrefab);
+				}
+				finally
+				{
+					input.close();
+				}
 				System.out.println("CACHE PREFAB LOADED:"+cacheHandle+" /"+popChainPrefab);
 			}else if (ProjectManager.isProjectEditable())
 			{
@@ -689,8 +696,15 @@ public class DefinitionProject extends _SharedDefinition  implements Disposable
 					FileHandle dataHandle = ProjectManager.getTypeDirectory(ClippedFileType.datafiles).child("/"+datafilesClass.key+".kryo");
 					Input input = new Input(dataHandle.read());
 					//serialized datafiles are read directly, not through the asset manager
-					Object x  =  GameApp.instance.loader.readObject(input,datafilesClass.value);
-					input.close();
+					Object x;
+					try
+					{
+						x  =  GameApp.instance.loader.readObject(input,datafilesClass.value);
+					}
+					finally
+					{
+						input.close();
+					}
 					datafile_serializedObject.put(datafilesClass.key, datafilesClass.value.cast(x));
 				}
 			}

@@ -111,10 +111,12 @@ public class DefinitionRender extends DefinitionMaterialInstance {
 		}
 
 		// With a color attachment, the material's options UI edits the attachment's render options
-		// instead of this definition. Otherwise it is only built when a material is set.
+		// instead of this definition. Either way it is only built when a material is set.
 		if (colorAttachement != null) {
-			getMaterial().onCreateUIDefinitionRenderOptions(pTableLayout, uiSkin, false,
-					colorAttachement.getDefinitionAttachment().mDefinitionRenderOptionsAttachment, colorAttachement);
+			if (getMaterial() != null) {
+				getMaterial().onCreateUIDefinitionRenderOptions(pTableLayout, uiSkin, false,
+						colorAttachement.getDefinitionAttachment().mDefinitionRenderOptionsAttachment, colorAttachement);
+			}
 		} else {
 			if (getMaterial() != null) {
 				getMaterial().onCreateUIDefinitionRenderOptions(pTableLayout, uiSkin, false, this, null);

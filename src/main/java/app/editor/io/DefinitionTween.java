@@ -57,6 +57,9 @@ public class DefinitionTween extends BasicTween {
 
 		// Entry 0 stands for having no generator dependency.
 		generatorsUUID.add("null");// null-out dependency
+		if (mDependentOnGeneratorUUID != null) {
+			generatorsUUID.add(mDependentOnGeneratorUUID);
+		}
 
 		SelectBox gener8torUUID = new SelectBox(pSkin);
 		gener8torUUID.setItems(generatorsUUID);

@@ -59,6 +59,7 @@ public class ExplosionSaveable extends UUIDObject {
             mComponentMain.transform.set(x,y,0f);
         }
         actorUUID = null;
+        if(mComponents==null) mComponents = new ArrayList<>();
         assignLocalUID(mSimulationStage);
         // The brush key is taken only when a brush item is given; otherwise the default key stays.
         if(bi!=null) this.mBrushKey = mBrushKey;

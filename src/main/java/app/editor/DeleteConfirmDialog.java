@@ -18,7 +18,7 @@ final class DeleteConfirmDialog extends Dialog
 	protected void result (Object object) {
 		// The Boolean comes from the button or key pressed. Only true deletes, and either answer
 		// closes the dialog.
-		if ((Boolean)object) 
+		if ((Boolean)object && this.source.levelList.getSelectedIndex() >= 0)
 		{
 			// Removal goes by the list's selected index, so the list must mirror item.levels in
 			// the same order.

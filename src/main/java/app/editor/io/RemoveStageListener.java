@@ -22,7 +22,10 @@ final class RemoveStageListener extends ChangeListener
 	public void changed( ChangeEvent e, Actor a )
 	{
 		// This relies on stageList holding the entries in the same order as stagesInScenario.
-		scenario.stagesInScenario.remove( scenario.stageList.getSelectedIndex( ) );
+		int selected = scenario.stageList.getSelectedIndex( );
+		if( selected < 0 )
+			return;
+		scenario.stagesInScenario.remove( selected );
 		// The list is rebuilt from stagesInScenario so its indices match again for the next
 		// removal.
 		scenario.stageList.setItems( GeometryUtils2.toGdxArray( scenario.stagesInScenario ) );

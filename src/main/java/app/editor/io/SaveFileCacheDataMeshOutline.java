@@ -27,7 +27,7 @@ public class SaveFileCacheDataMeshOutline {
             mOutlineTriangleStrip = new Array<>();
             OutlinePolygon outerShape = new OutlinePolygon(TerrainCell.toFloats(innerShape));
             outerShape.a(def.outline_size);
-            innerShape.b(def.outline_offsetX, def.outline_offsetY);
+            outerShape.b(def.outline_offsetX, def.outline_offsetY);
             int pointSize = innerShape.g();
             boolean currentPointUV = false;
             // The strip pairs inner and outer points by index, so it is only built when both

@@ -54,12 +54,16 @@ public class Savefile extends _SharedDefinition {
         Savefile savefile = null;
         if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS) {
             Input input = new Input(kryoFile.read());
-            savefile = GameApp.instance.loader.readObject(input, Savefile.class);
-            input.close();
+            try {
+                savefile = GameApp.instance.loader.readObject(input, Savefile.class);
+            } finally {
+                input.close();
+            }
         } else {
             Input input = new Input(kryoFile.read());
             // A zero-length file is treated as a new, empty scene rather than as a read error.
             if (kryoFile.length() == 0) {
+                input.close();
                 savefile = new Savefile();
             } else {
                 try {
@@ -67,7 +71,8 @@ public class Savefile extends _SharedDefinition {
                     // The finally block still closes the input after this return.
                     return savefile;
                 } catch (Exception e) {
-                    System.out.println("EXCEPTION!!!! " + e.getStackTrace());
+                    System.out.println("EXCEPTION!!!! " + e);
+                    e.printStackTrace();
                 } finally {
                     input.close();
                 }

@@ -125,6 +125,7 @@ public final class PolygonSprite {
 			this.vertices[i * 5 + 3] = texCoords[i * 2];
 			this.vertices[i * 5 + 4] = texCoords[i * 2 + 1];
 		}
+		dirty = true;
 	}
 
 	public final void draw (RenderContext context) {

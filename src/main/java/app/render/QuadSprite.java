@@ -213,7 +213,9 @@ public final class QuadSprite {
 	}
 
 	public final void draw(DefinitionRender r, RenderContext spriteBatch) {
+		float previousColor = color.toFloatBits();
 		color.set(r.getMaterialColor());
+		if (color.toFloatBits() != previousColor) dirty = true;
 		// Positions are rebuilt from local values before rotating about the centre of totalWidth
 		// by cellHeight, so transforms never compound across frames.
 		if (dirty) {

@@ -70,7 +70,7 @@ public final class SpineAnimationManager implements Disposable
         {
         }
 
-        for (SpineAnimation anim : activeAnimations)
+        for (SpineAnimation anim : new Array<SpineAnimation>(activeAnimations))
         {
             releaseAnimation(anim);
         }
@@ -85,7 +85,7 @@ public final class SpineAnimationManager implements Disposable
     {
         // loop through live animations
         SpineAnimation anim;
-        for (Iterator<SpineAnimation> iterator = managedAnimations.iterator(); iterator.hasNext(); )
+        for (Iterator<SpineAnimation> iterator = new Array<SpineAnimation>(managedAnimations).iterator(); iterator.hasNext(); )
         {
             anim = iterator.next();
 

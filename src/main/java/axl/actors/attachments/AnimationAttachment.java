@@ -43,14 +43,13 @@ public class AnimationAttachment extends ColorAttachment {
         //update manually local color
         batch.setPackedColor(this.mColorLocal);
         
-        // The blend function is set only when this call switches blending on. If the batch already
-        // blends, its current function is kept.
+        // Blending is switched on if needed, and this attachment's blend function is always applied.
         if(mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.blendingEnabled){
         	if(batch.isBlendingEnabled() == false){
 				batch.enableBlending();
-        		batch.setBlendFunction(mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.mBlendSrcFunc, 
-        				mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.mBlendDstFunc);
         	}
+        	batch.setBlendFunction(mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.mBlendSrcFunc, 
+        			mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.mBlendDstFunc);
         }else{
         	if(batch.isBlendingEnabled()){
         		batch.disableBlending();
@@ -78,8 +77,8 @@ public class AnimationAttachment extends ColorAttachment {
 		                    mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.offsetY +(actor.getStage().pixelsPerMeter*actor.getBody().getPosition().y)-0,
 		                    0.0f,
 		                    0.0f,
-		                    0.0f,
-		                    0.0f, 
+		                    currentFrame.getRegionWidth(),
+		                    currentFrame.getRegionHeight(), 
 		                    scaleX, 
 		                    scaleY,
 		                    57.295776f * actor.getBody().getAngle());

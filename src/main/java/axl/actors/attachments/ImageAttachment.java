@@ -91,8 +91,8 @@ public class ImageAttachment extends ColorAttachment{
 	                    mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.offsetX+(actor.getStage().pixelsPerMeter*actor.getBody().getPosition().x)-0f,
 	                    mLoadedDefinitionAttachment.mDefinitionRenderOptionsAttachment.offsetY+(actor.getStage().pixelsPerMeter*actor.getBody().getPosition().y)-0f,
 	                    0f, 0f,
-	                    0f,
-	                    0f,
+	                    mTextureRegion.getRegionWidth(),
+	                    mTextureRegion.getRegionHeight(),
 	                    1f,
 	                    1f, 
 	                    57.295776f * actor.getBody().getAngle());

@@ -100,8 +100,7 @@ public class PolygonMeshRenderer {
             this.mesh = null;
         }
     	
-    	// Integer division: 360/numSegments throws for zero bodies, and with 7 bodies the step is
-    	// 51°.
+    	// Float division: with 7 bodies the step is 360/7 degrees, matching the ring layout.
     	int numSegments = this.bodies.size;
     	float[] polysource = GeometryUtils2.circlePolygon(numSegments, vec3, 10f);
     	
@@ -113,8 +112,8 @@ public class PolygonMeshRenderer {
         this.texCoords[0] = 0.5f;
         this.texCoords[1] = 0.5f;
         for (int i = 0; i < polysource.length; i+=2) {
-            texCoords[i + 2] = ( MathUtils.cosDeg ( 360/numSegments * (i/2)) * 0.5f + 0.5f);
-            texCoords[i + 3] = ( MathUtils.sinDeg ( 360/numSegments * (i/2)) * 0.5f + 0.5f);
+            texCoords[i + 2] = ( MathUtils.cosDeg ( 360f/numSegments * (i/2)) * 0.5f + 0.5f);
+            texCoords[i + 3] = ( MathUtils.sinDeg ( 360f/numSegments * (i/2)) * 0.5f + 0.5f);
         }
         texCoords[verticeCount * 2 - 2] = texCoords[verticeCount * 2 - 4];
         texCoords[verticeCount * 2 - 1] = texCoords[verticeCount * 2 - 3];

@@ -158,9 +158,9 @@ public class PhysicsAction_BodyTypeChanger extends BasePhysicsContactAction
 	{
 		if (this.mChangeBodyType == true)
 		{
-			if (this.mGeneratorOwner.getBody().getType().equals(this.mNewBodyType) == false)
+			if (jptd.bodyA.getType().equals(this.mNewBodyType) == false)
 			{
-				this.mGeneratorOwner.getBody().setType(this.mNewBodyType);
+				jptd.bodyA.setType(this.mNewBodyType);
 			}
 		}
 		return true;

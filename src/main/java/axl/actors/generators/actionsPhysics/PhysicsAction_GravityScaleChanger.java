@@ -46,7 +46,7 @@ public class PhysicsAction_GravityScaleChanger extends BasePhysicsContactAction 
         jptd.type = TYPES.MODIFY_BODY;
 
         // Only pointAtSelf and pointAtActor pick a body. Any other type, or an actor lookup that
-        // returns null, leaves bodyA unset, yet the job is still queued.
+        // returns null, leaves bodyA unset, and then no job is queued.
         switch (componentGenerator.mDestinationPoint.getType()) {
             case pointAtSelf:
                 jptd.bodyA = creator.getBody();
@@ -63,6 +63,7 @@ public class PhysicsAction_GravityScaleChanger extends BasePhysicsContactAction 
         }
         
         
+        if (jptd.bodyA == null) return;
         physicsStage.physicsSimulator.addJob(jptd);
     }
 

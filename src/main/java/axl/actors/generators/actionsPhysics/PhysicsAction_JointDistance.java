@@ -73,8 +73,6 @@ public class PhysicsAction_JointDistance extends _BasePhysicsContactActionJoint 
         new JointDistanceLengthField(this, table, skin, "Length", selected);
         new JointDistanceCollideField(this, table, skin, "Collide connected");
 
-        super.createUI(table, skin, componentGenerator, selected);
-
     }
 
     @Override

@@ -77,6 +77,7 @@ public class PhysicsAction_JointModifier extends BasePhysicsContactAction implem
         // onRestartAction or an earlier end contact, and the joint needs both bodies.
         if (mSrcJointDef == null || mSrcJointDef.mJoint == null || mSrcJointDef.mJoint.getBodyA() == null || mSrcJointDef.mJoint.getBodyB() == null)
             return;
+        if (mDstJointDef == null) mDstJointDef = GameApp.instance.loader.copy(mSrcJointDef);
 
         //we need to awake the bodies so tween manager has acceess to the body even when its in a sleeping state
         mSrcJointDef.mJoint.getBodyA().setAwake(true);

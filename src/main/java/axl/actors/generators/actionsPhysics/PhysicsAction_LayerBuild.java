@@ -173,17 +173,17 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 	}
 
 	/**
-	 * Ratio of offset to maxY, with the same threshold as isCompleted. E.g. moffset 57 and maxY 60
-	 * give 0.95. A maxY of 0 gives infinity or NaN.
+	 * Ratio of offset to shape height (maxY - minY), with the same threshold as isCompleted. E.g.
+	 * moffset 57 and a height of 60 give 0.95. A height of 0 gives infinity or NaN.
 	 */
 	public float percentComplete()
 	{
-		return (moffset) / maxY;
+		return (moffset) / (maxY - minY);
 	}
 
 	public boolean isCompleted()
 	{
-		return moffset >= maxY;
+		return moffset >= maxY - minY;
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class PhysicsAction_LinearImpulse extends BasePhysicsContactAction implem
 			if (executeAt != null)
 			{
 				// Wake set to true so a sleeping target still responds.
-				executeAt.applyLinearImpulse(impulse, enemy.getBody().getLocalCenter(), true);
+				executeAt.applyLinearImpulse(impulse, executeAt.getWorldCenter(), true);
 			}
 		}
 

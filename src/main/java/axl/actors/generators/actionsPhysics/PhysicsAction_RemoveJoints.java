@@ -24,8 +24,8 @@ import com.badlogic.gdx.utils.Array;
 public class PhysicsAction_RemoveJoints extends BasePhysicsContactAction implements PhysicsActionCallbacks
 {
 	/**
-	 * Carries the target from the contact to the job. The job reads this field, not job.bodyA, so
-	 * a later contact changes the target of a pending job.
+	 * Holds the target picked at the last contact. The job reads job.bodyA, not this field, so
+	 * a later contact does not change the target of a pending job.
 	 */
 	public transient EditorActor mExecuteAtBody;
 
@@ -48,7 +48,7 @@ public class PhysicsAction_RemoveJoints extends BasePhysicsContactAction impleme
 	public boolean onJobExecute(JobPhysicsToDo job, SimulationStage stage)
 	{
 		Array<JointEdge> jJointArray;
-		jJointArray = mExecuteAtBody.getBody().getJointList();
+		jJointArray = job.bodyA.getJointList();
 
 		ProjectManager.isProjectEditable();
 

@@ -127,7 +127,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 				super.actSensorable(delta, simulation);
 
 				sleepingCheckDelay += delta;
-				setIsSleeping(getBody().isAwake());
+				setIsSleeping(!getBody().isAwake());
 				if (sleepingCheckDelay > pRandomSleepingDelay) {
 					sleepingCheckDelay = 0;
 

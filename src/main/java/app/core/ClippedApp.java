@@ -702,7 +702,9 @@ public final class ClippedApp extends GameApp
                     msg+="(SHIFT+E)Editor\n";
                     msg+="(D)Debug [(F1) Box2D:"+EditorState.showPhysicsDebug+" , (F2) Tile Bounds:"+EditorState.showTerrainCells+"] (F3) Poly Vert:"+EditorState.showCollisionPolygons+"]\n";
                     msg+="(?)Vertices [+] Add    [-] Reduce    [*] Smooth \n";
-                    msg+="Layer setting : Cols("+CutLayer.cols+") Rows("+CutLayer.rows+")\n";
+                    if (StageEditor.instance.getScene() != null)
+                        for (CutLayer layer : StageEditor.instance.getScene().cutLayers)
+                            msg+="Layer setting : Cols("+layer.cols+") Rows("+layer.rows+")\n";
                     msg+="(batch)mSpriteBatch render calls: total = "+spriteBatch.totalRenderCalls+" (since last, "+spriteBatch.renderCalls+")\n";
                     msg+="(batch)mPolygonBatchOld render calls: total = "+renderState.totalRenderCalls+" (since last, "+renderState.renderCalls+")\n";
                     msg+="(batch)mPolygonBatch render calls: total = "+GameApp.instance.polygonBatch.totalRenderCalls+" (since last, "+GameApp.instance.polygonBatch.renderCalls+")\n";

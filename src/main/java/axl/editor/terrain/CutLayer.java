@@ -30,10 +30,10 @@ public final class CutLayer {
     /** Largest cell side in pixels; the layer is split into equal cells no larger than this. */
     private static final float MAX_CELL_SIZE = 200f;
 
-    public static float cellWidth;
-    public static float cellHeight;
-    public static int cols;
-    public static int rows;
+    public float cellWidth;
+    public float cellHeight;
+    public int cols;
+    public int rows;
     public static int skippedCount;
     public static int cutCount;
     public static int createdCount;

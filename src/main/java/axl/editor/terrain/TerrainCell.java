@@ -80,10 +80,10 @@ public final class TerrainCell {
 
         if (phy != null) {
             fixtureDef = phy.mDefinitionMaterialPhysics.createFixtureDef(phy.mDefinitionBodyPhysics, stage);
-            // Bounds start at the first corner and span one fixed cell size, so corner 0 must be
+            // Bounds start at the first corner and span one cell of the layer, so corner 0 must be
             // the lowest x and y. Without a physics component, bounds and fixtureDef stay null,
             // and cut() then fails on bounds.
-            bounds = new Rectangle(cornersArray.get(0).x, cornersArray.get(0).y, CutLayer.cellWidth, CutLayer.cellHeight);
+            bounds = new Rectangle(cornersArray.get(0).x, cornersArray.get(0).y, layer.cellWidth, layer.cellHeight);
 
             if (!this.layer.passThrough) {
                 CutOutline cutOutline = stage.cutLayerSet.obtain();

@@ -255,8 +255,8 @@ public final class TerrainCell {
 
                 // succeeds if any vertex of the cut lies inside this cell
                 for (int i = 0; i < sourceCutPolyCoords.length; i += 2) {
-                    final float x = sourceCutPolyCoords[i] + offX;
-                    final float y = sourceCutPolyCoords[i + 1] + offY;
+                    final float x = sourceCutPolyCoords[i] * scaleX + offX;
+                    final float y = sourceCutPolyCoords[i + 1] * scaleY + offY;
 
                     // Corners 0, 1 and 2 are read as the minimum corner, the maximum-x corner and
                     // the maximum-y corner, with edges inclusive. A cut whose edges cross the cell

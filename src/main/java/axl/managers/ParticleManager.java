@@ -40,7 +40,7 @@ public final class ParticleManager implements Disposable {
     		// Must come before assets.get, which needs the asset already loaded.
     		assets.finishLoading();//blocks until all queued assets are loaded
 
-    		for(String key : effects.keys()){
+    		for(String key : effects.keys().toArray()){
     			ParticleEffect effect = assets.get(ProjectManager.getTypeDirectory(ClippedFileType.particles).child(key.toLowerCase()).path());
 				effects.put(new FileHandle(key).name().toLowerCase(), effect);
     		}
@@ -66,11 +66,12 @@ public final class ParticleManager implements Disposable {
 	public static void reloadEffects(){
 		if(ClippedApp.instance.editorMode) { //load all
 			effects.clear();
+			effectPools.clear();
 			for (String ex : ProjectManager.currentProject.export_particles) {
 				if(ProjectManager.isProjectEditable())
 					System.out.print("loadingParticle:" + ex);
-                // Exported names carry no extension, so ".par" is added. The map key is
-                // handle.name(), which includes that extension.
+                // Exported names carry no extension, so ".par" is added. The map key is the
+                // lower-cased handle.name(), which includes that extension.
                 FileHandle handle = ProjectManager.getTypeDirectory(ClippedFileType.particles).child(ex + ".par");
 
                 ParticleEffect pe = null;
@@ -78,7 +79,7 @@ public final class ParticleManager implements Disposable {
                 if(ClippedApp.instance.assets.isLoaded(handle.path(), ParticleEffect.class)){
                     pe = ClippedApp.instance.assets.get(handle.path(), ParticleEffect.class);
 
-                    effects.put(handle.name(), pe);
+                    effects.put(handle.name().toLowerCase(), pe);
 
                 } else {
                     // An effect that is not loaded is left out of the map. The loaded

@@ -33,7 +33,7 @@ public final class PooledSound implements Pool.Poolable {
     @Override
     public final void reset() {
         elapsed = 0f;
-        pitch = 0f;
+        pitch = 1f;
     }
 
     /**

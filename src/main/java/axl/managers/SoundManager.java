@@ -62,7 +62,7 @@ public final class SoundManager implements Disposable {
     @Override
     public final void dispose() {
         music.clear();
-		music.clear();
+		musicVolumes.clear();
     }
 
 }

@@ -35,9 +35,11 @@ final class ScenarioRestartRunnable implements Runnable {
 						.equalsIgnoreCase(EditorState.automaticHandle.name())) {
 					// The automatic-handle entry reloads the level stored on the scenario, and
 					// every stage reloads with restart set to true.
-					SimulationStage loadStage = SceneLoader.loadStage(scenario.levelContext.fileSource.getFilename(), true);
-					final int layerIndex = ProjectManager.currentProject.mScenarios.list.indexOf(scenario);
-					loadStage.layerIndex = layerIndex;
+					if (scenario.levelContext != null) {
+						SimulationStage loadStage = SceneLoader.loadStage(scenario.levelContext.fileSource.getFilename(), true);
+						final int layerIndex = ProjectManager.currentProject.mScenarios.list.indexOf(scenario);
+						loadStage.layerIndex = layerIndex;
+					}
 				} else {
 					SimulationStage loadStage = SceneLoader.loadStage(options.stageFilename, true);
 					final int layerIndex = ProjectManager.currentProject.mScenarios.list.indexOf(scenario);

@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 public final class ScreenshotDialog extends Dialog {
+	private final TextureRegion screenTexture;
+
 	public ScreenshotDialog(String title, Skin skin) {
 		super(title, skin.get("dialog", WindowStyle.class));
 		// Enter reports true and Escape reports false to the dialog's result.
@@ -27,7 +29,7 @@ public final class ScreenshotDialog extends Dialog {
 		Gdx.files.local("screen.cim");
 		// Captures the framebuffer while the dialog is built, so the image shows the screen before
 		// this dialog is drawn. It must run on the rendering thread.
-		TextureRegion screenTexture = ScreenUtils.getFrameBufferTexture();
+		screenTexture = ScreenUtils.getFrameBufferTexture();
 		// Shown at half the captured size.
 		add(new Image(screenTexture)).size(screenTexture.getRegionWidth() * 0.5f, screenTexture.getRegionHeight() * 0.5f);
 		row();
@@ -40,6 +42,8 @@ public final class ScreenshotDialog extends Dialog {
 
 	@Override
 	public final boolean remove() {
-		return super.remove();
+		boolean removed = super.remove();
+		screenTexture.getTexture().dispose();
+		return removed;
 	}
 }

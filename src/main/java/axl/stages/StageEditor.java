@@ -749,7 +749,7 @@ public final class StageEditor extends Stage {
                                     y -= v1;
                                 }
 
-                                if (x + y != 0) {
+                                if (x != 0 || y != 0) {
                                     if (v.saveData != null && v.saveData.mComponentMain != null) {
                                         switch (EditorState.getEditMode()) {
                                             case OBJECT:
@@ -843,6 +843,8 @@ public final class StageEditor extends Stage {
     @Override
     public final void dispose() {
         super.dispose();
+        markerTexture.dispose();
+        markerPixmap.dispose();
         instance = null;
     }
 
@@ -1086,7 +1088,7 @@ public final class StageEditor extends Stage {
             // Left shift + V cycles through eight viewports. The index wraps with %, and the
             // printed names must stay in the same order as the list. Example: index 7 plus one
             // press gives 0, StretchViewport.
-            if (keyCode == Keys.V && Gdx.app.getInput().isKeyPressed(Input.Keys.SHIFT_LEFT)) {
+            if (keyCode == Keys.V && scene != null && Gdx.app.getInput().isKeyPressed(Input.Keys.SHIFT_LEFT)) {
                 Array<Viewport> viewports = new Array<Viewport>();
                 viewports.add(new StretchViewport(480, 640));
                 viewports.add(new com.badlogic.gdx.utils.viewport.FillViewport(480, 640));
@@ -1349,7 +1351,9 @@ public final class StageEditor extends Stage {
                                 System.out.println("null");
                             } else {
                                 hoverActor = a;
-                                selectedActors.add(a);
+                                if (!selectedActors.contains(a, true)) {
+                                    selectedActors.add(a);
+                                }
                             }
                         }
                         // A marquee can start only from a click on empty space.

@@ -168,9 +168,9 @@ public final class StageManager implements Screen {
 		case CLEAR_STAGES_HUD:
 			//dispose and clear only these with 'hud' in name
 			for (SimulationStage stage : copyFromStages) {
-				// Case-sensitive match on the savefile name; a stage with a null savefile fails
-				// here.
-				if(stage.savefile.filename.contains("hud")){
+				// Case-sensitive match on the savefile name; a stage with a null savefile is
+				// kept.
+				if(stage.savefile!=null&&stage.savefile.filename.contains("hud")){
 					stage.dispose();
 					stages.removeValue(stage, true);
 				}

@@ -56,6 +56,10 @@ public class Tween_Morphable implements TweenAccessor<Morphable>
 				outputArray[0] = morphable.getDumb();
 				break;
 			
+			case 9: // vertices sin xy
+				outputArray[0] = morphable.getDumb();
+				break;
+			
 			
 			case 10: // texcoords sin x
 				outputArray[0] = morphable.getDumb();
@@ -218,7 +222,7 @@ public class Tween_Morphable implements TweenAccessor<Morphable>
 				
 				morphable.setDumb(tweenArray[0]);
 				for (int i = 0; i < textureCoords.length; i+=2)
-					textureCoords[i+1] = MathUtils.sin((v4[i] + GameApp.elapsedTime) * (1f/p.duration) ) * (p.amp/128f);
+					textureCoords[i+1] = MathUtils.sin((v4[i+1] + GameApp.elapsedTime) * (1f/p.duration) ) * (p.amp/128f);
 				
 				break;
 				

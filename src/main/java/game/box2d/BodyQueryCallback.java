@@ -20,7 +20,8 @@ final class BodyQueryCallback implements QueryCallback
 
 	@Override
 	public final boolean reportFixture(Fixture fixture) {
-		this.bodies.add(fixture.getBody());
+		if (!this.bodies.contains(fixture.getBody(), true))
+			this.bodies.add(fixture.getBody());
 		return true;
 	}	
 }

@@ -126,6 +126,9 @@ public final class PhysicsWorld
 
 			float mass = ((Fixture) body.getFixtureList().get(0)).getDensity() * linearVelocity;
 			Vector2 velocity = body.getPosition().cpy().sub(explosionCenter);
+			if (velocity.isZero()) {
+				continue;
+			}
 			Vector2 cpy =velocity.cpy();
 			cpy.scl(minDist); // makes the centered explosion lesser
 			float direction =mass /cpy.len();
@@ -336,6 +339,7 @@ public final class PhysicsWorld
 		Array<JointEdge> jointList =new Array<>(body.getJointList());
 
 		for (JointEdge je : jointList) {
+			this.jointsToDestroy.removeValue(je.joint, true);
 			destroyJoint(world, je.joint);
 		}
 

@@ -48,7 +48,6 @@ extends ComponentGenerator
 			// bodies trigger them once.
 			if(contactsOpened == 0)
 			{
-				super.notifyBeginContactBox2D(collider, contact, stage, a);
 				
 				switch(mDestinationPoint.getType())
 				{
@@ -104,7 +103,10 @@ extends ComponentGenerator
 					break;
 			}
 		}
-		contactsOpened--;
+		if(contactsOpened > 0)
+		{
+			contactsOpened--;
+		}
 	}
 	
 	@Override public void onCreateComponentUI(EditorTable context, Skin skin, EditorActor actor)

@@ -91,10 +91,11 @@ public class ComponentGeneratorPhysicsAction extends ComponentGenerator {
 	public void notifyBeginContactBox2D(SensorableBody sensorableBody, Contact contact,
 			SimulationStage stage, Fixture contactFixture) {
 
-		// Contacts are counted only while a sensor exists, the generator is not stopped and the
-		// matching execute flag is on.
-		if (mCurrentSensor != null && (current_state != GeneratorState.STOPPED) && mActionsSharedSettings.executeOnStartContact) {
-			super.notifyBeginContactBox2D(sensorableBody, contact, stage, contactFixture);
+		// Contacts are counted only while a sensor exists and the generator is not stopped.
+		if (mCurrentSensor != null && (current_state != GeneratorState.STOPPED)) {
+			if (mActionsSharedSettings.executeOnStartContact) {
+				super.notifyBeginContactBox2D(sensorableBody, contact, stage, contactFixture);
+			}
 
 			// With shared contacts the action starts only on the first open contact; otherwise it
 			// also starts on each contact the action allows.
@@ -117,8 +118,10 @@ public class ComponentGeneratorPhysicsAction extends ComponentGenerator {
 	public void notifyEndContactBox2D(SensorableBody sensorableBody, Contact contact,
 			SimulationStage stage, Fixture contactFixture) {
 
-		if (mCurrentSensor != null && (current_state != GeneratorState.STOPPED) && mActionsSharedSettings.executeOnEndContact) {
-			super.notifyEndContactBox2D(sensorableBody, contact, stage, contactFixture);
+		if (mCurrentSensor != null && (current_state != GeneratorState.STOPPED)) {
+			if (mActionsSharedSettings.executeOnEndContact) {
+				super.notifyEndContactBox2D(sensorableBody, contact, stage, contactFixture);
+			}
 
 			if (mActionsSharedSettings.executeOnEndContact && mCurrentAction != null
 					&& (contactsOpened == 1 || (!mActionsSharedSettings.sharedContacts && mCurrentAction.allowedToEndContact()))) {

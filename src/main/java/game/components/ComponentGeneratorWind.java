@@ -79,9 +79,9 @@ public class ComponentGeneratorWind extends ComponentGenerator
 		
 		Array<Fixture> fixtureList = body.getFixtureList();
 		
-		// Only the first fixture's density is used; a body without fixtures falls back to 1, so
-		// the force scales by its mass.
-		float density = fixtureList.size > 0 ? fixtureList.get(0).getDensity() : 1;
+		// Only the first fixture's density is used; a body without fixtures or with a zero first
+		// density falls back to 1, so the force scales by its mass.
+		float density = fixtureList.size > 0 && fixtureList.get(0).getDensity() != 0 ? fixtureList.get(0).getDensity() : 1;
 		
 		// Mass divided by density gives the body's area when density is uniform, so a body of mass
 		// 4 and density 2 scales the wind by 2.

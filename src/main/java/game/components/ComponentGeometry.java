@@ -193,7 +193,7 @@ public class ComponentGeometry extends DefinitionComponent
 
 						// Selection stores float indices (x slots, always even), not point
 						// numbers.
-						boolean isSelected = mSelectableVertices.selectedVertices.contains(i, false);
+						boolean isSelected = mSelectableVertices.getSelectedVertices().contains(i, false);
 
 						col.set(0, 0, 0, 1);
 						Color oldColor = shapeRenderer.getColor().cpy();
@@ -797,6 +797,9 @@ public class ComponentGeometry extends DefinitionComponent
 	public void touchDraggedEditor(int screenX, int screenY, Vector2 localActorPoint)
 	{
 		super.touchDraggedEditor(screenX, screenY, localActorPoint);
+
+		if (mSelectableVertices == null)
+			return;
 
 		mSelectableVertices.onDrag(localActorPoint);
 

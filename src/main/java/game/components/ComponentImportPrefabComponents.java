@@ -116,6 +116,8 @@ public class ComponentImportPrefabComponents extends DefinitionComponent{
 				if(explosion.name.equalsIgnoreCase(prefabSource.prefabActorName)){
 					//wybierz komponenciki zeby zaladowac..				
 					ArrayList<DefinitionComponent> prefabComps = ClippedApp.instance.loader.copy(explosion.mComponents);
+					if(localComponents==null)
+						localComponents = new Array<DefinitionComponent>();
 					for(DefinitionComponent c : prefabComps){
 						//TODO: komponenciki powinny byc tez ladowane z contexPrefaba??
 						if(localEditorComponents.contains(c.getClass(), false)==false){

@@ -25,6 +25,7 @@ import geometry.utils.OutlinePolygon;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -297,13 +298,13 @@ public class ComponentPhysics extends DefinitionComponent {
                 bodyInstance.setUserData(getOwner());
 
                 // Without geometry only a circle gets a fixture; other shape types leave the body
-                // without fixtures. This fixture is not recorded in bodyFixtures.
+                // without fixtures. This fixture is recorded in bodyFixtures.
                 switch(mDefinitionBodyPhysics.mBodyDef.mShapeType)
                 {
 
                     case circle:
                         FixtureDefClipped shapeDef = mDefinitionMaterialPhysics.createFixtureDef(mDefinitionBodyPhysics,stage);
-                        FixtureFactory.createFixture(bodyInstance,mDefinitionBodyPhysics, shapeDef,null, mDefinitionBodyPhysics.mBodyDef.mShapeType, stage.metersPerPixel);
+                        bodyFixtures.add(FixtureFactory.createFixture(bodyInstance,mDefinitionBodyPhysics, shapeDef,null, mDefinitionBodyPhysics.mBodyDef.mShapeType, stage.metersPerPixel));
                         break;
                     default:
                         break;
@@ -353,9 +354,12 @@ public class ComponentPhysics extends DefinitionComponent {
                 bodyInstance.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.f);
                 bodyInstance.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.r);
                 bodyInstance.getFixtureList().get(i).setSensor(mDefinitionBodyPhysics.isSensor);
-                bodyInstance.getFixtureList().get(i).getFilterData().categoryBits = ProjectManager.getCurrentProject().mCollisionSourceTable.get(mDefinitionBodyPhysics.mColliderIndex).shortValue();
-                bodyInstance.getFixtureList().get(i).getFilterData().maskBits = DefinitionMaterialPhysics.getMaskBitFromMatrix(mDefinitionBodyPhysics.mColliderIndex);
+                Filter filter = bodyInstance.getFixtureList().get(i).getFilterData();
+                filter.categoryBits = ProjectManager.getCurrentProject().mCollisionSourceTable.get(mDefinitionBodyPhysics.mColliderIndex).shortValue();
+                filter.maskBits = DefinitionMaterialPhysics.getMaskBitFromMatrix(mDefinitionBodyPhysics.mColliderIndex);
+                bodyInstance.getFixtureList().get(i).setFilterData(filter);
             }
+            bodyInstance.resetMassData();
 
         }
 

@@ -83,6 +83,7 @@ public class ComponentPhysicsBridge extends ComponentPhysics {
                         b.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.r);
 
                     }
+                b.resetMassData();
                 b.setAwake(true);
             }
         }

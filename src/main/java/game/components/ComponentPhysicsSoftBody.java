@@ -69,7 +69,7 @@ public class ComponentPhysicsSoftBody extends ComponentPhysics {
             center.rotate(-sateliteAngle);
             center.scl(scale);
             revoluteJointDef.localAnchorA.set(center.x, center.y);
-            revoluteJointDef.localAnchorB.set(-center.x, center.y);
+            revoluteJointDef.localAnchorB.set(-center.x, -center.y);
 
             revoluteJointDef.collideConnected = false;
 
@@ -172,6 +172,7 @@ public class ComponentPhysicsSoftBody extends ComponentPhysics {
                         sv.getFixtureList().get(i).setFriction(mDefinitionMaterialPhysics.f);
                         sv.getFixtureList().get(i).setRestitution(mDefinitionMaterialPhysics.r);
                     }
+                    sv.resetMassData();
 
                     sv.setAngularDamping(mDefinitionBodyPhysics.mBodyDef.angularDamping);
                     sv.setLinearDamping(mDefinitionBodyPhysics.mBodyDef.linearDamping);
@@ -264,8 +265,10 @@ public class ComponentPhysicsSoftBody extends ComponentPhysics {
 
         }
         // Satellites follow the main body's gravity scale.
-        for (Body _b : satelites) {
-            _b.setGravityScale(mDefinitionBodyPhysics.mBodyDef.gravityScale);
+        if (satelites != null) {
+            for (Body _b : satelites) {
+                _b.setGravityScale(mDefinitionBodyPhysics.mBodyDef.gravityScale);
+            }
         }
     }
 
@@ -339,9 +342,11 @@ public class ComponentPhysicsSoftBody extends ComponentPhysics {
     @Override
     public void releaseHandles() {
         super.releaseHandles();
-        satelites.clear();
-        middlesJoints.clear();
-        mWheelJoints.clear();
+        if (satelites != null) {
+            satelites.clear();
+            middlesJoints.clear();
+            mWheelJoints.clear();
+        }
         satelites = null;
         middlesJoints = null;
         mWheelJoints = null;

@@ -33,6 +33,9 @@ public class ComponentRenderableJoint extends RenderableComponent {
         super.act(delta, tweener, stage);
         // Only the first joint is used, and nothing is updated unless the other body's user data
         // is an EditorActor.
+        if (getOwner().getBody() == null) {
+            return;
+        }
         Array<JointEdge> jointList = getOwner().getBody().getJointList();
         if (jointList.size > 0) {
             Body body = jointList.get(0).other;

@@ -441,8 +441,8 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 			float ynew = verts5[verts5index] * c +
 					verts5[verts5index + 1] * s;
 			
-			ynew = ynew * mDefinitionRenderOptionsAttachment.mScaleY * getOwner().getScaleX();
-			xnew = xnew * mDefinitionRenderOptionsAttachment.mScaleX * getOwner().getScaleY();
+			ynew = ynew * mDefinitionRenderOptionsAttachment.mScaleY * getOwner().getScaleY();
+			xnew = xnew * mDefinitionRenderOptionsAttachment.mScaleX * getOwner().getScaleX();
 			
 			verts5[verts5index + 0] = xnew;
 			verts5[verts5index + 1] = ynew;

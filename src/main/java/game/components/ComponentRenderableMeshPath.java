@@ -152,10 +152,10 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 				}
 				// ending polygon
 				else if (i + 1 == segments) {
-					// This reads normals index segments - 3, so it needs at least three segments.
-					// If anything in the loop throws, the trace is printed and the sides are
-					// returned as far as they were offset.
-					normal = normalEnd.a().c(normals.get(segments - 3)).c(.5f);
+					// This reads normals index segments - 3, or index 0 when there are only two
+					// segments. If anything in the loop throws, the trace is printed and the sides
+					// are returned as far as they were offset.
+					normal = normalEnd.a().c(normals.get(Math.max(segments - 3, 0))).c(.5f);
 				}
 				// anything in between
 				else {
@@ -600,6 +600,9 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 	@Override
 	public void releaseHandles() {
 		super.releaseHandles();
+		if (mesh != null) {
+			mesh.dispose();
+		}
 		mesh = null;
 		uv = null;
 		vertsOffsets = null;

@@ -24,6 +24,7 @@ import app.render.RenderContext;
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -296,6 +297,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
                 this.mPolygonRegion.setTextureRotation(mDefinitionRenderOptionsAttachment.mTextureRotation);
                 return true;
             } catch (Exception e) {
+                Gdx.app.error("ComponentRenderablePolygon", "Failed to build polygon region", e);
             }
         }
         return false;

@@ -22,6 +22,7 @@ import app.render.RenderContext;
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -207,6 +208,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
 
                 return true;
             } catch (Exception e) {
+                Gdx.app.error("ComponentRenderablePolygonMin", "Failed to build polygon region", e);
             }
         }
         return false;

@@ -136,9 +136,14 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 		
 		// The vertex array is cloned so the region does not write into the geometry component's
 		// array.
+		if (mPolygonRegion != null)
+			mPolygonRegion.dispose();
 		mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 		float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 		mPolygonRegion.setTextureRotation(rot);
+		mPolygonSprite = new PolygonSprite(mPolygonRegion);
+
+		setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());
 	}
 	
 	@Override
@@ -160,7 +165,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 			mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 			float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 			mPolygonRegion.setTextureRotation(rot);
-			// The sprite is created from the region only here, not in onDependencyChanged.
+			// The sprite is created from the region here and again in onDependencyChanged.
 			mPolygonSprite = new PolygonSprite(mPolygonRegion);
 
 			setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());

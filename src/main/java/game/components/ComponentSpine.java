@@ -118,9 +118,10 @@ public class ComponentSpine extends DefinitionComponent {
 		// Animations come from the selected skeleton, which stays the first one when skeletonName
 		// matched none.
 		SkeletonData data = comboSkeletonName.getSelected();
-		comboBaseAnimations.setItems(data.getAnimations());
+		Array<Animation> animations = data != null ? data.getAnimations() : new Array<Animation>();
+		comboBaseAnimations.setItems(animations);
 
-		for (Animation animation : data.getAnimations() ) {
+		for (Animation animation : animations ) {
 			if (animation.getName().equalsIgnoreCase(animationName)) {
 				comboBaseAnimations.setSelected(animation);
 			}

@@ -139,7 +139,9 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 	
 	@Override
 	public boolean onLoadComponent(EditorActor owner, SimulationStage stage, boolean isEditor,ExplosionSaveable props, _BrushItem prefab,Savefile dElement) {
-		super.onLoadComponent(owner,stage, isEditor, props, prefab, dElement);
+		if(!super.onLoadComponent(owner,stage, isEditor, props, prefab, dElement)){
+			return false;
+		}
 		
 		cache = ClippedApp.instance.assets.loadFont(fontName);
 		

@@ -50,6 +50,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 	
 	public String fontName=EditorState.defaultFont;
 	transient toxi.geom.d_2 touch = new toxi.geom.d_2();
+	transient WorldListerTouchListener touchListener;
 	
 	public float fontOffsetX=0;
 	public float fontOffsetY=0;
@@ -165,7 +166,9 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			ExplosionSaveable globalProperties, _BrushItem savefileItem,
 			Savefile savefile) {
 
-		super.onLoadComponent(thisEditorActor, parentStage, forceLoad, globalProperties, savefileItem, savefile);
+		if (!super.onLoadComponent(thisEditorActor, parentStage, forceLoad, globalProperties, savefileItem, savefile)) {
+			return false;
+		}
 
 		this.cache = ClippedApp.instance.assets.loadFont(fontName);
 
@@ -268,7 +271,10 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			}
 			
 		}
-		WorldListerTouchListener touchListener = new WorldListerTouchListener(this);
+		if (touchListener != null) {
+			getOwner().getStage().removeListener(touchListener);
+		}
+		touchListener = new WorldListerTouchListener(this);
 		getOwner().getStage().addListener(touchListener);
 		
 		

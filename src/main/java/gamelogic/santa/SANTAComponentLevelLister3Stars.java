@@ -222,7 +222,9 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 	
 	@Override
 	public boolean onLoadComponent(EditorActor parent, SimulationStage current, boolean isEditor, ExplosionSaveable _mapExplosion, _BrushItem item, Savefile placementDefinition ) {		
-		super.onLoadComponent(parent, current, isEditor, _mapExplosion, item, placementDefinition);
+		if ( !super.onLoadComponent(parent, current, isEditor, _mapExplosion, item, placementDefinition) ) {
+			return false;
+		}
 		
 		// draw checks this font to tell whether loading has happened.
 		cache = GameApp.instance.assets.loadFont(fontName);

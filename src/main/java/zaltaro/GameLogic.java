@@ -95,7 +95,7 @@ public abstract class GameLogic implements EditorBridge
     CircleShape shape = new CircleShape();
     // config_waterRadius is halved before conversion. For example, 20 with metersPerPixel 0.01
     // gives a radius of 0.1.
-    shape.setRadius(generator.config_waterRadius / 2 * stage.metersPerPixel);
+    shape.setRadius(generator.config_waterRadius / 2f * stage.metersPerPixel);
     
     FixtureDefClipped desc=generator.mFixtureSpawner.createFixtureDef(generator.mBodyPhysics,stage);
     desc.shape=shape;

@@ -89,7 +89,7 @@ public class BallBodyLogic extends GameLogic {
         CircleShape s = new CircleShape();
         // The radius is half of config_waterRadius, in meters; for example, 40 px at 0.01 m/px
         // gives 0.2 m.
-        s.setRadius(componentSpawn.config_waterRadius / 2 * stage.metersPerPixel);
+        s.setRadius(componentSpawn.config_waterRadius / 2f * stage.metersPerPixel);
         FixtureDefClipped fixtureDef = componentSpawn.mFixtureSpawner.createFixtureDef(componentSpawn.mBodyPhysics, stage);
         fixtureDef.shape = s;
 

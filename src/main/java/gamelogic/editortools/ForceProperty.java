@@ -16,8 +16,8 @@ final class ForceProperty extends SliderField {
 
     @Override
     public final float getValue() {
-        // Shows 10 when no value has been stored for this ball type.
-        float f = logic.pComponent.getCustomValue("Force", logic.pComponent.mBallType, 10.0F);
+        // Shows 15, the default the explosion applies, when no value has been stored for this ball type.
+        float f = logic.pComponent.getCustomValue("Force", logic.pComponent.mBallType, 15.0F);
         return f;
     }
 

@@ -544,7 +544,7 @@ public final class BeeScene extends SimulationStage {
                 if (hitCountHigh >= 5 && headSpine != null) {
                     headSpine.anim.animationState.clearTracks();
                     headSpine.anim.animationState.addAnimation(0, angryAnims.random(), true, 0f);
-                    applyImpulseTowards(bellyActor.getBody(), contactPoint, (MathUtils.random(0.5f, 0.8f)), true);
+                    applyImpulseTowards(bellyActor.getBody(), spareVector.set(contactPoint), (MathUtils.random(0.5f, 0.8f)), true);
                 }
 
                 hitCountLow = 0;
@@ -559,7 +559,7 @@ public final class BeeScene extends SimulationStage {
             if (pulseTimer > MathUtils.random(0.12f, 0.2f)) {
                 pulseTimer = 0;
                 if (pendingStrikes > 0) {
-                    applyImpulseTowards(bellyActor.getBody(), lastHitPos, (MathUtils.random(0.1f, 0.5f) * (energy)), true);
+                    applyImpulseTowards(bellyActor.getBody(), spareVector.set(lastHitPos), (MathUtils.random(0.1f, 0.5f) * (energy)), true);
                     strikeAt(contactPoint, 1);
                     pendingStrikes--;
                 }
@@ -1409,7 +1409,9 @@ public final class BeeScene extends SimulationStage {
                     }
 
                     // keep the finger far enough from the bee
-                    while ((GeometryUtils2.distance(randomTargetX, randomTargetY, bellyActor.getX(), bellyActor.getY())) < (260 + scoreFactor - (150 * (energy)))) {
+                    float farY = (bellyActor.getY() > worldArea.y + worldArea.height / 2f) ? worldArea.y : (worldArea.y + worldArea.height);
+                    while ((GeometryUtils2.distance(randomTargetX, farY, bellyActor.getX(), bellyActor.getY())) > (260 + scoreFactor - (150 * (energy)))
+                            && (GeometryUtils2.distance(randomTargetX, randomTargetY, bellyActor.getX(), bellyActor.getY())) < (260 + scoreFactor - (150 * (energy)))) {
                         randomTargetX = MathUtils.random(worldArea.x, worldArea.x + worldArea.width);
                         randomTargetY = MathUtils.random(worldArea.y, worldArea.y + worldArea.height);
                         if (fromLeft) {
@@ -1417,6 +1419,9 @@ public final class BeeScene extends SimulationStage {
                         } else {
                             randomTargetX = (ProjectManager.getCurrentProject().baseMinWorldWidth / 2f);
                         }
+                    }
+                    if ((GeometryUtils2.distance(randomTargetX, randomTargetY, bellyActor.getX(), bellyActor.getY())) < (260 + scoreFactor - (150 * (energy)))) {
+                        randomTargetY = farY;
                     }
                     // Pushes the belly toward the mirror image of the finger's target, plus up to
                     // ±100 jitter. This makes it flee.

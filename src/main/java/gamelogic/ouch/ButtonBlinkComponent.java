@@ -34,6 +34,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 	
 	transient SequenceAction pressSequence;
 	transient InputListener touchListener;
+	transient SimulationStage touchStage;
 	
 	transient d_2 touchPoint = new d_2();
 
@@ -103,7 +104,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 				// No timer reset on the next branch, so once past 0.4 s it applies the colours
 				// every frame.
 				localArray.clear();
-			} else if (ClippedApp.instance.editorMode) {
+			} else if (ClippedApp.instance.editorMode && localArray.size >= 2) {
 				if (ClippedApp.instance.getPlatform().getGameServices().isSignedIn()) {
 					((ComponentRenderablePolygon) localArray.get(localArray.size - 1))
 							.mDefinitionRenderOptionsAttachment.getMaterialColorOverride().set(1.0F, 1.0F, 1.0F,
@@ -184,6 +185,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 			// Registered on the stage, so touches arrive in stage coordinates and are made
 			// actor-relative in the listener.
 			paramSimulationStage.addListener(this.touchListener);
+			this.touchStage = paramSimulationStage;
 		}
 		return bool;
 	}
@@ -196,7 +198,10 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 	@Override
 	public void releaseHandles() {
 		super.releaseHandles();
-		// Drops the listener reference held by this component.
+		// Removes the listener from the stage and drops the references held by this component.
+		if (this.touchStage != null && this.touchListener != null)
+			this.touchStage.removeListener(this.touchListener);
+		this.touchStage = null;
 		this.touchListener = null;
 	}
 }

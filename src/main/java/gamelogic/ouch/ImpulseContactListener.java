@@ -36,7 +36,7 @@ final class ImpulseContactListener extends SensorContactListener {
         // Stays 0 when the manifold has no contact points, so onContact then gets 0.
         float f = 0.0F;
         for (int j = 0; j < i; j++) {
-            f += paramContactImpulse.getNormalImpulses()[0];
+            f += paramContactImpulse.getNormalImpulses()[j];
         }
         // Scaled by the scene's impulseFactor before being reported.
         f *= this.game.impulseFactor;

@@ -56,7 +56,7 @@ public class OuchGameMode extends GameLogic {
   public final SimulationStage createStage(Savefile saveable) {
     if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS) {
       if (ClippedApp.instance.getOwner() != null)
-        if (StageManager.getCurrentScenario().tp.equals(ScenarioType.GAMEPLAY0)) {
+        if (StageManager.getCurrentScenario() != null && StageManager.getCurrentScenario().tp.equals(ScenarioType.GAMEPLAY0)) {
         }
     }
 

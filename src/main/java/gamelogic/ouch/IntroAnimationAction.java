@@ -18,8 +18,8 @@ final class IntroAnimationAction extends TemporalAction {
 		super.end();
 		this.game.startVisible = true;
 		// Looping, so only the listener's loop count stops intro mode.
-		this.game.startSpine.animationState.setAnimation(0, "animation", true);
-		this.game.startSpine.animationState.addListener(new IntroAnimationListener(this));
+		this.game.startSpine.animationState.setAnimation(0, "animation", true)
+				.setListener(new IntroAnimationListener(this));
 	}
 
 	@Override

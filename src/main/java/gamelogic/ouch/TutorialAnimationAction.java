@@ -16,11 +16,11 @@ final class TutorialAnimationAction extends TemporalAction {
     @Override
     protected final void end() {
         super.end();
-        // Set before the animation starts so the flag is already true on the first frame.
+        // The listener is bound to this track entry only, and clears the flag when that entry ends.
+        this.game.tutorialSpine.animationState.setAnimation(0, "tutorial", true)
+                .setListener(new TutorialAnimationListener(this));
+        // Set after the entry is replaced so the flag is already true on the first frame.
         this.game.tutorialVisible = true;
-        this.game.tutorialSpine.animationState.setAnimation(0, "tutorial", true);
-        // A listener is added on every end(), which clears the flag when the track entry ends.
-        this.game.tutorialSpine.animationState.addListener(new TutorialAnimationListener(this));
     }
 
     @Override

@@ -76,9 +76,9 @@ public final class GroundSensor {
 
 		bodyPosition.set(body.getPosition());
 
-		groundPoint.set(closestRayCallback.point).scl(stage.pixelsPerMeter).add(offset * stage.metersPerPixel, 0);
+		groundPoint.set(closestRayCallback.point).scl(stage.pixelsPerMeter);
 
-		normalEnd.set(groundPoint).add(normal.scl(250));
+		normalEnd.set(normal).scl(250).add(groundPoint);
 
 		rayFrom.set(bodyPosition).add(offset * stage.metersPerPixel, length * stage.metersPerPixel);
 		// The ray end lies maxDistance pixels straight below the body, shifted by offset.

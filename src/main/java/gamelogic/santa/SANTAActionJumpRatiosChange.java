@@ -27,8 +27,10 @@ public class SANTAActionJumpRatiosChange extends TemporalAction {
 
 	@Override
     protected void begin() {
-		// setActor must have run first, because it is what sets pSantaActor. The tween starts from
-		// the values current at begin.
+		// pSantaActor is set by setActor, or taken here when no main character was set then. The tween
+		// starts from the values current at begin.
+		if (pSantaActor == null) pSantaActor = SantaStage.mainModule;
+		if (pSantaActor == null) return;
 		jumpStartValue = pSantaActor.jumpMultiplier;
 		falldownStartValue = pSantaActor.fallDamping;
     }
@@ -69,6 +71,7 @@ public class SANTAActionJumpRatiosChange extends TemporalAction {
 	@Override
 	protected void update(float percent) {
 		// For example start 1, end 2 and percent 0.5 give 1.5.
+		if (pSantaActor == null) return;
 		pSantaActor.jumpMultiplier = jumpStartValue + (jumpEndValue - jumpStartValue) * percent;
 		pSantaActor.fallDamping = falldownStartValue + (falldownEndValue - falldownStartValue) * percent;
 	}

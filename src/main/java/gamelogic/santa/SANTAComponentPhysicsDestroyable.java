@@ -234,6 +234,7 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
                             p.getBody().setAwake(true);
                             break;
                         case releaseExplodeInRadiusFromPlayer:
+                            if (SantaStage.mainModule == null) break;
                             a1 = SantaStage.mainModule.getBody().getPosition().cpy();
                             float sourceDistance = caller.pixelsPerMeter * (p.getBody().getPosition().dst(a1));
                             if (sourceDistance < mExplosionRadius) {

@@ -380,10 +380,10 @@ public final class SantaCharacter extends TweenActor
 				if (!leftGround.hit && !rightGround.hit)
 					groundDistance = 10000;
 				else {
-					if (!leftSensor.touching) {
+					if (!leftSensor.touching && leftGround.hit) {
 						leftSensorDistance = getBody().getPosition().y - leftGround.point.y;
 					}
-					if (!rightSensor.touching) {
+					if (!rightSensor.touching && rightGround.hit) {
 						rightSensorDistance = getBody().getPosition().y - rightGround.point.y;
 					}
 					groundDistance = Math.min(rightSensorDistance, leftSensorDistance);

@@ -143,6 +143,7 @@ public final class SantaCoinActor extends DefaultActor {
 
 		} catch (Exception e) {
 			// the animation stays unset
+			Gdx.app.error("Coins", "Could not build the coin animation.", e);
 		}
 
 	}

@@ -32,6 +32,7 @@ public final class SantaJointActor extends DefaultActor {
     @Override
     public final void onReset() {
         super.onReset();
+        contacted = false;
         if (joint != null) {
             joint.releaseHandles();
         }

@@ -231,7 +231,8 @@ public final class ConvexDecomposer {
 						for (int k = 0; k < vertices.size; k++) {
 							// Edges that touch i or j share an endpoint with the diagonal and
 							// would always look like crossings.
-							if ((k + 1) % vertices.size == i || k == i || (k + 1) % vertices.size == j || k == j) {
+							if ((k + 1) % vertices.size == i || k == i || (k + 1) % vertices.size == j % vertices.size
+									|| k == j % vertices.size) {
 								continue; // ignore incident edges
 							}
 

@@ -99,7 +99,7 @@ public final class DebugOverlay {
 		// box is drawn first and the text lands on top.
 		ClippedApp.endBatchAndFlushAfter(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 		float width = new GlyphLayout(GameApp.instance.smallFont, text).width;
-		float height = new GlyphLayout(GameApp.instance.smallFont, text).height * 25;
+		float height = new GlyphLayout(GameApp.instance.smallFont, text).height;
 		ClippedApp.instance.shapeRenderer.begin(ShapeType.Filled);
 		ClippedApp.instance.shapeRenderer.setColor(0, 0, 0, 0.4f);
 		// The box starts 5 left of x and reaches from y + 5 down by height, since y is the top of

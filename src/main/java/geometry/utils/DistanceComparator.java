@@ -12,6 +12,6 @@ final class DistanceComparator implements Comparator {
 	public final int compare(Object obj, Object obj2) {
 		EditorActor e1 = (EditorActor) obj;
 		EditorActor e2 = (EditorActor) obj2;
-		return (int) (((float) (e1.priority - e2.priority)));
+		return Double.compare(e1.priority, e2.priority);
 	}
 }

@@ -112,7 +112,7 @@ public final class OutlinePolygon extends a_2 {
 
 	public final OutlinePolygon filterPoints(final Array<Vector2> points) {
 
-		// tempPoints is reused, and after this method b refers to that same list.
+		// tempPoints is reused, and its contents are copied into b at the end.
 		final List<d_2> cleanPoints = tempPoints;
 		cleanPoints.clear();
 
@@ -154,7 +154,8 @@ public final class OutlinePolygon extends a_2 {
 		}
 		cleanPoints.add(b.get(maxLoops));
 
-		this.b = cleanPoints;
+		b.clear();
+		b.addAll(cleanPoints);
 
 		if (!h()) {
 			b();

@@ -349,7 +349,7 @@ public class PointDef {
 					System.out.println(distance+":"+a);
 					
 					// The pick radius scales with camera zoom. At zoom 2 it is 40 units.
-					if(distance < (((OrthographicCamera)StageEditor.instance.getScene().getCamera()).zoom*20)){
+					if(a.saveData != null && distance < (((OrthographicCamera)StageEditor.instance.getScene().getCamera()).zoom*20)){
 						ea = a;
 					}
 					

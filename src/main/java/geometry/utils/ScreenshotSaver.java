@@ -24,8 +24,11 @@ public final class ScreenshotSaver {
 			} while (fh.exists());
 			// Captures the whole frame buffer at the current window size; its rows come bottom-up, so the file is written flipped.
 			final Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			PixmapIO.writePNG(fh, pixmap, Deflater.DEFAULT_COMPRESSION, true);
-			pixmap.dispose();
+			try {
+				PixmapIO.writePNG(fh, pixmap, Deflater.DEFAULT_COMPRESSION, true);
+			} finally {
+				pixmap.dispose();
+			}
 		} catch (final Exception ex) {
 		}
 	}

@@ -80,8 +80,8 @@ public final class Triangulator {
 					final Vector2 prev = vertices.get(prevIndex(vertices, i));
 					final Vector2 cut = vertices.get(i);
 					final Vector2 next = vertices.get(nextIndex(vertices, i));
-					// An ear must not contain a reflex vertex. The last vertex is not tested.
-					for (int j = 0; j < vertices.size() - 1; j++) {
+					// An ear must not contain a reflex vertex.
+					for (int j = 0; j < vertices.size(); j++) {
 						if (ears[j] == 1) {
 							final Vector2 point = vertices.get(j);
 							final int side0 = orientation(prev.x, prev.y, cut.x, cut.y, point.x, point.y);

@@ -101,8 +101,8 @@ public boolean onJobExecute(JobPhysicsToDo job, SimulationStage stage)
   {
   PointDef p=((ComponentGeneratorPhysicsAction)job.data).mDestinationPoint;
   
-  // Without a destination point nothing is cut.
-  if (p!=null)
+  // Without a destination point or marker position nothing is cut.
+  if (p!=null && p.getMarkerPosition(stage)!=null)
     {
     stage.subtractCutArea(segments,cutRadius, p.getMarkerPosition(stage).x,
       p.getMarkerPosition(stage).y);

@@ -41,8 +41,14 @@ public class  SaveData
       if (file.exists())
         {
         Input input=new Input(file.read());
-        data=kryo.readObject(input,SaveData.class);
-        input.close();
+        try
+          {
+          data=kryo.readObject(input,SaveData.class);
+          }
+        finally
+          {
+          input.close();
+          }
         }
       else
         data=new SaveData();
@@ -78,7 +84,13 @@ public class  SaveData
     FileHandle file=Gdx.files.local("data.bin");
     // false overwrites the file instead of appending.
     Output output=new Output(file.write(false));
-    kryo.writeObject(output,this);
-    output.close();
+    try
+      {
+      kryo.writeObject(output,this);
+      }
+    finally
+      {
+      output.close();
+      }
     }
   }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.actors.EditorActor;
@@ -17,6 +18,9 @@ import game.components.ComponentGeometry;
 import game.components.ComponentPhysics;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import java.nio.file.Path;
@@ -106,5 +110,22 @@ class SceneFilesTest
 		}
 		assertTrue(placed.saveData.name.endsWith("rock t=0"), placed.saveData.name);
 		assertEquals(100, placed.saveData.mComponentMain.transform.x);
+	}
+
+	@Test
+	void regionsOfMissingAndExistingTexturesAreFoundAgain()
+	{
+		FileHandle textures = ProjectManager.getTypeDirectory(ClippedFileType.textures);
+		PixmapIO.writePNG(textures.child("grass.png"), new Pixmap(8, 8, Pixmap.Format.RGBA8888));
+		// The assets as the first create() outside editorMode makes them, with the default region.
+		GameApp.initialized = false;
+		GameAssets assets = new GameAssets();
+		GameApp.initialized = true;
+
+		// A texture missing on disk falls back to the default region, also when asked again.
+		AtlasRegion missing = assets.getRegion(textures.child("gone.png").path(), null);
+		assertSame(missing, assets.getRegion(textures.child("gone.png").path(), null));
+		// A texture on disk, given with its extension, is loaded rather than replaced by the default.
+		assertEquals(8, assets.getRegion(textures.child("grass.png").path(), null).getRegionWidth());
 	}
 }

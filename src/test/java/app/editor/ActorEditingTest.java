@@ -19,6 +19,7 @@ import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
 import game.components.ComponentGeneratorWind;
 import game.components.ComponentRenderablePolygon;
+import game.components.ComponentSpine;
 import axl.stages.StageEditor;
 
 import com.badlogic.gdx.Gdx;
@@ -47,7 +48,7 @@ class ActorEditingTest
 	{
 		HeadlessGame.startGame(false);
 		// Filled by create(), which the headless test does not run.
-		GameApp.instance.componentTypes = new Array<Class<? extends DefinitionComponent>>(new Class[] { ComponentGeneratorWind.class });
+		GameApp.instance.componentTypes = new Array<Class<? extends DefinitionComponent>>(new Class[] { ComponentGeneratorWind.class, ComponentSpine.class });
 		GameApp.instance.actionClasses = new Array<Class<? extends Action2>>(new Class[] { ClippedMoveByAction.class, ClippedDelayAction.class });
 	}
 
@@ -156,6 +157,32 @@ class ActorEditingTest
 		find(row, TextButton.class, "del").fire(new ChangeListener.ChangeEvent());
 		assertTrue(actor.saveData.getAllComponentsRegistered().isEmpty());
 		assertEquals(null, row.getParent());
+	}
+
+	@Test
+	void spineComponentGetsItsRowInAProjectWithoutSkeletons()
+	{
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
+		EditorActor actor = new DefaultActor(new ExplosionSaveable());
+		stage.addActor(actor);
+		StageEditor.instance.selectActor(actor);
+		ActorPropertiesWindow properties = StageEditor.instance.propertiesPanel;
+
+		// The project has no Spine skeletons, so the panel's skeleton box has nothing selected.
+		@SuppressWarnings("unchecked")
+		SelectBox<String> components = (SelectBox<String>) find(properties, SelectBox.class, "ComponentSpine");
+		components.setSelected("ComponentSpine");
+		properties.act(0);
+		assertNotNull(find(properties, ComponentRow.class, actor.saveData.getAllComponentsRegistered().get(0)));
+	}
+
+	@Test
+	void actorPlacedWithABrushHasNoComponentsToFind()
+	{
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
+		// the definition SimulationStage.executeBrush makes for a new brush stroke
+		ExplosionSaveable placed = new ExplosionSaveable(EditorState.counter, 10f, 20f, stage.getBrushRegistry().get("gameobject"), "gameobject", null, stage);
+		assertEquals(null, placed.findComponent(ComponentGeneratorWind.class));
 	}
 
 	@Test

@@ -93,4 +93,16 @@ class PhysicsWorldTest {
 		assertEquals(0, physics.dynamicBodies.size);
 		assertEquals(1, physics.bodies.size);
 	}
+
+	@Test
+	void explosionCentredOnABodyLeavesItsVelocityFinite() {
+		SimulationStage stage = HeadlessGame.openStage(new Savefile());
+		PhysicsWorld physics = stage.physicsSimulator;
+		Body body = createBody(physics, BodyDef.BodyType.DynamicBody, 0f, 0f, new Ground());
+
+		physics.applyExplosion(15f, 150f, 0f, 0f, stage.metersPerPixel, stage.pixelsPerMeter);
+
+		assertTrue(Float.isFinite(body.getLinearVelocity().x) && Float.isFinite(body.getLinearVelocity().y),
+				"velocity " + body.getLinearVelocity());
+	}
 }

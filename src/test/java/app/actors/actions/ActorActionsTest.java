@@ -3,11 +3,14 @@ package app.actors.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.actors.ActorGroup;
 import app.actors.EditorActor;
+import app.core.ProjectManager;
 import app.editor.EditorState;
 import app.editor.io.DefinitionProject;
+import app.editor.io.DefinitionUUIDList;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
 import app.render.Morphable;
@@ -109,6 +112,24 @@ class ActorActionsTest
 			stage.updateAndDebugDraw(0.5f, null, null, null, null, null);
 			assertEquals(2f, region.getScaleMorphX());
 			assertEquals(2f, region.getScaleMorphY());
+		}
+		finally
+		{
+			HeadlessGame.stop();
+		}
+	}
+
+	@Test
+	void playlistActionWithAnEmptyPlaylistPlaysNothingAndCompletes()
+	{
+		HeadlessGame.startGame(false);
+		try
+		{
+			// A playlist datafile with no sounds in it, picked in the action's editor.
+			ProjectManager.currentProject.datafile_serializedObject.put("music", new DefinitionUUIDList());
+			ClippedPlaySoundPlaylistAction play = new ClippedPlaySoundPlaylistAction();
+			play.playlistDataFileName = "music";
+			assertTrue(play.act(0));
 		}
 		finally
 		{

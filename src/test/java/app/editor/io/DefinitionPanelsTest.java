@@ -1,12 +1,15 @@
 package app.editor.io;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.ClippedApp;
 import app.editor.HeadlessEditor;
+import app.editor.TweenEditorPanel;
 import axl.stages.HeadlessGame;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -78,5 +81,24 @@ class DefinitionPanelsTest
 		assertEquals("-5.0", shown.get(4));
 		assertEquals("0.5", shown.get(6));
 		assertEquals("100.0", shown.get(9));
+	}
+
+	@Test
+	void tweenPanelShowsTheGeneratorTheTweenDependsOn()
+	{
+		new ClippedApp(false);
+		DefinitionTween tween = new DefinitionTween();
+		tween.mDependentOnGeneratorUUID = "scene.7";
+		// what ActorEditorWindow builds for the tween
+		TweenEditorPanel panel = new TweenEditorPanel(HeadlessEditor.skin(), tween, null);
+		tween.createUIEditor(null, panel, HeadlessEditor.skin());
+
+		Array<Object> selected = new Array<Object>();
+		for (Actor actor : panel.getChildren())
+		{
+			if (actor instanceof SelectBox)
+				selected.add(((SelectBox<?>) actor).getSelected());
+		}
+		assertTrue(selected.contains("scene.7", false));
 	}
 }

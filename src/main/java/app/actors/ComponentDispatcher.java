@@ -45,11 +45,11 @@ public final class ComponentDispatcher implements ExplosionListener {
     public final void onExplosionStart(ExplosionSaveable editorData, SimulationStage where) {
         // Post-load runs on every component whether or not it is loaded, main component first. The
         // registry entry for mBrushKey must be a _BrushItem or null, or the cast throws.
-        editorData.mComponentMain.onPostLoadActor(where,true, editorData, (_BrushItem) where.getBrushRegistry().get(editorData.mBrushKey), null);
+        editorData.mComponentMain.onPostLoadActor(where,true, editorData, where.getBrushRegistry().get(editorData.mBrushKey), null);
         if (editorData.mComponents != null) {
             //handle component post load
             for (int i = 0, n = editorData.mComponents.size(); i < n; i++) {
-                editorData.mComponents.get(i).onPostLoadActor(where, true, editorData, (_BrushItem) where.getBrushRegistry().get(editorData.mBrushKey), null);
+                editorData.mComponents.get(i).onPostLoadActor(where, true, editorData, where.getBrushRegistry().get(editorData.mBrushKey), null);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class ComponentDispatcher implements ExplosionListener {
         if (editorData != null) {
             //custom render all components
             for (int i = 0, ni = editorData.getAllComponentsRegistered().size(); i < ni; i++) {
-                final DefinitionComponent co = (DefinitionComponent) editorData.getAllComponentsRegistered().get(i);
+                final DefinitionComponent co = editorData.getAllComponentsRegistered().get(i);
                 if(co.mLoaded) {
                     co.draw(ctx, deltaTime, sr, batch,cam);
                 }

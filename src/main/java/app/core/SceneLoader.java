@@ -325,7 +325,7 @@ public final class SceneLoader
         for (EditorActor a : stage.actors)
         {
             // The brush is looked up by mBrushKey for every actor.
-            a.saveData.loadComponents(a, stage, true, (_BrushItem) stage.getBrushRegistry().get(a.saveData.mBrushKey), null);
+            a.saveData.loadComponents(a, stage, true, stage.getBrushRegistry().get(a.saveData.mBrushKey), null);
         }
         // stage.actors is empty from here on.
         stage.actors.clear();

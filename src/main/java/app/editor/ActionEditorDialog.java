@@ -115,7 +115,7 @@ public final class ActionEditorDialog extends Dialog  {
 
 		// The first action is preselected so the panel shows something on opening. With no actions
 		// nothing is selected.
-		if(this.actions.getActions().size()>0 && selectedAction==null) this.selectedAction = (Action2) this.actions.getActions().get(0);
+		if(this.actions.getActions().size()>0 && selectedAction==null) this.selectedAction = this.actions.getActions().get(0);
 		refreshActionPanel();
 
 		this.pack();
@@ -124,7 +124,7 @@ public final class ActionEditorDialog extends Dialog  {
 	void refreshActionPanel() {
 
 		// The same fallback applies on every refresh: with no selection, the first action is used.
-		if(this.actions.getActions().size()>0 && this.selectedAction==null)  selectedAction = (Action2) this.actions.getActions().get(0);
+		if(this.actions.getActions().size()>0 && this.selectedAction==null)  selectedAction = this.actions.getActions().get(0);
 		final Table panel = this.actionPanel;
 		// The panel is rebuilt from scratch. With no actions it stays empty and the dialog keeps
 		// its size.

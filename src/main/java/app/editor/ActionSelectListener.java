@@ -20,7 +20,7 @@ final class ActionSelectListener extends ChangeListener {
 	public final void changed (ChangeEvent event, Actor actor) {
 		// The chosen list item becomes the editor's current action, which the action panel and
 		// bracket-key reordering work on.
-		editor.selectedAction = (Action2) editor.actionList.getSelected();
+		editor.selectedAction = editor.actionList.getSelected();
 		System.out.println("change from:" + actor + "( selected:" + editor.actionList.getSelected() + ")");
 		// Update Action UI
 		editor.refreshActionPanel();

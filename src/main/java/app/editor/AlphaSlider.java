@@ -16,13 +16,13 @@ final class AlphaSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).color.a;
+        return owner.color.a;
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).color.a = value;
+        owner.color.a = value;
         // updateColor copies color.a into the color it reports.
         owner.updateColor();
     }

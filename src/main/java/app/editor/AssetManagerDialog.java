@@ -49,7 +49,7 @@ public final class AssetManagerDialog extends Dialog {
 		AssetFileFilter filter = new AssetFileFilter(this);
 		// Lists the directory for the selected type. The filter reads the same selection, so the
 		// two must agree.
-		FileHandle[] files = ProjectManager.getTypeDirectory((ClippedFileType)typeSelector.selectBox.getSelection().first()).list(filter);
+		FileHandle[] files = ProjectManager.getTypeDirectory(typeSelector.selectBox.getSelection().first()).list(filter);
 
 		for (FileHandle file : files) {
 			localFiles.add(file.name());

@@ -16,13 +16,13 @@ final class BlueSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).color.b;
+        return owner.color.b;
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).color.b = value;
+        owner.color.b = value;
         owner.applyRgb();
     }
 }

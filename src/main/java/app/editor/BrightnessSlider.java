@@ -15,13 +15,13 @@ final class BrightnessSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).hueSelector.getBrightness();
+        return owner.hueSelector.getBrightness();
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).hueSelector.setBrightness(value);
+        owner.hueSelector.setBrightness(value);
         // Runs after the hue bar holds the new brightness, which updateColor reads.
         owner.updateColor();
     }

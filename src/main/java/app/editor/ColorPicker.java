@@ -102,7 +102,7 @@ public class ColorPicker extends Actor {
     public static SwatchData buildPaletteSwatches(ColorGroupDefinition colorPalette, int swatchCount){
         SwatchData mainSwatches = new SwatchData(swatchCount, 1);
         for(int col = 0; col < colorPalette.getColors().size(); col++) {
-            PaletteColor palColor = (PaletteColor) colorPalette.getColors().get(col);
+            PaletteColor palColor = colorPalette.getColors().get(col);
             float[] hsb = java.awt.Color.RGBtoHSB(palColor.getRed(), palColor.getGreen(),
                     palColor.getBlue(), null);
             java.awt.Color rgbColor = java.awt.Color.getHSBColor(hsb[0], hsb[1], hsb[2]);

@@ -18,16 +18,16 @@ final class ColorPickerListener extends ChangeListener {
             ColorSwatch source = (ColorSwatch) actor;
             // set() copies the swatch's alpha, so the picker's alpha is saved here and restored at
             // the end.
-            float a = ((ColorPicker) owner).color.a;
-            ((ColorPicker) owner).color.set(source.getSwatchColor());
-            float[] hsb = java.awt.Color.RGBtoHSB((int) (((ColorPicker) owner).color.r * 255), (int) (((ColorPicker) owner).color.g * 255),
-                    (int) (((ColorPicker) owner).color.b * 255), null);
-            ((ColorPicker) owner).hueSelector.setSaturationAndBrightness(hsb[1], hsb[2]);
+            float a = owner.color.a;
+            owner.color.set(source.getSwatchColor());
+            float[] hsb = java.awt.Color.RGBtoHSB((int) (owner.color.r * 255), (int) (owner.color.g * 255),
+                    (int) (owner.color.b * 255), null);
+            owner.hueSelector.setSaturationAndBrightness(hsb[1], hsb[2]);
             // Slider values are HSB fractions 0-1, matching their 0-1 ranges.
             owner.brightnessSlider.slider.setValue(hsb[2]);
-            ((ColorPicker) owner).saturationSlider.slider.setValue(hsb[1]);
-            ((ColorPicker) owner).hueSelector.setValue(hsb[0] * ((ColorPicker) owner).hueSelector.getRange().y);
-            ((ColorPicker) owner).color.a = a;
+            owner.saturationSlider.slider.setValue(hsb[1]);
+            owner.hueSelector.setValue(hsb[0] * owner.hueSelector.getRange().y);
+            owner.color.a = a;
         }
     }
 }

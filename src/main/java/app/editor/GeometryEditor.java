@@ -32,7 +32,7 @@ public final class GeometryEditor extends CollapsibleWindow {
 		
 		// Everything below dereferences c without a null check, so a geometry component must be
 		// present here.
-		ComponentGeometry c = (ComponentGeometry)StageEditor.getSelectedActor().saveData.findComponent(ComponentGeometry.class);
+		ComponentGeometry c = StageEditor.getSelectedActor().saveData.findComponent(ComponentGeometry.class);
 		
 		if(GeometryEditor.geometryUuid != null && GeometryEditor.geometryUuid.length() > 0)
 		{

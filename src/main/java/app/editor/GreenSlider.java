@@ -16,13 +16,13 @@ final class GreenSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).color.g;
+        return owner.color.g;
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).color.g = value;
+        owner.color.g = value;
         owner.applyRgb();
     }
 }

@@ -104,7 +104,7 @@ public final class MaterialManagerDialog extends Dialog {
         // Shows the first material by alias in the editor pane. An empty list leaves the pane
         // blank.
         if (this.materials.size() > 0) {
-            showMaterial((MaterialOwner) this.materials.get(0), skin);
+            showMaterial(this.materials.get(0), skin);
         }
 
         pack();

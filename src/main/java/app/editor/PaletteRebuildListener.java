@@ -44,7 +44,7 @@ final class PaletteRebuildListener extends ChangeListener {
         // gridSize shades per palette color, in palette order.
         SwatchData moreSwatches = new SwatchData(owner.gridSize, 2);
         for(int col = 0; col < colorPalette.getColors().size(); col++) {
-            PaletteColor palColor = (PaletteColor) colorPalette.getColors().get(col);
+            PaletteColor palColor = colorPalette.getColors().get(col);
             for (int i = 0; i < owner.gridSize; i++) {
                 float p = (float) i / owner.gridSize;
 

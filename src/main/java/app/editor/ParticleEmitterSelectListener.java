@@ -17,7 +17,7 @@ final class ParticleEmitterSelectListener extends ChangeListener
 	public final void changed(ChangeEvent event, Actor actor)
 	{
 		// Only attached when emitterBox exists; hands on a lower-cased emitter name or "null".
-		row.setSelectedEmitter((String) row.emitterBox.getSelected());
+		row.setSelectedEmitter(row.emitterBox.getSelected());
 
 	}
 }

@@ -16,13 +16,13 @@ final class RedSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).color.r;
+        return owner.color.r;
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).color.r = value;
+        owner.color.r = value;
         owner.applyRgb();
     }
 }

@@ -16,13 +16,13 @@ final class SaturationSlider extends SliderField {
 
     @Override
     public final float getValue(){
-        return ((ColorPicker) owner).hueSelector.getSaturation();
+        return owner.hueSelector.getSaturation();
     }
 
     @Override
     public final void setValue(float value) {
         super.setValue(value);
-        ((ColorPicker) owner).hueSelector.setSaturation(value);
+        owner.hueSelector.setSaturation(value);
         // The hue bar holds saturation, so it is written before updateColor reads it.
         owner.updateColor();
     }

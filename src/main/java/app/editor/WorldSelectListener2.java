@@ -23,7 +23,7 @@ final class WorldSelectListener2 extends ChangeListener
 	@Override
 	public final void changed ( final ChangeEvent event, final Actor actor )
 	{
-		selector.onWorldSelected ( ( DefinitionProjectWorldItem ) selectBox.getSelected ( ));
+		selector.onWorldSelected ( selectBox.getSelected ( ));
 	}
 
 }

@@ -79,7 +79,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 		mFixture = fixture;
 		this.setBody(body);
 		mOwner = owner;
-		this.pComponent = (ComponentSpawn) mOwner.saveData.findComponent(ComponentSpawn.class);
+		this.pComponent = mOwner.saveData.findComponent(ComponentSpawn.class);
 		mCurrentBallType = type;
 
 		if (GameApp.instance.editorMode) {
@@ -215,7 +215,7 @@ public abstract class BallActor extends SensorableBody implements Disposable {
 		// Actors built with the no-arg constructor have no component until it is taken from the
 		// inserted actor.
 		if(this.pComponent == null) {
-			this.pComponent = (ComponentSpawn)fixtureToInsert.saveData.findComponent(ComponentSpawn.class);			
+			this.pComponent = fixtureToInsert.saveData.findComponent(ComponentSpawn.class);			
 		}
 		new MaxScaleXSlider(this, editor, skin, baseScaleX);
 		new MaxScaleYSlider(this, editor, skin, baseScaleY);

@@ -251,7 +251,7 @@ public class SimulationStage extends BaseStage
 			{
 				// Cloned so that later changes to the brush vertices do not alter the saved
 				// definition.
-				polypoints = (float[]) brush.getVertices().clone();
+				polypoints = brush.getVertices().clone();
 			}
 
 			// The brush must be an entry of brushRegistry, compared by identity. The key is saved
@@ -514,7 +514,7 @@ public class SimulationStage extends BaseStage
 								for(TerrainCell cell : cuttable.cells)
 								{
 									Rectangle rectangle2 = new Rectangle();
-									rectangle2.set((float)rect.getX(), (float)rect.getY(), (float)rect.getWidth(), (float)rect.getHeight());
+									rectangle2.set(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 									cell.applyCut(shape, this, false, cell, rectangle2);
 								}
 
@@ -797,7 +797,7 @@ public class SimulationStage extends BaseStage
 
 					for(Iterator<TerrainCell> iterator2 = layer.cells.iterator(); iterator2.hasNext();)
 					{
-						cell = (TerrainCell) iterator2.next();
+						cell = iterator2.next();
 						for(CutOutline outlineLayer : cell.polygons)
 						{
 							ShapeRenderer r = shapeRenderer;

@@ -769,7 +769,7 @@ public final class StageEditor extends Stage {
 
                                                     if (selectedActor.saveData.findComponent(ComponentGeometry.class) != null) {
 
-                                                        ((ComponentGeometry) selectedActor.saveData.findComponent(ComponentGeometry.class)).repositionAnchorsSelected(x, y, selectedActor.getPosition2(localPoint), scene);
+                                                        selectedActor.saveData.findComponent(ComponentGeometry.class).repositionAnchorsSelected(x, y, selectedActor.getPosition2(localPoint), scene);
                                                     }
                                                 }
                                                 break;

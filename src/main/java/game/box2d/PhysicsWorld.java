@@ -124,7 +124,7 @@ public final class PhysicsWorld
 				continue;
 			}
 
-			float mass = ((Fixture) body.getFixtureList().get(0)).getDensity() * linearVelocity;
+			float mass = body.getFixtureList().get(0).getDensity() * linearVelocity;
 			Vector2 velocity = body.getPosition().cpy().sub(explosionCenter);
 			if (velocity.isZero()) {
 				continue;

@@ -134,7 +134,7 @@ extends DefinitionComponent
 		{
 			delta = Gdx.graphics.getDeltaTime();
 
-			final CutLayer layer1 = (CutLayer)mLayerDestructible;
+			final CutLayer layer1 = mLayerDestructible;
 			layer1.renderOutline(camera);
 		}
 	}

@@ -138,9 +138,9 @@ public class ComponentGeneratorGravity extends ComponentGenerator {
 
 		super.onLoadComponent(actor, stage, createPhysics, saveable, item, savefile);
 
-		ComponentGeometry geom = (ComponentGeometry) saveable
+		ComponentGeometry geom = saveable
 				.findComponent(ComponentGeometry.class);
-		physics = (ComponentPhysics) saveable.findComponent(ComponentPhysics.class);
+		physics = saveable.findComponent(ComponentPhysics.class);
 
 		switch (physics.mDefinitionBodyPhysics.mBodyDef.mShapeType) {
 			case circle :

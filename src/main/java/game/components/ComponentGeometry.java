@@ -201,7 +201,7 @@ public class ComponentGeometry extends DefinitionComponent
 						// Handle sizes are multiplied by the camera zoom so they keep one size on
 						// screen. At zoom 2 the 8.5 box spans 17 world units. The black 8.5 box
 						// behind the 4.5 box leaves a 2-unit border on each side.
-						float zoom = (float) (((OrthographicCamera) stage.getCamera()).zoom);
+						float zoom = ((OrthographicCamera) stage.getCamera()).zoom;
 						col.a = 1f;
 
 						shapeRenderer.setColor(col);
@@ -235,7 +235,7 @@ public class ComponentGeometry extends DefinitionComponent
 							Color oldColor = shapeRenderer.getColor().cpy();
 
 							oldColor.set(1, 1, 1, 0.1f);
-							float zoom = (float) (((OrthographicCamera) stage.getCamera()).zoom);
+							float zoom = ((OrthographicCamera) stage.getCamera()).zoom;
 
 							shapeRenderer.setColor(col);
 

@@ -256,7 +256,7 @@ public class ComponentPhysics extends DefinitionComponent {
         if(geometryUUID!=null && geometryUUID.length()!=0)
             componentGeometry = (ComponentGeometry) compoSpace.saveData.findComponentByUUID(geometryUUID);
         else
-            componentGeometry = (ComponentGeometry) compoSpace.saveData.findComponent(ComponentGeometry.class);
+            componentGeometry = compoSpace.saveData.findComponent(ComponentGeometry.class);
 
         // Deserialized data may carry nulls, so the same defaults as the field initializers are
         // restored.

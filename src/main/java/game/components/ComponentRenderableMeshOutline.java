@@ -130,7 +130,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 		if (ClippedApp.instance.editorMode == false)
 		{
 			// recreate cache local
-			float[] tempgeo = ((ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class)).getVertices();
+			float[] tempgeo = getOwner().saveData.findComponent(ComponentGeometry.class).getVertices();
 			
 			cacheLocal = new SaveFileCacheDataMeshOutline();
 			cacheLocal.computeMeshData(tempgeo, this.mDefinitionOutline, getOwner());
@@ -265,7 +265,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 	{
 		int ret = super.onCollectCache(save, out);
 		
-		float[] geometry = ((ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class)).getVertices();
+		float[] geometry = getOwner().saveData.findComponent(ComponentGeometry.class).getVertices();
 		// Equal geometry arrays give equal keys, so only the first component stores a mesh. Later
 		// ones only raise the returned count.
 		int vertices5hash = Arrays.hashCode(geometry);
@@ -303,7 +303,7 @@ public class ComponentRenderableMeshOutline extends RenderableComponent implemen
 	{
 		super.onLoadComponent(aMaster, simulation, isDynamicInstance, aFromSaveFileData, aBrushRef, aSavefile);
 		
-		float[] tempgeo = ((ComponentGeometry) aFromSaveFileData.findComponent(ComponentGeometry.class)).getVertices();
+		float[] tempgeo = aFromSaveFileData.findComponent(ComponentGeometry.class).getVertices();
 		
 		// Editor mode reuses a cached outline for the same geometry key and computes one only when
 		// none exists.

@@ -351,7 +351,7 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 			// ComponentGeometry is listed in checkRequirements, and this cast result is used
 			// without a null check.
-			ComponentGeometry gc = (ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class);
+			ComponentGeometry gc = getOwner().saveData.findComponent(ComponentGeometry.class);
 			setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());
 
 			/* only build the mesh once the path has segments */
@@ -512,7 +512,7 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 		// Vertices are generated once per UUID. An existing entry counts as a cache hit.
 		if (!cache.uuidStringToFloat.containsKey(this.getUUID())) {
-			ComponentGeometry gc = (ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class);
+			ComponentGeometry gc = getOwner().saveData.findComponent(ComponentGeometry.class);
 			/* only build the mesh once the path has segments */
 			if (gc.mDefinitionPath != null && gc.mDefinitionPath.segments > 0) {
 
@@ -556,7 +556,7 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 		if (super.onLoadComponent(owner, stage, isInSimulation, saveData, fromNode, savefile)) {
 
-			ComponentGeometry gc = (ComponentGeometry) saveData.findComponent(ComponentGeometry.class);
+			ComponentGeometry gc = saveData.findComponent(ComponentGeometry.class);
 			if (gc == null) {
 				return false;
 			}

@@ -252,7 +252,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
             root.add(new Label("PSH", uiskin));
             root.add(new Label("", uiskin));
             root.add(regenshitbutton).maxWidth(150).minWidth(150);
-            ComponentGeometry geo = (ComponentGeometry) parentActor.saveData.findComponent(ComponentGeometry.class);
+            ComponentGeometry geo = parentActor.saveData.findComponent(ComponentGeometry.class);
 
             regenshitbutton.addListener(new RegenerateVerticesListener(this, geo));
 
@@ -280,7 +280,7 @@ public class ComponentRenderablePolygon extends RenderableComponent implements M
             this.mLoaded = false;
             return false;
         }
-        ComponentGeometry mGeometry = (ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class);
+        ComponentGeometry mGeometry = getOwner().saveData.findComponent(ComponentGeometry.class);
         // Building needs geometry that has already loaded itself. Otherwise the method returns
         // false and no new region is built.
         if (mGeometry != null && mGeometry.mLoaded){

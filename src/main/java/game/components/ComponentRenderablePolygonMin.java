@@ -196,7 +196,7 @@ public class ComponentRenderablePolygonMin extends DefinitionComponent {
             this.mLoaded = false;
             return false;
         }
-        ComponentGeometry mGeometry = (ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class);
+        ComponentGeometry mGeometry = getOwner().saveData.findComponent(ComponentGeometry.class);
         // The region is built only once the geometry has loaded. Otherwise the method returns
         // false.
         if (mGeometry != null && mGeometry.mLoaded) {

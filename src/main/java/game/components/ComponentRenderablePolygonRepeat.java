@@ -138,7 +138,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 		// array.
 		if (mPolygonRegion != null)
 			mPolygonRegion.dispose();
-		mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
+		mPolygonRegion = new PolygonRegion(mTexReg, geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 		float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 		mPolygonRegion.setTextureRotation(rot);
 		mPolygonSprite = new PolygonSprite(mPolygonRegion);
@@ -162,7 +162,7 @@ public class ComponentRenderablePolygonRepeat extends RenderableComponent implem
 			TextureRegion mTexReg = new TextureRegion(mTexture, 
 					mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getPlatformTextureWidth(), 
 					mDefinitionRenderOptionsAttachment.getMaterial().getTexture().getPlatformTextureHeight());
-			mPolygonRegion = new PolygonRegion(mTexReg, (float[]) geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
+			mPolygonRegion = new PolygonRegion(mTexReg, geoHandler.getVertices().clone(), GameApp.instance, true, true, this.mDefinitionRenderOptionsAttachment);
 			float rot = mDefinitionRenderOptionsAttachment.mTextureRotation;
 			mPolygonRegion.setTextureRotation(rot);
 			// The sprite is created from the region here and again in onDependencyChanged.

@@ -240,15 +240,15 @@ public class ComponentSpawn extends DefinitionComponent{
 		// A new id gets a map holding the default, so the key check below then finds it.
 		if (!customValues.containsKey(validation)) {
 			customValues.put(validation, new ObjectMap<String,Float>());
-			customValues.get(validation).put(key, (float) defaultValue);
+			customValues.get(validation).put(key, defaultValue);
 		}
 
 		// The id exists but the key does not: the default is stored and then returned.
-		if (!customValues.get(validation).containsKey((String) key)) {
-			setCustomValue(key, (Integer) validation, (Float) defaultValue);
+		if (!customValues.get(validation).containsKey(key)) {
+			setCustomValue(key, validation, (Float) defaultValue);
 		}
 
-		return customValues.get(validation).get((String) key);
+		return customValues.get(validation).get(key);
 
 	}
 	/** Returns the value stored for the key under the given id, storing the default first if it is missing. **/
@@ -263,11 +263,11 @@ public class ComponentSpawn extends DefinitionComponent{
 			customValuesBools.get(validation).put(key, (Boolean) defaultValue);
 		}
 
-		if (!customValuesBools.get(validation).containsKey((String) key)) {
-			setCustomValue(key, (Integer) validation, (Boolean) defaultValue);
+		if (!customValuesBools.get(validation).containsKey(key)) {
+			setCustomValue(key, validation, (Boolean) defaultValue);
 		}
 
-		return customValuesBools.get(validation).get((String) key);
+		return customValuesBools.get(validation).get(key);
 
 	}
 
@@ -485,12 +485,12 @@ public class ComponentSpawn extends DefinitionComponent{
 		if (!customValues.containsKey(validation)) {
 			customValues.put(validation, new ObjectMap<String,Float>());
 			
-			customValues.get(validation).put(key, (float) value);
+			customValues.get(validation).put(key, value);
 		} else {
-			if (!customValues.get(validation).containsKey((String) key )) {
-				customValues.get(validation).put(key, (float) value);
+			if (!customValues.get(validation).containsKey(key )) {
+				customValues.get(validation).put(key, value);
 			} else {
-				customValues.get(validation).put(key, (float) value);
+				customValues.get(validation).put(key, value);
 			}
 		}
 	}
@@ -500,12 +500,12 @@ public class ComponentSpawn extends DefinitionComponent{
 		if (!customValuesBools.containsKey(validation)) {
 			customValuesBools.put(validation, new ObjectMap<String,Boolean>());
 			
-			customValuesBools.get(validation).put(key, (boolean) value);
+			customValuesBools.get(validation).put(key, value);
 		} else {
-			if (!customValuesBools.get(validation).containsKey((String) key )) {
-				customValuesBools.get(validation).put(key, (boolean) value);
+			if (!customValuesBools.get(validation).containsKey(key )) {
+				customValuesBools.get(validation).put(key, value);
 			} else {
-				customValuesBools.get(validation).put(key, (boolean) value);
+				customValuesBools.get(validation).put(key, value);
 			}
 		}
 	}

@@ -486,7 +486,7 @@ public final class BeeScene extends SimulationStage {
                         // fires once per run, when the combo is fully drained.
                         if (score > bestScore) {
                             // new best score: send stars to every outline vertex of the star ring
-                            ComponentGeometry pd = (ComponentGeometry) starRingActor.saveData.findComponent(ComponentGeometry.class);
+                            ComponentGeometry pd = starRingActor.saveData.findComponent(ComponentGeometry.class);
                             // Outline vertices are stored as x,y pairs, so the count is half the
                             // array length. Each vertex takes the first free pooled actor; when
                             // the pool runs out, the remaining vertices get none.
@@ -782,32 +782,32 @@ public final class BeeScene extends SimulationStage {
                 velocityScratch.set(MathUtils.ceil(linearVelocity.x), MathUtils.ceil(linearVelocity.x));
             }
             if (headSpine == null && headActor != null) {
-                headSpine = (ComponentSpine) headActor.saveData.findComponent(ComponentSpine.class);
+                headSpine = headActor.saveData.findComponent(ComponentSpine.class);
                 headSpine.anim.animationState.addListener(new SoundEventListener(this));
             }
 
             // On the first frame the component is only looked up; the spawner follows the particle
             // area from the next frame on.
             if (spawnComponent == null) {
-                spawnComponent = (ComponentSpawn) particleSpawnerActor.saveData.findComponent(ComponentSpawn.class);
+                spawnComponent = particleSpawnerActor.saveData.findComponent(ComponentSpawn.class);
             } else {
                 particleSpawnerActor.setX(particleAreaActor.getX());
                 particleSpawnerActor.setY(particleAreaActor.getY() - (244));
             }
             if (wingActor != null) {
-                ComponentSpine s1 = (ComponentSpine) wingActor.saveData.findComponent(ComponentSpine.class);
+                ComponentSpine s1 = wingActor.saveData.findComponent(ComponentSpine.class);
                 // Wing animation speed scales with energy: 2.2 at the minimum, 22 at full.
                 s1.tS = energy * 22;
             }
             if (bellyActor != null) {
                 if (bellySoftBody == null) {
-                    bellySoftBody = (ComponentPhysicsSoftBody) bellyActor.saveData.findComponent(ComponentPhysicsSoftBody.class);
+                    bellySoftBody = bellyActor.saveData.findComponent(ComponentPhysicsSoftBody.class);
                 }
             }
 
             if (weightActor != null) {
                 if (weightBody == null) {
-                    ComponentPhysics p = (ComponentPhysics) weightActor.saveData.findComponent(ComponentPhysics.class);
+                    ComponentPhysics p = weightActor.saveData.findComponent(ComponentPhysics.class);
                     weightBody = p.bodyInstance;
                 }
             }
@@ -815,7 +815,7 @@ public final class BeeScene extends SimulationStage {
                 backgroundPolygon.mDefinitionRenderOptionsAttachment.getMaterialColor().set(1 * brightness, 1 * brightness, 1 * brightness, 1);
             }
             if (angerMeterActor != null) {
-                ComponentRenderablePolygonRepeat pr = (ComponentRenderablePolygonRepeat) angerMeterActor.saveData.findComponent(ComponentRenderablePolygonRepeat.class);
+                ComponentRenderablePolygonRepeat pr = angerMeterActor.saveData.findComponent(ComponentRenderablePolygonRepeat.class);
                 if (StageManager.getCurrentScenario().tp.equals(ScenarioType.GAMEPLAY0) && pr != null) {
                     pr.mDefinitionRenderOptionsAttachment.getMaterialColor().set(1 * brightness, 1 * brightness, 1 * brightness, 1);
                     pr.mPolygonRegion.setScaleMorphY(energy);
@@ -1113,13 +1113,13 @@ public final class BeeScene extends SimulationStage {
         headActor = (TweenActor) getRootGroup().findActorByName("actorBeeGlowa");
         beeShadowActor = (TweenActor) getRootGroup().findActorByName("actorBeeShadow");
         backgroundActor = (TweenActor) getRootGroup().findActorByName("karton-bg");
-        backgroundPolygon = (ComponentRenderablePolygon) backgroundActor.saveData.findComponent(ComponentRenderablePolygon.class);
+        backgroundPolygon = backgroundActor.saveData.findComponent(ComponentRenderablePolygon.class);
         meterBgActor = (TweenActor) getRootGroup().findActorByName("meter-bg");
-        meterPolygon = (ComponentRenderablePolygon) meterBgActor.saveData.findComponent(ComponentRenderablePolygon.class);
+        meterPolygon = meterBgActor.saveData.findComponent(ComponentRenderablePolygon.class);
         rankCircleActor = (TweenActor) getRootGroup().findActorByName("rankCircle");
 
         TweenActor a = (TweenActor) getRootGroup().findActorByName("morph-test");
-        morphTestPolygon = (ComponentRenderablePolygon) a.saveData.findComponent(ComponentRenderablePolygon.class);
+        morphTestPolygon = a.saveData.findComponent(ComponentRenderablePolygon.class);
 
         starRingActor = (TweenActor) getRootGroup().findActorByName("starRing");
         angerMeterActor = (TweenActor) getRootGroup().findActorByName("meter-zlosc");
@@ -1150,7 +1150,7 @@ public final class BeeScene extends SimulationStage {
         squished = false;
         spineListener = new ExtendAnimationListener(this);
         fingerSpine.animationState.addListener(spineListener);
-        ComponentRenderablePolygonRepeat pr = (ComponentRenderablePolygonRepeat) getRootGroup().findActorByName("meter-zlosc").saveData.findComponent(ComponentRenderablePolygonRepeat.class);
+        ComponentRenderablePolygonRepeat pr = getRootGroup().findActorByName("meter-zlosc").saveData.findComponent(ComponentRenderablePolygonRepeat.class);
 
         if (shakeTween == null) {
             shakeTween = new DefinitionTween();

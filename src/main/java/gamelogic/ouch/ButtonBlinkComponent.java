@@ -144,7 +144,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 			i = 0;
 			// Index of the last class whose name matches the current action, ignoring case; stays
 			// 0 when nothing matches.
-			for (Iterator localIterator = ((Array) localSelectBox.getItems()).iterator(); localIterator.hasNext();) {
+			for (Iterator localIterator = localSelectBox.getItems().iterator(); localIterator.hasNext();) {
 				Class localClass = (Class) localIterator.next();
 				if (localClass.getName().equalsIgnoreCase(this.selectedAction.getClass().getName()))
 					i = j;

@@ -327,7 +327,7 @@ public class SANTAComponentMiniLamps extends DefinitionComponent {
         this.mTextureRegionDisabled =GameApp.instance.assets.getRegion(disabledDef.getMaterial().getTexture().getFilename(), disabledDef.getMaterial());
 
 
-        mGeometryCache = (ComponentGeometry) dataSource.saveData.findComponent(ComponentGeometry.class);
+        mGeometryCache = dataSource.saveData.findComponent(ComponentGeometry.class);
 
 
         /**

@@ -107,8 +107,8 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
         particlesReleased = false;
 
         if (superResult) {
-            geometry = (ComponentGeometry) getOwner().saveData.findComponent(ComponentGeometry.class);
-            ComponentSpawn spawner = (ComponentSpawn) getOwner().saveData.findComponent(ComponentSpawn.class);
+            geometry = getOwner().saveData.findComponent(ComponentGeometry.class);
+            ComponentSpawn spawner = getOwner().saveData.findComponent(ComponentSpawn.class);
             if (geometry != null) {
                 if (spawner != null && spawner.mLoaded) {
                     OutlinePolygon tempOutline = new OutlinePolygon(geometry.getVertices());
@@ -208,7 +208,7 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
             getOwner().addAction(a);
 
 
-            ComponentSpawn spawner = (ComponentSpawn) getOwner().saveData.findComponent(ComponentSpawn.class);
+            ComponentSpawn spawner = getOwner().saveData.findComponent(ComponentSpawn.class);
             if (spawner != null) {
 
                 Array<BallActor> items = spawner.particles;

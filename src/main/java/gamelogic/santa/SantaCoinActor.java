@@ -76,7 +76,7 @@ public final class SantaCoinActor extends DefaultActor {
 
 		super.attachToStage(s);
 
-		this.geometry = (ComponentGeometry) saveData
+		this.geometry = saveData
 				.findComponent(ComponentGeometry.class);
 
 		// one coin per vertex pair

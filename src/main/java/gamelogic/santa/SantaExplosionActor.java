@@ -20,7 +20,7 @@ final class SantaExplosionActor extends DefaultActor {
     @Override
     public final void attachToStage(SimulationStage simulationstage) {
         super.attachToStage(simulationstage);
-        SantaStage.explosionGeometry = (ComponentGeometry) saveData.findComponent(ComponentGeometry.class);
+        SantaStage.explosionGeometry = saveData.findComponent(ComponentGeometry.class);
         System.out.println(SantaStage.explosionActor);
     }
 }

@@ -67,13 +67,13 @@ public final class SantaHudStage extends SavefileStage {
         // Each lookup has its own try, so a missing tagged actor leaves only that field as it was
         // and the other lookups still run.
         try{
-            scoreText = (Component_Text)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SCORETEXT.toString()).saveData.findComponent(Component_Text.class);
+            scoreText = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SCORETEXT.toString()).saveData.findComponent(Component_Text.class);
         }catch(Exception e){}
         try{
-            spawner = (ComponentSpawn)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SPAWNER.toString()).saveData.findComponent(ComponentSpawn.class);
+            spawner = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_HUD_SPAWNER.toString()).saveData.findComponent(ComponentSpawn.class);
         }catch(Exception e){}
         try{
-            starsSpine = (ComponentSpine)getRootGroup().findActorByTag(SANTA.TAGS.SANTA_GAMEOVER_STARS.toString()).saveData.findComponent(ComponentSpine.class);
+            starsSpine = getRootGroup().findActorByTag(SANTA.TAGS.SANTA_GAMEOVER_STARS.toString()).saveData.findComponent(ComponentSpine.class);
         	// The star animation is chosen from the score at reset time, and each name must match
         	// a spine animation. The logic initialize call sits in the same try and is skipped if
         	// the stars actor is missing.

@@ -135,7 +135,7 @@ public class SantaStage extends SimulationStage {
 
 		score = 0;
 		try{	
-	        ComponentGeometry coins = (ComponentGeometry)getRootGroup().findActorByTag(SANTA.TAGS.COINS.toString()).saveData.findComponent(ComponentGeometry.class);
+	        ComponentGeometry coins = getRootGroup().findActorByTag(SANTA.TAGS.COINS.toString()).saveData.findComponent(ComponentGeometry.class);
 	        // Vertices are flat x,y pairs, so 200 floats give 100 coins. If the lookup fails,
 	        // coinTotal keeps its previous value and a message is logged.
 	        coinTotal = coins.getVertices().length /2; 

@@ -182,10 +182,10 @@ public class PointDef {
 				
 			if(actorUID != null && actorCache == null){ // autoload lazy iterator cache
 				for(int i = 0, x = sim.getRootGroup().getChildren().size; i != x; i++){
-					if(((EditorActor) (sim.getRootGroup().getChildren().get(i))).saveData != null 
-						&& ((EditorActor) (sim.getRootGroup().getChildren().get(i))).saveData.actorUUID.equalsIgnoreCase(actorUID)){
+					if(sim.getRootGroup().getChildren().get(i).saveData != null 
+						&& sim.getRootGroup().getChildren().get(i).saveData.actorUUID.equalsIgnoreCase(actorUID)){
 						
-						actorCache = ((EditorActor) (sim.getRootGroup().getChildren().get(i)));
+						actorCache = sim.getRootGroup().getChildren().get(i);
 						break;
 					}
 				}

@@ -69,7 +69,7 @@ public class DefinitionPath extends _SharedDefinition {
 		// draws an open spline.
 		boolean closed = false;
 		if (actor instanceof TweenActor) {
-			ComponentGeometry geometry = (ComponentGeometry) ((TweenActor)actor).saveData.findComponent(ComponentGeometry.class);
+			ComponentGeometry geometry = ((TweenActor)actor).saveData.findComponent(ComponentGeometry.class);
 			if ( geometry!=null) if (geometry.mType==VerticeType.PATH_CLOSED) closed = true;
 		}
 

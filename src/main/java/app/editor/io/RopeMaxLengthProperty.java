@@ -24,7 +24,7 @@ final class RopeMaxLengthProperty extends SliderField {
     @Override
     public float getValue() {
         // With pixelsPerMeter at 32, a 2 m rope shows as 64.
-        return (float) ropeDef.maxLength * stage.pixelsPerMeter;
+        return ropeDef.maxLength * stage.pixelsPerMeter;
     }
 
     @Override

@@ -191,7 +191,7 @@ public class Savefile extends _SharedDefinition {
             System.out.println("Savefile.onLoadCompleteSceneFile");
         }
         //decode player
-        _BrushItem playerBrushItem = (_BrushItem) stage.getBrushRegistry().get("player0");
+        _BrushItem playerBrushItem = stage.getBrushRegistry().get("player0");
         // Throws if the registry has no player0 or if it is not a _BrushItem. The shape is a
         // 12-point circle at the origin with radius brushSize.
         playerBrushItem.setVertices(GeometryUtils2.circlePolygon(12, new Vector2(0, 0), mSettings.brushSize));

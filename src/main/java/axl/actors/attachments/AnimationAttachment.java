@@ -69,7 +69,7 @@ public class AnimationAttachment extends ColorAttachment {
 		        
 		        // Unlike ImageAttachment, there is no bodiless path here. The actor needs a body
 		        // with at least one fixture.
-		        if(((Fixture) actor.getBody().getFixtureList().get(0)).getShape() instanceof CircleShape){
+		        if(actor.getBody().getFixtureList().get(0).getShape() instanceof CircleShape){
 		            
 		            //circle bodies draw the frame at the body position, rotated with the body
 		            batch.draw(currentFrame,

@@ -82,7 +82,7 @@ public class ImageAttachment extends ColorAttachment{
         	
 		    // Only the first fixture's shape is checked. A body with no fixtures makes get(0)
 		    // throw.
-		    if(((Fixture) actor.getBody().getFixtureList().get(0)).getShape() instanceof CircleShape){
+		    if(actor.getBody().getFixtureList().get(0).getShape() instanceof CircleShape){
 		    	
 	            // Circle path: the position is the body position in meters times pixelsPerMeter,
 	            // plus the offset. The angle is converted from radians to degrees, e.g. 0.5 rad

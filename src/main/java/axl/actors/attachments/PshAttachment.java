@@ -77,7 +77,7 @@ public class PshAttachment extends ColorAttachment {
 
             // The trace listener keeps the geometry component that was found when this UI was
             // built.
-            ComponentGeometry vertices = (ComponentGeometry)
+            ComponentGeometry vertices =
             		actor.saveData.findComponent(ComponentGeometry.class);
             
             buttonTrace.addListener(new GeometryVerticesListener(this, vertices));

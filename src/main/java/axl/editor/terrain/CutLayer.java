@@ -100,7 +100,7 @@ public final class CutLayer {
      */
     public void cut(float x, float y, float scaleX, float scaleY, _BrushItem brush, ExplosionSaveable explosion, boolean edit, SimulationStage stage, ComponentCut componentCut, boolean needsMinCount) {
         final float[] source = explosion != null
-                ? ((ComponentGeometry) explosion.findComponent(ComponentGeometry.class)).getVerticesOutline()
+                ? explosion.findComponent(ComponentGeometry.class).getVerticesOutline()
                 : brush.getVertices();
         if (source == null || source.length < 2)
             return;

@@ -74,7 +74,7 @@ public final class TerrainCell {
         this.layer = layer;
 
         // without a physics component on the layer's owner the cell stays empty
-        ComponentPhysics phy = (ComponentPhysics) layer.owner.getOwner().saveData.findComponent(
+        ComponentPhysics phy = layer.owner.getOwner().saveData.findComponent(
                 ComponentPhysics.class
         );
 
@@ -228,7 +228,7 @@ public final class TerrainCell {
             float[] sourceCutPolyCoords;
 
             if (cutObject != null)
-                sourceCutPolyCoords = ((ComponentGeometry) cutObject.findComponent(ComponentGeometry.class)).getVerticesOutline();
+                sourceCutPolyCoords = cutObject.findComponent(ComponentGeometry.class).getVerticesOutline();
             else
                 sourceCutPolyCoords = brushItem.getVertices();
 

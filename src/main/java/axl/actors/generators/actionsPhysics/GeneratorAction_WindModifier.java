@@ -115,7 +115,7 @@ public class GeneratorAction_WindModifier extends BasePhysicsContactAction imple
 
 				// Any failure in the lookup or tween start is caught below. It is printed only
 				// while the project is editable.
-				this.mWindGenerator = (ComponentGeneratorWind) generator.mDestinationPoint.getActor(stage).saveData.findComponent(ComponentGeneratorWind.class);
+				this.mWindGenerator = generator.mDestinationPoint.getActor(stage).saveData.findComponent(ComponentGeneratorWind.class);
 
 				if (this.mWindGenerator != null)
 				{

@@ -92,9 +92,9 @@ public class PhysicsAction_JointDistance extends _BasePhysicsContactActionJoint 
 
             // The cast assumes every joint tracked by this action is a DistanceJoint.
             DistanceJoint joint = (DistanceJoint) dt.getValue();
-            joint.setLength((float)mLength * stage.metersPerPixel);
-            joint.setDampingRatio((float) mDampingRatio);
-            joint.setFrequency((float) mFrequencyHz);
+            joint.setLength(mLength * stage.metersPerPixel);
+            joint.setDampingRatio(mDampingRatio);
+            joint.setFrequency(mFrequencyHz);
 
 
             //here we wake up the body again

@@ -117,7 +117,7 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		// Copied so that scaling to pixels does not write into the vector returned by getPosition.
 		Vector2 bodyPos = actor.getBody().getPosition().cpy();
 		bodyPos.scl(stage.pixelsPerMeter);
-		ComponentGeometry sbac = (ComponentGeometry) actor.saveData.findComponent(ComponentGeometry.class);
+		ComponentGeometry sbac = actor.saveData.findComponent(ComponentGeometry.class);
 		// Works on a copy of the component's vertex array.
 		float[] vertices = sbac.getVertices().clone();
 		OutlinePolygon p = new OutlinePolygon(vertices, bodyPos.x, bodyPos.y);
@@ -147,7 +147,7 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		cx = actor.saveData.mComponentMain.transform.x;
 		cy = actor.saveData.mComponentMain.transform.y;
 		Array<Vector2> cVert = TerrainCell
-			.offsetVertices(((ComponentGeometry) (actor.saveData.findComponent(ComponentGeometry.class))).getVertices(), cx, cy);
+			.offsetVertices(actor.saveData.findComponent(ComponentGeometry.class).getVertices(), cx, cy);
 
 		// Seeded from the first vertex, so the geometry must have at least one vertex.
 		minY = cVert.get(0).y;

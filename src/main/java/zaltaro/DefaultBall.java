@@ -29,7 +29,7 @@ public class DefaultBall extends BallActor
    * Empty, so the body going to sleep or waking has no effect on this ball.
    */
   @Override
-  protected void onSleepChange(boolean isAwake)
+  protected void onSleepChange(boolean sleeping)
     {
     }
   

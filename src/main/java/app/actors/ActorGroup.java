@@ -84,7 +84,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 		// group itself is tested only when no child is hit.
 		for (int i = children.size - 1; i >= 0; i--) {
 			EditorActor child = children.get(i);
-			if (!child.isSelectable())
+			if (!child.isVisible())
 				continue;
 			child.parentToLocalCoordinates(tmpVector.set(stageX, stageY));
 			EditorActor hit = child.pickAt(tmpVector.x, tmpVector.y, touchable);
@@ -121,7 +121,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 
 	
 	public final void addActorAt(int index, EditorActor actor) {
-		actor.isRemovable();
+		actor.remove();
 		// An index at or past the end appends. For example, index 10 with 3 children puts the
 		// actor at index 3.
 		if (index >= children.size) children.add(actor);
@@ -157,7 +157,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 			if (transformChildren) {
 				for (int i = 0, n = children.size; i < n; i++) {
 					EditorActor child = actors[i];
-					if (!child.isSelectable()) continue;
+					if (!child.isVisible()) continue;
 					float cx = child.positionX;
 					float cy = child.positionY;
 					toxi.geom.c_2 bounds = child.getBounds();
@@ -178,7 +178,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 				this.positionY = 0;
 				for (int i = 0, n = children.size; i < n; i++) {
 					EditorActor child = actors[i];
-					if (!child.isSelectable()) continue;
+					if (!child.isVisible()) continue;
 				float cx = child.positionX,cy = child.positionY;
 					toxi.geom.c_2 bounds = child.getBounds();
 					if (bounds.a + cx <= cullRight && bounds.b + cy <= cullTop && bounds.a + cx + child.getBounds().c >= cullLeft && bounds.b + cy + child.getBounds().d >= cullBottom) {
@@ -194,11 +194,11 @@ public class ActorGroup extends EditorActor implements Cullable {
 				this.positionY = offsetY;
 			}
 		} else {
-			// Without culling, every selectable child is drawn and drawCount is not increased.
+			// Without culling, every visible child is drawn and drawCount is not increased.
 			if (transformChildren) {
 				for (int i = 0, n = children.size; i < n; i++) {
 					EditorActor child = actors[i];
-					if (!child.isSelectable()) continue;
+					if (!child.isVisible()) continue;
 					child.drawCustom(context, parentAlpha,shaperenderer,batch,polyBatch);
 				}
 				context.flush();
@@ -208,7 +208,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 			     positionY = 0;
 				for (int i = 0, n = children.size; i < n; i++) {
 					EditorActor child = actors[i];
-					if (!child.isSelectable()) continue;
+					if (!child.isVisible()) continue;
 			      float cx = child.positionX,cy = child.positionY;
 			      child.positionX += offsetX;
 			      child.positionY += offsetY;
@@ -323,7 +323,7 @@ public class ActorGroup extends EditorActor implements Cullable {
 	}
 
 	public final void addActor(EditorActor actor) {
-		actor.isRemovable();
+		actor.remove();
 		children.add(actor);
 		actor.setParent(this);
 		actor.setStage(getStage());

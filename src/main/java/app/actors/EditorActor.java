@@ -62,7 +62,7 @@ public class EditorActor extends SensorableBody {
 	float rotation;
 
 	protected transient Touchable touchable = Touchable.enabled;
-	private boolean selectable = true;
+	private boolean visible = true;
 	public transient Vector2 offset = new Vector2();
 
 	/**
@@ -178,7 +178,7 @@ public class EditorActor extends SensorableBody {
 	 * listener already attached by identity is not added again.
 	 */
 	public void attachToStage(SimulationStage stage) {
-		setSelectable(saveData.set.v);
+		setVisible(saveData.set.v);
 		touchable = saveData.set.t;
 
 		final int s = saveData.set.mListeners.size();
@@ -253,7 +253,7 @@ public class EditorActor extends SensorableBody {
 			if (bounds != null) {
 				// The mouse position is copied because the conversion changes the vector it is
 				// given.
-				final Vector2 mappedVector = parentToStageCoordinates(stage.mousePosition.cpy());
+				final Vector2 mappedVector = stageToLocalCoordinates(stage.mousePosition.cpy());
 				renderer.begin(ShapeType.Line);
 				// The outline is magenta when the mouse is not over the actor and white when it
 				// is.
@@ -345,8 +345,8 @@ public class EditorActor extends SensorableBody {
 	}
 
 
-	public void setSelectable(final boolean selectable) {
-		this.selectable = selectable;
+	public void setVisible(final boolean visible) {
+		this.visible = visible;
 	}
 
 	/**
@@ -471,9 +471,9 @@ public class EditorActor extends SensorableBody {
 	 * Changes point in place. The root actor's own transform is never applied, and for the root
 	 * the point comes back unchanged.
 	 */
-	public final Vector2 parentToStageCoordinates(final Vector2 point) { // Stage coordinates to this actor's local coordinates, through every parent.
+	public final Vector2 stageToLocalCoordinates(final Vector2 point) { // Stage coordinates to this actor's local coordinates, through every parent.
 		if (parent != null) {
-			parent.parentToStageCoordinates(point);
+			parent.stageToLocalCoordinates(point);
 			parentToLocalCoordinates(point);
 		}
 		return point;
@@ -602,7 +602,7 @@ public class EditorActor extends SensorableBody {
 	 * This removes the actor from its parent and returns the parent's result; it returns false if
 	 * there is no parent.
 	 */
-	public final boolean isRemovable() {
+	public final boolean remove() {
 		if (parent != null) {
 			return parent.removeActor(this);
 		}
@@ -719,8 +719,8 @@ public class EditorActor extends SensorableBody {
 	}
 
 
-	public final boolean isSelectable() {
-		return selectable;
+	public final boolean isVisible() {
+		return visible;
 	}
 
 

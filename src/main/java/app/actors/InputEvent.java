@@ -24,7 +24,7 @@ public class InputEvent extends PooledActorState {
 	 */
 	public final Vector2 toStageCoordinates(EditorActor actor, Vector2 ret) {
 		ret.set(x, y);
-		actor.parentToStageCoordinates(ret);
+		actor.stageToLocalCoordinates(ret);
 		return ret;
 
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
- * Bound to saveData.set.v, the same flag that attachToStage passes to setSelectable.
+ * Bound to saveData.set.v, the same flag that attachToStage passes to setVisible.
  */
 final class VisibleProperty extends CheckBoxOption {
 	private final EditorActor actor;

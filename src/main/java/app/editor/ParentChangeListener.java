@@ -37,7 +37,7 @@ final class ParentChangeListener extends ChangeListener
 			
 			g.addActor ( actor );
 			
-			final Vector2	trans = g.parentToStageCoordinates ( to );
+			final Vector2	trans = g.stageToLocalCoordinates ( to );
 			
 			actor.saveData.mComponentMain.transform.set ( trans.x, trans.y, 0f );
 			actor.setPosition2 ( trans.x, trans.y );

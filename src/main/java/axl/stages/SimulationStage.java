@@ -269,7 +269,7 @@ public class SimulationStage extends BaseStage
 					// With a group selected, the position is converted to the group's local
 					// coordinates. The parent UUID is stored so the new actor can be attached
 					// under that group.
-					Vector2 group_local = ((ActorGroup) selected).parentToStageCoordinates(new Vector2(x, y));
+					Vector2 group_local = ((ActorGroup) selected).stageToLocalCoordinates(new Vector2(x, y));
 					x = group_local.x;
 					y = group_local.y;
 					saved.mComponentMain.transform.set(group_local.x, group_local.y, 0);
@@ -957,7 +957,7 @@ public class SimulationStage extends BaseStage
 		
 		for(EditorActor actor : actors)
 		{
-			actor.isRemovable();
+			actor.remove();
 			actor.dispose();
 		}
 		
@@ -1007,7 +1007,7 @@ public class SimulationStage extends BaseStage
 
 	public final void removeActor(EditorActor actor)
 	{
-		actor.isRemovable();
+		actor.remove();
 		if(actor.getBody() != null)
 		{
 			physicsSimulator.destroyBody(this, actor.getBody(), false);

@@ -951,7 +951,7 @@ public final class StageEditor extends Stage {
                         GameApp.instance.smallFont.setColor(0, 1, 0, 1);
                     }
 
-                    String s2 = "\nvis:" + a.isSelectable() + ",xy:" + (int) (a.getX()) + " x " + (int) (a.getY()) + ",z:" + a.getZIndex();
+                    String s2 = "\nvis:" + a.isVisible() + ",xy:" + (int) (a.getX()) + " x " + (int) (a.getY()) + ",z:" + a.getZIndex();
                     String s3 = "";
                     if (a.getBody() != null) {
                         s3 = "\nb2d:" + "[G=" + a.getBody().getGravityScale() + "]," + "[Act=" + a.getBody().isActive() + "],[Awa=" + a.getBody().isAwake() + "],";

@@ -453,7 +453,7 @@ public class ComponentGeometry extends DefinitionComponent
 			{
 				if (localInsertNewPointFromPreviewIndex >= 0)
 				{
-					Vector2 localPoint = getOwner().parentToStageCoordinates(new Vector2(stage.mousePosition.x, stage.mousePosition.y));
+					Vector2 localPoint = getOwner().stageToLocalCoordinates(new Vector2(stage.mousePosition.x, stage.mousePosition.y));
 
 					// addVertice only builds the new array when vertices exist, so the result must
 					// pass through updateVertices to take effect.

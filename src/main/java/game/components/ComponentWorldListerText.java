@@ -191,7 +191,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 		
 		
 		for (TweenActor act : actorsArray) {
-			act.isRemovable();
+			act.remove();
 		}
 		actorsArray.clear();
 		

@@ -272,12 +272,12 @@ public final class BeeScene extends SimulationStage {
             }
         }
         // This is a fixed pool of 64 sprite actors; strikeAt and the star burst take the first one
-        // whose isSelectable() is false.
+        // whose isVisible() is false.
         for (int i = 0; i < 64; i++) {
             virtualGroupActor.addActor(new AnimatedSpriteActor(this));
         }
         for (EditorActor a : virtualGroupActor.getChildren()) {
-            a.setSelectable(false);
+            a.setVisible(false);
             a.setPosition2(MathUtils.random(-200, 200), MathUtils.random(-200, 200));
         }
         // drawScene reads exactly 30 holes by index, so this count must match.
@@ -300,7 +300,7 @@ public final class BeeScene extends SimulationStage {
         addCombo(1);
         for (EditorActor a : virtualGroupActor.getChildren()) {
             // Does nothing when no pooled actor qualifies.
-            if (!a.isSelectable()) {
+            if (!a.isVisible()) {
                 MoveScaleActor actr = (MoveScaleActor) a;
                 actr.animateIn(v2, ix);
                 break;
@@ -502,7 +502,7 @@ public final class BeeScene extends SimulationStage {
                                 float vy2 = pd.getVerticesOutline()[x + 1];
                                 float py2 = starRingActor.getY() + vy2;
                                 for (EditorActor b : virtualGroupActor.getChildren()) {
-                                    if (!b.isSelectable()) {
+                                    if (!b.isVisible()) {
                                         MoveScaleActor actr = (MoveScaleActor) b;
                                         actr.animateTo(px, py, px2, py2);
                                         break;

@@ -80,8 +80,8 @@ final class GameplayGlowActor extends DefaultActor {
       batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
       batch.setColor(0.9f, 1f, 0.3f, 0.2f);
       for (EditorActor actor : beeScene.virtualGroupActor.getChildren()) {
-        // Only selectable children get a 150 pixel halo. The -75 offset centres it on the actor.
-        if (!actor.isSelectable())
+        // Only visible children get a 150 pixel halo. The -75 offset centres it on the actor.
+        if (!actor.isVisible())
           continue;
         float rectX = actor.getX() + beeScene.backgroundActor.getX() + -75f;
         float rectY = (actor.getY() + beeScene.backgroundActor.getY() - beeScene.backgroundActor.saveData.mComponentMain.transform.y) + -75f;

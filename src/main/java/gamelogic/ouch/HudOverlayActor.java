@@ -141,7 +141,7 @@ final class HudOverlayActor extends DefaultActor {
       if (OuchGameMode.showRanking) {
         float rankingXPos = 0;
         if (beeScene.rankCircleActor != null) {
-          beeScene.rankCircleActor.setSelectable(true);
+          beeScene.rankCircleActor.setVisible(true);
           rankingXPos = -200f + beeScene.rankCircleActor.getX();
         }
 
@@ -177,7 +177,7 @@ final class HudOverlayActor extends DefaultActor {
         beeScene.drawText(owner.scoreDisplay, xPos, yPos, scalingConstant, rValue, gValue, bValue, shadowDelta, 0f, 1.3f, true);
       } else if (beeScene.rankCircleActor != null) {
         // The circle is hidden again whenever ranking is off.
-        beeScene.rankCircleActor.setSelectable(false);
+        beeScene.rankCircleActor.setVisible(false);
       }
     }
   }

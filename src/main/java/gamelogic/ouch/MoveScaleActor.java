@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Virtual actor that flies and scales via reusable move and scale actions, staying selectable for
+ * Virtual actor that flies and scales via reusable move and scale actions, staying visible for
  * a limited time.
  */
 class MoveScaleActor extends EditorActor {
@@ -26,13 +26,13 @@ class MoveScaleActor extends EditorActor {
 	@Override
 	public final void updateActions(float paramFloat) {
 		super.updateActions(paramFloat);
-		// Time is only counted while selectable; past duration the actor turns unselectable, which
+		// Time is only counted while visible; past duration the actor turns invisible, which
 		// also zeroes elapsed.
-		if (this.isSelectable()) {
+		if (this.isVisible()) {
 			this.animationTime += Gdx.graphics.getDeltaTime();
 			this.elapsed = (paramFloat + this.elapsed);
 			if (this.elapsed > this.duration)
-				this.setSelectable(false);
+				this.setVisible(false);
 		}
 	}
 
@@ -45,12 +45,12 @@ class MoveScaleActor extends EditorActor {
 
 	/**
 	 * Jumps to the first point, then over 125 s moves to the second and shrinks to 0; the
-	 * selectable window is also 125.
+	 * visible window is also 125.
 	 */
 	public final void animateTo(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4) {
 		this.setPosition2(paramFloat1, paramFloat2);
 		this.duration = 125.0F;
-		this.setSelectable(true);
+		this.setVisible(true);
 		this.setUniformScale(1.0F);
 		this.clearActions();
 		this.moveAction.setPosition(paramFloat3, paramFloat4);
@@ -72,7 +72,7 @@ class MoveScaleActor extends EditorActor {
 	public final void animateIn(Vector2 paramVector2, int paramInt) {
 		this.duration = 1.0F;
 		this.setPosition2(paramVector2.x, paramVector2.y);
-		this.setSelectable(true);
+		this.setVisible(true);
 		this.setUniformScale(1.0F);
 		this.clearActions();
 		this.moveAction.setPosition(35.0F, 343.0F);
@@ -88,11 +88,11 @@ class MoveScaleActor extends EditorActor {
 	}
 
 	/**
-	 * Every change of selectability restarts the elapsed counter.
+	 * Every change of visibility restarts the elapsed counter.
 	 */
 	@Override
-	public final void setSelectable(boolean paramBoolean) {
-		super.setSelectable(paramBoolean);
+	public final void setVisible(boolean paramBoolean) {
+		super.setVisible(paramBoolean);
 		this.elapsed = 0.0F;
 	}
 }

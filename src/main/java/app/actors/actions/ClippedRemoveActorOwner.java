@@ -21,7 +21,7 @@ public class ClippedRemoveActorOwner extends Action2
 				}
 				else
 				{
-					getActor().isRemovable();
+					getActor().remove();
 				}
 			}
 		}

@@ -6,7 +6,7 @@ public class ClippedVisibleAction extends Action2 {
 
 	@Override
 	public boolean act(float delta) {
-		actor.setSelectable(visible);
+		actor.setVisible(visible);
 		return true;
 	}
 }

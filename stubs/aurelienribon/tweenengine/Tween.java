@@ -14,7 +14,7 @@ public final class Tween extends BaseTween<Tween> {
 	private Object target;
 	private TweenAccessor<Object> accessor;
 	private int type;
-	private h equation;
+	private TweenEquation equation;
 	private int valuesCount;
 	private float[] startValues = new float[0];
 	private float[] targetValues = new float[0];
@@ -41,7 +41,7 @@ public final class Tween extends BaseTween<Tween> {
 		tween.accessor = (TweenAccessor<Object>) accessor;
 		tween.type = tweenType;
 		tween.duration = duration;
-		tween.equation = i.d;
+		tween.equation = TweenEquations.easeInOutQuad;
 		if (tween.buffer.length < combinedAttributesLimit) {
 			tween.startValues = new float[combinedAttributesLimit];
 			tween.targetValues = new float[combinedAttributesLimit];
@@ -58,7 +58,7 @@ public final class Tween extends BaseTween<Tween> {
 		return this;
 	}
 
-	public Tween ease(h equation) {
+	public Tween ease(TweenEquation equation) {
 		this.equation = equation;
 		return this;
 	}

@@ -99,7 +99,7 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 3: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(1f)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             }
 
@@ -108,7 +108,7 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 6: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(0.01f)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             }
 
@@ -117,7 +117,7 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 9: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(0.01f)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             }
 
@@ -126,7 +126,7 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 12: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(0.01f)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             }
             case 13:
@@ -134,19 +134,19 @@ public class TweenActor extends EditorActor implements ExplosionListener {
             case 15: {
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(st.target, st.target)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             }
             case 16:
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this))
                         .target(st.targetColor.r, st.targetColor.g, st.targetColor.b, st.targetColor.a)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
             default:
                 st.mHolder = Tween.to(target, st.mTweenType, st.duration)
                         .setUserData(new TweenBinding(st, this)).target(st.target)
-                        .ease(aurelienribon.tweenengine.m.a(st.mEquation));
+                        .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(st.mEquation));
                 break;
 
         }

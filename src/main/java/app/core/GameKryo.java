@@ -1,7 +1,7 @@
 package app.core;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.h;
+import aurelienribon.tweenengine.TweenEquation;
 
 import app.actors.ActionLauncherInputListener;
 import app.actors.EventListener;
@@ -373,7 +373,7 @@ public final class GameKryo extends Kryo {
         // reordering a type shifts the id of every type after it, and older data would then name
         // the wrong class. The range holds 200 types: the 200th gets 5995, and a 201st would get
         // 6000, the id of the first component type.
-        for (h tweenType : TweenTypes.getTypes()) {
+        for (TweenEquation tweenType : TweenTypes.getTypes()) {
             this.registerClass(tweenType.getClass(), tweenTypeId);
             tweenTypeId += 5;
         }

@@ -16,6 +16,6 @@ final class EquationSelectListener extends ChangeListener {
     @Override
     public void changed(ChangeListener.ChangeEvent event, Actor actor1) {
         // The selection is cast and only its toString form is stored in mEquation.
-        owner.tween.mEquation = ((aurelienribon.tweenengine.h) equationSelect.getSelected()).toString();
+        owner.tween.mEquation = ((aurelienribon.tweenengine.TweenEquation) equationSelect.getSelected()).toString();
     }
 }

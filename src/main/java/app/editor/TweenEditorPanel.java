@@ -1,6 +1,6 @@
 package app.editor;
 
-import aurelienribon.tweenengine.h;
+import aurelienribon.tweenengine.TweenEquation;
 import app.actors.EditorActor;
 import app.editor.io.BasicTween;
 import axl.tweens.TweenTypes;
@@ -32,7 +32,7 @@ public final class TweenEditorPanel extends EditorTable
 		// Selects the entry whose name matches the tween's equation, ignoring case; with several
 		// matches the last wins, with none the default stays.
 		int i = 0;
-		for (final h eq : (Array<h>) equation.getItems())
+		for (final TweenEquation eq : (Array<TweenEquation>) equation.getItems())
 		{
 			if (eq.toString().equalsIgnoreCase(tween.mEquation.toString()))
 			{

@@ -1,56 +1,56 @@
 package axl.tweens;
 
-import aurelienribon.tweenengine.h;
-import aurelienribon.tweenengine.i;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.utils.Array;
 
 public final class TweenTypes 
 {
-	static Array<h> types = new Array<h>();
+	static Array<TweenEquation> types = new Array<TweenEquation>();
 	
 	/**
 	 * Clears and refills the one shared array on each call, so a list returned earlier is rebuilt
 	 * as well.
 	 */
-	public final static Array<h> getTypes()
+	public final static Array<TweenEquation> getTypes()
 	{
 		// The field is not final, so it is recreated if it was set to null.
 		if (types==null)
-			types = new Array<h>();
+			types = new Array<TweenEquation>();
 		
 		types.clear();
-		types.add(i.a);
-		types.add(i.b);
-		types.add(i.c);
-		types.add(i.d);
-		types.add(i.e);
-		types.add(i.f);
-		types.add(i.g_2);
-		types.add(i.h_2);
-		types.add(i.i_2);
-		types.add(i.j_2);
-		types.add(i.k_2);
-		types.add(i.l);
-		types.add(i.m);
-		types.add(i.n);
-		types.add(i.o);
-		types.add(i.p);
-		types.add(i.q);
-		types.add(i.r);
-		types.add(i.s);
-		types.add(i.t);
-		types.add(i.u);
-		types.add(i.v);
-		types.add(i.w);
-		types.add(i.x);
-		types.add(i.y);
-		types.add(i.z);
-		types.add(i.A);
-		types.add(i.B);
-		types.add(i.C);
-		types.add(i.D);
-		types.add(i.E);
+		types.add(TweenEquations.easeNone);
+		types.add(TweenEquations.easeInQuad);
+		types.add(TweenEquations.easeOutQuad);
+		types.add(TweenEquations.easeInOutQuad);
+		types.add(TweenEquations.easeInCubic);
+		types.add(TweenEquations.easeOutCubic);
+		types.add(TweenEquations.easeInOutCubic);
+		types.add(TweenEquations.easeInQuart);
+		types.add(TweenEquations.easeOutQuart);
+		types.add(TweenEquations.easeInOutQuart);
+		types.add(TweenEquations.easeInQuint);
+		types.add(TweenEquations.easeOutQuint);
+		types.add(TweenEquations.easeInOutQuint);
+		types.add(TweenEquations.easeInCirc);
+		types.add(TweenEquations.easeOutCirc);
+		types.add(TweenEquations.easeInOutCirc);
+		types.add(TweenEquations.easeInSine);
+		types.add(TweenEquations.easeOutSine);
+		types.add(TweenEquations.easeInOutSine);
+		types.add(TweenEquations.easeInExpo);
+		types.add(TweenEquations.easeOutExpo);
+		types.add(TweenEquations.easeInOutExpo);
+		types.add(TweenEquations.easeInBack);
+		types.add(TweenEquations.easeOutBack);
+		types.add(TweenEquations.easeInOutBack);
+		types.add(TweenEquations.easeInBounce);
+		types.add(TweenEquations.easeOutBounce);
+		types.add(TweenEquations.easeInOutBounce);
+		types.add(TweenEquations.easeInElastic);
+		types.add(TweenEquations.easeOutElastic);
+		types.add(TweenEquations.easeInOutElastic);
 		
 		return types;
 	}

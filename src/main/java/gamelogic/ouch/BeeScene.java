@@ -1167,7 +1167,7 @@ public final class BeeScene extends SimulationStage {
         }
         pulseTween.mTweenType = 2;
         pulseTween.duration = 0.2f;
-        pulseTween.mEquation = aurelienribon.tweenengine.equations.g.a.toString();
+        pulseTween.mEquation = aurelienribon.tweenengine.equations.Linear.INOUT.toString();
         pulseTween.amp = 4.2f;
 
         // repeat(-1) loops the tween without end.
@@ -1175,19 +1175,19 @@ public final class BeeScene extends SimulationStage {
                 .setUserData(new TweenBinding(pulseTween, (TweenActor) getRootGroup().findActorByName("meter-zlosc")))
                 .repeat(-1, 0.0f)
                 .target(1)
-                .ease(aurelienribon.tweenengine.m.a(pulseTween.mEquation))
+                .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(pulseTween.mEquation))
                 .start(tweenManager);
 
         shakeTween.mTweenType = 8;
         shakeTween.duration = 0.1f;
-        shakeTween.mEquation = aurelienribon.tweenengine.equations.g.a.toString();
+        shakeTween.mEquation = aurelienribon.tweenengine.equations.Linear.INOUT.toString();
         shakeTween.amp = 2.2f;
 
         shakeTween.mHolder = Tween.to(pr.mPolygonRegion, shakeTween.mTweenType, shakeTween.duration)
                 .setUserData(new TweenBinding(shakeTween, (TweenActor) getRootGroup().findActorByName("meter-zlosc")))
                 .repeat(-1, 0.0f)
                 .target(1)
-                .ease(aurelienribon.tweenengine.m.a(shakeTween.mEquation))
+                .ease(aurelienribon.tweenengine.TweenUtils.parseEasing(shakeTween.mEquation))
                 .start(tweenManager);
     }
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.TweenUtils;
 
 import app.editor.io.FloatHolder;
 import axl.tweens.PropertyTween;
@@ -31,7 +31,7 @@ class StageTweenTest
 		assertEquals("Quad.INOUT", equation);
 		FloatHolder holder = new FloatHolder();
 		TweenManager manager = new TweenUpdateManager(null);
-		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(m.a(equation)).start(manager);
+		Tween tween = Tween.to(holder, 1, 1f).target(10f).ease(TweenUtils.parseEasing(equation)).start(manager);
 
 		manager.update(0.25f);
 		assertEquals(1.25f, holder.getValue(), 1e-5f);

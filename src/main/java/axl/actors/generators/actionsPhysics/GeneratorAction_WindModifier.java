@@ -1,7 +1,7 @@
 package axl.actors.generators.actionsPhysics;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.TweenUtils;
 
 import app.actors.EditorActor;
 import app.actors.TweenActor;
@@ -121,17 +121,17 @@ public class GeneratorAction_WindModifier extends BasePhysicsContactAction imple
 				{
 					if (tweenInOut == true)
 					{
-						Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(m.a(mTweenOptions.mEquation)).target(dest.x, dest.y)
+						Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(TweenUtils.parseEasing(mTweenOptions.mEquation)).target(dest.x, dest.y)
 								.start(stage.tweenManager);
 					} else
 					{
 						if (bLastState == true)
 						{
-							Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(m.a(mTweenOptions.mEquation)).target(dest.x, dest.y)
+							Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(TweenUtils.parseEasing(mTweenOptions.mEquation)).target(dest.x, dest.y)
 									.start(stage.tweenManager);
 						} else
 						{
-							Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(m.a(mTweenOptions.mEquation))
+							Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(TweenUtils.parseEasing(mTweenOptions.mEquation))
 									.target(this.mWindGenerator.pDefinitionWindInitial.x, this.mWindGenerator.pDefinitionWindInitial.y).start(stage.tweenManager);
 						}
 					}
@@ -173,7 +173,7 @@ public class GeneratorAction_WindModifier extends BasePhysicsContactAction imple
 					source.x = this.mWindGenerator.pDefinitionWindInitial.x;
 					source.y = this.mWindGenerator.pDefinitionWindInitial.y;
 
-					Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(m.a(mTweenOptions.mEquation)).target(source.x, source.y)
+					Tween.to(this.mWindGenerator, 1, mTweenOptions.duration).ease(TweenUtils.parseEasing(mTweenOptions.mEquation)).target(source.x, source.y)
 							.start(stage.tweenManager);
 				}
 			}

@@ -1,9 +1,9 @@
-package aurelienribon.tweenengine.a;
+package aurelienribon.tweenengine.paths;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenPath;
 
-public final class b_2 implements k {
-    @Override public final float a(float position, float[] waypoints, int length) {
+public final class Linear implements TweenPath {
+    @Override public final float compute(float position, float[] waypoints, int length) {
 		int count = length;
 		// Linear blend inside the clamped segment. For example, count 3 and position 0.75 give
 		// 1.5, so the value is halfway between waypoints[1] and waypoints[2].

@@ -1,13 +1,13 @@
-package aurelienribon.tweenengine.a;
+package aurelienribon.tweenengine.paths;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenPath;
 
-public final class a_2 implements k {
+public final class CatmullRom implements TweenPath {
 	/**
 	 * Catmull-Rom segment from v1 (t=0) to v2 (t=1). Each tangent is half the difference of the
 	 * two points around that end, as the four Hermite weights below show.
 	 */
-	private static float a(float v0, float v1, float v2, float v3, float t) {
+	private static float catmullRomSpline(float v0, float v1, float v2, float v3, float t) {
 		float t1 = (v2 - v0) * 0.5f;
 		float t2 = (v3 - v1) * 0.5f;
 		float h1 =  2f*t*t*t - 3f*t*t + 1f;
@@ -17,7 +17,7 @@ public final class a_2 implements k {
 		return t1*h3 + (h1*v1 + h2*v2) + t2*h4;
 	}
 
-	@Override public final float a(float position, float[] waypoints, int length) {
+	@Override public final float compute(float position, float[] waypoints, int length) {
 		int count = length;
 		// The segment index is clamped to 0..count-2, so position 1 gives the last segment with
 		// localT 1. For example, count 5 and position 0.6 give 2.4, so point 2 and localT 0.4.
@@ -46,6 +46,6 @@ public final class a_2 implements k {
 			v3 = waypoints[point + 2];
 		}
 
-		return a(v0,v1,v2,v3,localT);
+		return catmullRomSpline(v0,v1,v2,v3,localT);
 	}
 }

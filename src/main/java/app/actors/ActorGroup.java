@@ -160,8 +160,8 @@ public class ActorGroup extends EditorActor implements Cullable {
 					if (!child.isVisible()) continue;
 					float cx = child.positionX;
 					float cy = child.positionY;
-					toxi.geom.c_2 bounds = child.getBounds();
-					if (bounds.a + cx <= cullRight && bounds.b + cy <= cullTop && cx + bounds.a + child.getBounds().c >= cullLeft && bounds.b + cy + child.getBounds().d >= cullBottom) {
+					toxi.geom.Rect bounds = child.getBounds();
+					if (bounds.x + cx <= cullRight && bounds.y + cy <= cullTop && cx + bounds.x + child.getBounds().width >= cullLeft && bounds.y + cy + child.getBounds().height >= cullBottom) {
 						child.drawCustom(context, parentAlpha,shaperenderer,batch,polyBatch);
 						GameApp.drawCount++;
 					}
@@ -180,8 +180,8 @@ public class ActorGroup extends EditorActor implements Cullable {
 					EditorActor child = actors[i];
 					if (!child.isVisible()) continue;
 				float cx = child.positionX,cy = child.positionY;
-					toxi.geom.c_2 bounds = child.getBounds();
-					if (bounds.a + cx <= cullRight && bounds.b + cy <= cullTop && bounds.a + cx + child.getBounds().c >= cullLeft && bounds.b + cy + child.getBounds().d >= cullBottom) {
+					toxi.geom.Rect bounds = child.getBounds();
+					if (bounds.x + cx <= cullRight && bounds.y + cy <= cullTop && bounds.x + cx + child.getBounds().width >= cullLeft && bounds.y + cy + child.getBounds().height >= cullBottom) {
 						child.positionX += offsetX;
 						child.positionY += offsetY;
 						child.drawCustom(context, parentAlpha,shaperenderer,batch,polyBatch);

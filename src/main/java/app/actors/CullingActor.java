@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Pools;
 
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 /**
  * Actor group that limits its culling area to the overlap with its parent's culling area.
@@ -45,7 +45,7 @@ public final class CullingActor extends ActorGroup{
 
 			Rectangle myArea = Pools.obtain(Rectangle.class);
 			// These are this group's bounds in parent coordinates: position plus bounds offset.
-			myArea.set(this.positionX + getBounds().a, this.positionY + getBounds().b, getBounds().c, getBounds().d);
+			myArea.set(this.positionX + getBounds().x, this.positionY + getBounds().y, getBounds().width, getBounds().height);
 
 			Rectangle intR = Pools.obtain(Rectangle.class);
 
@@ -109,28 +109,28 @@ public final class CullingActor extends ActorGroup{
 	 * Grows the bounds so that they enclose all children.
 	 */
 	@Override
-	public final void setBounds (c_2 bounds,boolean fitChildren) {
+	public final void setBounds (Rect bounds,boolean fitChildren) {
 		// The loop below measures child bounds offset by each child's position. For example, own
 		// bounds (0,0,10,10) and a child at (8,2) with size 5 by 5 give width 13 and height 10.
 		super.setBounds(bounds, fitChildren);
 		float minX, minY, maxX, maxY;
 
-		minX = getBounds().a;
-		minY = getBounds().b;
-		maxX = minX + getBounds().c;
-		maxY = minY + getBounds().d;
+		minX = getBounds().x;
+		minY = getBounds().y;
+		maxX = minX + getBounds().width;
+		maxY = minY + getBounds().height;
 
 		for(EditorActor child : this.getChildren()){
-			minX = Math.min(minX, child.getBounds().a+child.positionX);
-			minY = Math.min(minY, child.getBounds().b+child.positionY);
-			maxX = Math.max(maxX,  child.getBounds().a+child.positionX+child.getBounds().c);
-			maxY = Math.max(maxY, child.getBounds().b+child.positionY+child.getBounds().d);
+			minX = Math.min(minX, child.getBounds().x+child.positionX);
+			minY = Math.min(minY, child.getBounds().y+child.positionY);
+			maxX = Math.max(maxX,  child.getBounds().x+child.positionX+child.getBounds().width);
+			maxY = Math.max(maxY, child.getBounds().y+child.positionY+child.getBounds().height);
 		}
 
-		getBounds().a = minX;
-		getBounds().b = minY;
-		getBounds().c = (maxX - minX);
-		getBounds().d = (maxY - minY);
+		getBounds().x = minX;
+		getBounds().y = minY;
+		getBounds().width = (maxX - minX);
+		getBounds().height = (maxY - minY);
 	}
 
     @Override

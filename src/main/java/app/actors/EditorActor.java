@@ -14,7 +14,7 @@ import app.editor.io.UIComponent;
 import app.render.RenderContext;
 import axl.stages.SimulationStage;
 import axl.stages.StageEditor;
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -69,7 +69,7 @@ public class EditorActor extends SensorableBody {
 	 * The default is a 10x10 box centred on the local origin. When this is null, picking falls
 	 * back to the 0..width by 0..height area.
 	 */
-	protected c_2 bounds = new c_2(-5, -5, 10, 10);
+	protected Rect bounds = new Rect(-5, -5, 10, 10);
 	/**
 	 * Both are DelayedRemovalArrays, so listeners removed while notifyListeners runs between
 	 * begin() and end() are removed only at end().
@@ -104,7 +104,7 @@ public class EditorActor extends SensorableBody {
 				pickedActor = null;
 			}
 		} else {
-			if (!(tapX >= bounds.a && tapX < bounds.a + bounds.c && tapY >= bounds.b && tapY < bounds.b + bounds.d)) {
+			if (!(tapX >= bounds.x && tapX < bounds.x + bounds.width && tapY >= bounds.y && tapY < bounds.y + bounds.height)) {
 				pickedActor = null;
 			}
 		}
@@ -268,7 +268,7 @@ public class EditorActor extends SensorableBody {
 					renderer.setColor(1, 1, 1, 0.5f);
 				}
 
-				renderer.rect(vec.x + bounds.a, vec.y + bounds.b, bounds.c, bounds.d);
+				renderer.rect(vec.x + bounds.x, vec.y + bounds.y, bounds.width, bounds.height);
 				renderer.end();
 			}
 		}
@@ -329,18 +329,18 @@ public class EditorActor extends SensorableBody {
 	 * current bounds only if it is wider or taller: 10x10 followed by 8x20 is replaced. Otherwise
 	 * the values are copied into the existing Rect, so anyone holding it sees the change.
 	 */
-	public void setBounds(final c_2 bounds, final boolean grow) {
+	public void setBounds(final Rect bounds, final boolean grow) {
 		if (this.bounds == null) {
 			this.bounds = bounds;
 		} else if (grow) {
-			if (this.bounds.c < bounds.c || this.bounds.d < bounds.d) {
+			if (this.bounds.width < bounds.width || this.bounds.height < bounds.height) {
 				this.bounds = bounds;
 			}
 		} else {
-			this.bounds.a = bounds.a;
-			this.bounds.b = bounds.b;
-			this.bounds.c = bounds.c;
-			this.bounds.d = bounds.d;
+			this.bounds.x = bounds.x;
+			this.bounds.y = bounds.y;
+			this.bounds.width = bounds.width;
+			this.bounds.height = bounds.height;
 		}
 	}
 
@@ -788,7 +788,7 @@ public class EditorActor extends SensorableBody {
 	}
 
 
-	public final c_2 getBounds() {
+	public final Rect getBounds() {
 		return bounds;
 	}
 

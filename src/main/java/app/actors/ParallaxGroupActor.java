@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 /**
  * Group that, when parallax is enabled, shifts its children against the camera offset while
@@ -110,13 +110,13 @@ public final class ParallaxGroupActor extends ActorGroup {
 
     //grows the bounds so that they enclose all children
     @Override
-    public final void setBounds(c_2 b, boolean withChildren) {
+    public final void setBounds(Rect b, boolean withChildren) {
         super.setBounds(b, withChildren);
 
-        final float src_x = getBounds().a;
-        final float src_y = getBounds().b;
-        final float src_width = getBounds().c;
-        final float src_height = getBounds().d;
+        final float src_x = getBounds().x;
+        final float src_y = getBounds().y;
+        final float src_width = getBounds().width;
+        final float src_height = getBounds().height;
 
         float xm = src_x;
         float ym = src_y;
@@ -126,19 +126,19 @@ public final class ParallaxGroupActor extends ActorGroup {
         for (EditorActor a : getChildren()) {
             // Child bounds are local to the child, so the child position moves them into group
             // space. Example: bounds.x=-5 at positionX=20 gives 15.
-            final float ax = a.getBounds().a + a.positionX;
-            final float ay = a.getBounds().b + a.positionY;
-            final float awidth = a.getBounds().c;
-            final float aheight = a.getBounds().d;
+            final float ax = a.getBounds().x + a.positionX;
+            final float ay = a.getBounds().y + a.positionY;
+            final float awidth = a.getBounds().width;
+            final float aheight = a.getBounds().height;
             xm = Math.min(xm, ax);
             ym = Math.min(ym, ay);
             xx = Math.max(xx, ax + awidth);
             yx = Math.max(yx, ay + aheight);
         }
-        getBounds().a = xm;
-        getBounds().b = ym;
-        getBounds().c = xx - xm;
-        getBounds().d = yx - ym;
+        getBounds().x = xm;
+        getBounds().y = ym;
+        getBounds().width = xx - xm;
+        getBounds().height = yx - ym;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.editor.io.pshInfo;
 import app.render.PolygonRegion;
 import geometry.utils.OutlinePolygon;
 import loaders.TextAssetLoader;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -45,9 +45,9 @@ public final class GameAssets extends AssetManager
             throw new GdxRuntimeException("createRegionFromVertices -> editor only ");
 
         OutlinePolygon shapeMain = new OutlinePolygon(verticesMain);
-        for (d_2 point : shapeMain.b) {
-            point.f *= 256;
-            point.g *= 256;
+        for (Vec2D point : shapeMain.b) {
+            point.x *= 256;
+            point.y *= 256;
         }
 
         com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(256 + 30 * 2, 256 + 30 * 2, Pixmap.Format.RGBA8888);
@@ -57,25 +57,25 @@ public final class GameAssets extends AssetManager
         pixmap.fill();
 
         pixmap.setColor(0, 0, 0, 0.1f);
-        for (d_2 p : shapeMain) {
-            pixmap.fillRectangle((int) p.f + 30 - 4, (int) p.g + 30 - 4, 8, 8);
+        for (Vec2D p : shapeMain) {
+            pixmap.fillRectangle((int) p.x + 30 - 4, (int) p.y + 30 - 4, 8, 8);
         }
         int i = 0;
         // Each vertex is joined to the one before it. No edge is drawn from the last vertex back
         // to the first, so the outline stays open.
-        for (d_2 p : shapeMain) {
+        for (Vec2D p : shapeMain) {
             if (i > 0) {
                 pixmap.setColor(1, 1, 0, 0.8f);
-                pixmap.drawLine((int) p.f + 30, (int) p.g + 30,
-                        (int) shapeMain.a(i - 1).f + 30, (int) shapeMain.a(i - 1).g + 30
+                pixmap.drawLine((int) p.x + 30, (int) p.y + 30,
+                        (int) shapeMain.a(i - 1).x + 30, (int) shapeMain.a(i - 1).y + 30
 
                 );
             }
             i++;
         }
         pixmap.setColor(1, 1, 1, 0.3f);
-        for (d_2 p : shapeMain) {
-            pixmap.fillRectangle((int) p.f + 30 - 2, (int) p.g + 30 - 2, 4, 4);
+        for (Vec2D p : shapeMain) {
+            pixmap.fillRectangle((int) p.x + 30 - 2, (int) p.y + 30 - 2, 4, 4);
         }
 
 

@@ -29,6 +29,6 @@ final class HeightSlider extends SliderField {
         actor.setHeight(value);
         // TweenActor bounds are left alone; other actors also get the height in their bounds.
         if (!(actor instanceof TweenActor))
-            actor.getBounds().d = value;
+            actor.getBounds().height = value;
     }
 }

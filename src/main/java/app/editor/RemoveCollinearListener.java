@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Array;
 
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 /**
  * Strips points on near-straight runs from the outline and replaces the component's vertices with
@@ -39,9 +39,9 @@ final class RemoveCollinearListener extends ChangeListener
 		
 		// Copied into libGDX vectors because the cleaner takes an Array of Vector2.
 		Array<Vector2> points = new Array<Vector2>();
-		for(d_2 p : outline)
+		for(Vec2D p : outline)
 		{
-			points.add(new Vector2(p.f, p.g));
+			points.add(new Vector2(p.x, p.y));
 		}
 		
 		Array<Vector2> out = PolygonCleaner.removeNearStraightPoints(points, 0);

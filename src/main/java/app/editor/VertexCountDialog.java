@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import java.util.Iterator;
 
-import toxi.geom.a_2;
-import toxi.geom.b_2;
-import toxi.geom.d_2;
+import toxi.geom.Polygon2D;
+import toxi.geom.ReadonlyVec2D;
+import toxi.geom.Vec2D;
 
 final class VertexCountDialog extends TextInputDialog
 {
@@ -43,18 +43,18 @@ final class VertexCountDialog extends TextInputDialog
 		OutlinePolygon outline = new OutlinePolygon(vertices);
 		outline.b(count);
 		
-		a_2 p = outline;
+		Polygon2D p = outline;
 		
-		d_2 lastP = null;
+		Vec2D lastP = null;
 		
 		// drop consecutive duplicate points, then a closing point equal to the first one
-        for(Iterator<d_2> i = p.b.iterator(); i.hasNext();)
+        for(Iterator<Vec2D> i = p.b.iterator(); i.hasNext();)
    		 	{
    			 // Removing through the iterator avoids a ConcurrentModificationException while
    			 // walking the list.
-   			 d_2 curP = i.next();
+   			 Vec2D curP = i.next();
    			 
-   			 if(curP.c((b_2) lastP))
+   			 if(curP.c((ReadonlyVec2D) lastP))
    			 {
    				 i.remove();
    				 continue;
@@ -68,7 +68,7 @@ final class VertexCountDialog extends TextInputDialog
         {
         	lastP = p.b.get(p.b.size() - 1);
         	
-        	if(lastP.c((b_2) p.b.get(0)))
+        	if(lastP.c((ReadonlyVec2D) p.b.get(0)))
         	{
         		p.b.remove(lastP);
         	}

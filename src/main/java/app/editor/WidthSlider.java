@@ -29,6 +29,6 @@ final class WidthSlider extends SliderField {
         actor.setWidth(value);
         // TweenActor bounds are left alone; other actors also get the width in their bounds.
         if (!(actor instanceof TweenActor))
-            actor.getBounds().c = value;
+            actor.getBounds().width = value;
     }
 }

@@ -20,8 +20,8 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import toxi.geom.b_2;
-import toxi.geom.d_2;
+import toxi.geom.ReadonlyVec2D;
+import toxi.geom.Vec2D;
 
 import java.util.ArrayList;
 
@@ -151,12 +151,12 @@ public class ComponentGeneratorGravity extends ComponentGenerator {
 				// find the vertex closest to the owner's position
 				OutlinePolygon outlinePolygon = new OutlinePolygon(geom.getVertices(), getOwner().getX(),
 						getOwner().getY());
-				d_2 actorCenter = new d_2(getOwner().getX(), getOwner().getY());
+				Vec2D actorCenter = new Vec2D(getOwner().getX(), getOwner().getY());
 				// If the outline has no vertices this stays Float.MAX_VALUE.
 				float closestVerticeLen = Float.MAX_VALUE;
-				for (d_2 vertex : outlinePolygon) {
-					closestVerticeLen = vertex.a((b_2) actorCenter) < closestVerticeLen
-							? vertex.a((b_2) actorCenter)
+				for (Vec2D vertex : outlinePolygon) {
+					closestVerticeLen = vertex.a((ReadonlyVec2D) actorCenter) < closestVerticeLen
+							? vertex.a((ReadonlyVec2D) actorCenter)
 							: closestVerticeLen;
 				}
 				mClosestVerticeLen = closestVerticeLen;

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import toxi.geom.Line2D;
-import toxi.geom.c_2;
-import toxi.geom.d_2;
+import toxi.geom.Rect;
+import toxi.geom.Vec2D;
 
 public class ComponentGeometry extends DefinitionComponent
 {
@@ -281,7 +281,7 @@ public class ComponentGeometry extends DefinitionComponent
 					for (Line2D edge : outlinePolygon.f())
 					{
 						// distance of the mouse point to the polygon edge
-						float d = edge.a(new d_2(mouseX, mouseY));
+						float d = edge.a(new Vec2D(mouseX, mouseY));
 
 						if (d < closestDistance)
 						{
@@ -301,7 +301,7 @@ public class ComponentGeometry extends DefinitionComponent
 
 					ClippedApp.beginBatchAndFlush(GameApp.instance.renderState, GameApp.instance.spriteBatch);
 					int i = 0;
-					for (d_2 v : outlinePolygon.b)
+					for (Vec2D v : outlinePolygon.b)
 					{
 						GameApp.instance.spriteBatch.enableBlending();
 						GameApp.instance.spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -311,7 +311,7 @@ public class ComponentGeometry extends DefinitionComponent
 						float w = new GlyphLayout(GameApp.instance.smallFont, t).width;
 						float h = new GlyphLayout(GameApp.instance.smallFont, t).height;
 
-						GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, t, v.f - w / 2, v.g + h / 2);
+						GameApp.instance.smallFont.draw(GameApp.instance.spriteBatch, t, v.x - w / 2, v.y + h / 2);
 						i++;
 					}
 					GameApp.instance.smallFont.getData().setScale(1f);
@@ -615,12 +615,12 @@ public class ComponentGeometry extends DefinitionComponent
 			maxY = Math.max(y, maxY);
 		}
 
-		c_2 b = new c_2();
-		b.d = maxY - minY;
-		b.c = maxX - minX;
+		Rect b = new Rect();
+		b.height = maxY - minY;
+		b.width = maxX - minX;
 
-		b.a = minX;
-		b.b = minY;
+		b.x = minX;
+		b.y = minY;
 
 		getOwner().setBounds(b, true);
 
@@ -769,17 +769,17 @@ public class ComponentGeometry extends DefinitionComponent
 			// and the corners sit at ±100 around the origin, clockwise when y points up.
 			float squareA = getOwner().getStage().pixelsPerMeter * ammount;
 
-			op.a(0).f = -squareA / 2;
-			op.a(0).g = -squareA / 2;
+			op.a(0).x = -squareA / 2;
+			op.a(0).y = -squareA / 2;
 
-			op.a(1).f = -squareA / 2;
-			op.a(1).g = squareA / 2;
+			op.a(1).x = -squareA / 2;
+			op.a(1).y = squareA / 2;
 
-			op.a(2).f = squareA / 2;
-			op.a(2).g = squareA / 2;
+			op.a(2).x = squareA / 2;
+			op.a(2).y = squareA / 2;
 
-			op.a(3).f = squareA / 2;
-			op.a(3).g = -squareA / 2;
+			op.a(3).x = squareA / 2;
+			op.a(3).y = -squareA / 2;
 			updateVertices(op.toFloatArray());
 		}
 	}

@@ -9,7 +9,7 @@ import app.editor.io.DefinitionComponent;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
 import axl.stages.SimulationStage;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
@@ -21,7 +21,7 @@ public class ComponentInput extends DefinitionComponent{
 
 	transient InputListener listener;
 	transient ActionStagesReload pSt;
-	transient d_2 touch = new d_2();
+	transient Vec2D touch = new Vec2D();
 	
 	@Override
 	public Array<Class<? extends DefinitionComponent>> checkRequirements() {

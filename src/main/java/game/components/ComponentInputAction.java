@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 import app.core.ClippedApp;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 /**
  * Runs a chosen action through a touch listener added to the stage.
@@ -22,7 +22,7 @@ import toxi.geom.d_2;
 public class ComponentInputAction extends DefinitionComponent{
 
 	transient InputListener listener;
-	transient d_2 touch = new d_2();
+	transient Vec2D touch = new Vec2D();
 	
 	Action2 actionToLaunch;
 

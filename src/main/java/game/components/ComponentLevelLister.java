@@ -16,8 +16,8 @@ import app.render.RenderContext;
 import axl.managers.ShaderManager;
 import axl.stages.SimulationStage;
 import axl.stages.StageManager;
-import toxi.geom.c_2;
-import toxi.geom.d_2;
+import toxi.geom.Rect;
+import toxi.geom.Vec2D;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -44,7 +44,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 	public float smoothing = 0.5f;
 	public float scaleX=1f,scaleY=1f;
 	
-	transient d_2 touch = new d_2();
+	transient Vec2D touch = new Vec2D();
 	
 	public ComponentLevelLister(){
 		this.fontName = EditorState.defaultFont;
@@ -177,7 +177,7 @@ public class ComponentLevelLister  extends TouchAreaComponent {
 					actor.saveData.mComponentMain.transform.x = x;
 					actor.saveData.mComponentMain.transform.y = y;
 					
-					actor.setBounds(new c_2(-touchwidth/2f, -touchheight/2f, touchwidth, touchheight),false);
+					actor.setBounds(new Rect(-touchwidth/2f, -touchheight/2f, touchwidth, touchheight),false);
 					
 					// Components load after position and bounds are set, so they see the final
 					// transform.

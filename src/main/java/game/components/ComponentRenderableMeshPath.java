@@ -40,7 +40,7 @@ import com.badlogic.gdx.utils.Pools;
 import java.util.List;
 
 import toxi.geom.Line2D;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 public class ComponentRenderableMeshPath extends RenderableComponent implements Morphable {
 
@@ -118,31 +118,31 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 		// collects the second side of the path
 		OutlinePolygon offsetPath = new OutlinePolygon();
 
-		Array<d_2> normals = new Array<d_2>();
+		Array<Vec2D> normals = new Array<Vec2D>();
 		for (Line2D line : segs) {
 			normals.add(line.a().c().a(1f));
 		}
 
-		d_2 vecPoint = null;
-		d_2 normal = null;
-		d_2 closePoint = null;
+		Vec2D vecPoint = null;
+		Vec2D normal = null;
+		Vec2D closePoint = null;
 
 		// add the first normal so we can create the open end off the polygon
-		d_2 vecPointFirst = new d_2(controlpoints[0].x, controlpoints[0].y);
-		d_2 vecPointLast = new d_2(controlpoints[controlpoints.length - 1].x, controlpoints[controlpoints.length - 1].y);
-		d_2 slatFirst = new d_2(smoothedPath[0].x, smoothedPath[0].y);
-		d_2 slatLast = new d_2(smoothedPath[segments - 1].x, smoothedPath[segments - 1].y);
+		Vec2D vecPointFirst = new Vec2D(controlpoints[0].x, controlpoints[0].y);
+		Vec2D vecPointLast = new Vec2D(controlpoints[controlpoints.length - 1].x, controlpoints[controlpoints.length - 1].y);
+		Vec2D slatFirst = new Vec2D(smoothedPath[0].x, smoothedPath[0].y);
+		Vec2D slatLast = new Vec2D(smoothedPath[segments - 1].x, smoothedPath[segments - 1].y);
 
 		Line2D leftmid = new Line2D(vecPointFirst, slatFirst);
 		Line2D rightmid = new Line2D(slatLast, vecPointLast);
 
-		d_2 normalBeginning = leftmid.a().c().a(1f);
-		d_2 normalEnd = rightmid.a().c().a(1f);
+		Vec2D normalBeginning = leftmid.a().c().a(1f);
+		Vec2D normalEnd = rightmid.a().c().a(1f);
 
 		try {
 			for (int i = 0; i < segments; i++) {
-				vecPoint = new d_2(smoothedPath[i].x, smoothedPath[i].y);
-				closePoint = new d_2(0, 0);
+				vecPoint = new Vec2D(smoothedPath[i].x, smoothedPath[i].y);
+				closePoint = new Vec2D(0, 0);
 
 				// beginning polygon
 				if (i == 0) {
@@ -164,16 +164,16 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 				// One side sits at offset - height/2 along the normal and the other at offset +
 				// height/2. For example, height 20 and offset 5 give -5 and 15.
-				float nx = vecPoint.f + normal.f * (offset - height / 2);
-				float ny = vecPoint.g + normal.g * (offset - height / 2);
+				float nx = vecPoint.x + normal.x * (offset - height / 2);
+				float ny = vecPoint.y + normal.y * (offset - height / 2);
 
-				float nx2 = vecPoint.f + normal.f * ((height / 2) + offset);
-				float ny2 = vecPoint.g + normal.g * ((height / 2) + offset);
+				float nx2 = vecPoint.x + normal.x * ((height / 2) + offset);
+				float ny2 = vecPoint.y + normal.y * ((height / 2) + offset);
 
 				// This overwrites the smoothed polygon in place, so vc below holds the second side
 				// rather than the centre line.
 				pgon.a(i).a(nx2, ny2);
-				offsetPath.a(new d_2(nx, ny));
+				offsetPath.a(new Vec2D(nx, ny));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -236,7 +236,7 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 		OutlinePolygon inner = new OutlinePolygon(vc);
 		OutlinePolygon outer = new OutlinePolygon(pc);
 
-		Array<d_2> meshArray = new Array<d_2>();
+		Array<Vec2D> meshArray = new Array<Vec2D>();
 
 		Array<Float> lenInner = new Array<Float>();
 		Array<Float> lenOuter = new Array<Float>();
@@ -308,8 +308,8 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 
 			// vi is already advanced for even vertices, so both vertices of a pair read offsets vi
 			// and vi + 1. Only X is multiplied by mScaleX.
-			originalVertices[o] = mDefinitionRenderOptionsAttachment.mScaleX * (this.vertsOffsets[vi] + meshArray.get(i).f) + mDefinitionRenderOptionsAttachment.offsetX;
-			originalVertices[o + 1] = meshArray.get(i).g + this.vertsOffsets[vi + 1] + mDefinitionRenderOptionsAttachment.offsetY;
+			originalVertices[o] = mDefinitionRenderOptionsAttachment.mScaleX * (this.vertsOffsets[vi] + meshArray.get(i).x) + mDefinitionRenderOptionsAttachment.offsetX;
+			originalVertices[o + 1] = meshArray.get(i).y + this.vertsOffsets[vi + 1] + mDefinitionRenderOptionsAttachment.offsetY;
 
 			originalVertices[o + 3] = (i % 2 != 0 ? u2 : u) + this.uvOffsets[0];
 			originalVertices[o + 4] = v;
@@ -474,15 +474,15 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 	/**
 	 * A zero-length result is returned unnormalized.
 	 */
-	public d_2 getNormalNormalized(Vector2 left, Vector2 right) {
+	public Vec2D getNormalNormalized(Vector2 left, Vector2 right) {
 		Line2D line = new Line2D(left.x, left.y, right.x, right.y);
-		d_2 pAreafd = line.c();
-		float length = pAreafd.f * pAreafd.f + pAreafd.g * pAreafd.g;
+		Vec2D pAreafd = line.c();
+		float length = pAreafd.x * pAreafd.x + pAreafd.y * pAreafd.y;
 		if (length > 0.0f) {
 			length = (float) Math.sqrt(length);
 			float invLength = 1.0f / length;
-			pAreafd.f *= invLength;
-			pAreafd.g *= invLength;
+			pAreafd.x *= invLength;
+			pAreafd.y *= invLength;
 		}
 		return pAreafd;
 	}
@@ -577,12 +577,12 @@ public class ComponentRenderableMeshPath extends RenderableComponent implements 
 			loadedLocalVertices = ClippedApp.getUuidGeometry(getRandomUUID());
 
 			// grow the owner's bounds by the layer height
-			getOwner().getBounds().d += height;
+			getOwner().getBounds().height += height;
 			// For example, height 20 and offset 5 add 20 to d and c, subtract 5 from b and
 			// subtract 10 from a.
-			getOwner().getBounds().b -= (height / 2) - offset;
-			getOwner().getBounds().c += height;
-			getOwner().getBounds().a -= (height / 2);
+			getOwner().getBounds().y -= (height / 2) - offset;
+			getOwner().getBounds().width += height;
+			getOwner().getBounds().x -= (height / 2);
 
 			this.setColor(mDefinitionRenderOptionsAttachment.getMaterialColor());
 

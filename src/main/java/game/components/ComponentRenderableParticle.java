@@ -12,7 +12,7 @@ import app.editor.io.Savefile;
 import axl.managers.ParticleManager;
 import app.render.RenderContext;
 import axl.stages.SimulationStage;
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
@@ -60,11 +60,11 @@ public class ComponentRenderableParticle extends RenderableComponent {
 				// The owner's bounds are rebuilt from the effect box every frame. For example, a
 				// box 40 wide gives a = -20 and c = 40.
 				BoundingBox ab = effectRunning.getBoundingBox();
-				c_2 bounds = getOwner().getBounds();
-				bounds.a = -ab.getWidth() / 2;
-				bounds.c = ab.getWidth();
-				bounds.b = -ab.getHeight() / 2;
-				bounds.d = ab.getHeight();
+				Rect bounds = getOwner().getBounds();
+				bounds.x = -ab.getWidth() / 2;
+				bounds.width = ab.getWidth();
+				bounds.y = -ab.getHeight() / 2;
+				bounds.height = ab.getHeight();
 
 			}
 			else {

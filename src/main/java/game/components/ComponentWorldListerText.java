@@ -49,7 +49,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 	
 	
 	public String fontName=EditorState.defaultFont;
-	transient toxi.geom.d_2 touch = new toxi.geom.d_2();
+	transient toxi.geom.Vec2D touch = new toxi.geom.Vec2D();
 	transient WorldListerTouchListener touchListener;
 	
 	public float fontOffsetX=0;
@@ -248,7 +248,7 @@ public class ComponentWorldListerText extends TouchAreaComponent{
 			virtualActors.saveData.mComponentMain.transform.y =  yfinal;
 
 			// Touch rectangle centered on the actor's own origin.
-			virtualActors.setBounds(new toxi.geom.c_2( - this.touchwidth /2f, -this.touchheight/2f, this.touchwidth, this.touchheight), false);
+			virtualActors.setBounds(new toxi.geom.Rect( - this.touchwidth /2f, -this.touchheight/2f, this.touchwidth, this.touchheight), false);
 
 			virtualActors.saveData.addComponent(polyasset);
 			virtualActors.saveData.addComponent(polygonComponent);

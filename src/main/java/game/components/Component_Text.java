@@ -14,7 +14,7 @@ import app.actors.TweenActor;
 import app.render.RenderContext;
 import axl.managers.ShaderManager;
 import axl.stages.SimulationStage;
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -87,7 +87,7 @@ public class Component_Text extends DefinitionComponent
 			cacheBoundsHeight = new GlyphLayout(cacheBase, s.getCurrentValue()).height;
 
 			//set bounds of the owner actor
-			getOwner().setBounds( new c_2(-cacheBoundsWidth / 2, -cacheBoundsHeight / 2
+			getOwner().setBounds( new Rect(-cacheBoundsWidth / 2, -cacheBoundsHeight / 2
 					, cacheBoundsWidth, cacheBoundsHeight), false );
 
 			if ( shad_enable )
@@ -98,7 +98,7 @@ public class Component_Text extends DefinitionComponent
 				cacheShadowBH = new GlyphLayout(cacheShadow, s.getCurrentValue()).height;
 				// When a shadow is used, its measurements replace the owner bounds set just above,
 				// so the owner ends up sized by the shadow scale.
-				getOwner().setBounds( new c_2(-cacheShadowBW / 2, -cacheShadowBH / 2,
+				getOwner().setBounds( new Rect(-cacheShadowBW / 2, -cacheShadowBH / 2,
 						cacheShadowBW, cacheShadowBH), false);
 			}
 

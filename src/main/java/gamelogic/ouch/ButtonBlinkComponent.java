@@ -15,7 +15,7 @@ import app.editor.io.DefinitionComponent;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
 import axl.stages.SimulationStage;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public class ButtonBlinkComponent extends DefinitionComponent {
 	transient InputListener touchListener;
 	transient SimulationStage touchStage;
 	
-	transient d_2 touchPoint = new d_2();
+	transient Vec2D touchPoint = new Vec2D();
 
 	Action2 selectedAction;
 	

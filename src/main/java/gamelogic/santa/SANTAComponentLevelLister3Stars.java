@@ -54,7 +54,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 
 	////////////////////// transient ///////////////////
 	transient BitmapFont cache;
-	transient toxi.geom.d_2 touch;
+	transient toxi.geom.Vec2D touch;
 	transient Array<SpineAnimation> spines;
 	
 	@Override
@@ -231,7 +231,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 		
 		spines = new Array<SpineAnimation>();
 		
-		touch = new toxi.geom.d_2();
+		touch = new toxi.geom.Vec2D();
 
 		// integer division, as in the level grid layout
 		float cellSize = 800 / cols; 
@@ -271,7 +271,7 @@ public class SANTAComponentLevelLister3Stars extends TouchAreaComponent {
 					actor.limit = indexSize;
 					// The touch area is centred on the actor and measures touchwidth by
 					// touchheight.
-					actor.setBounds(new toxi.geom.c_2(
+					actor.setBounds(new toxi.geom.Rect(
 						-touchwidth / 2.0f, 
 						-touchheight / 2.0f, 
 						touchwidth, 

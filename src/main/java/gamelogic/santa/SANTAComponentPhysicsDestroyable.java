@@ -27,9 +27,9 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
-import toxi.geom.b_2;
-import toxi.geom.c_2;
-import toxi.geom.d_2;
+import toxi.geom.ReadonlyVec2D;
+import toxi.geom.Rect;
+import toxi.geom.Vec2D;
 
 /**
  * On load, fills the offset outline with particles from ComponentSpawn on a grid, then frees them
@@ -113,9 +113,9 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
                 if (spawner != null && spawner.mLoaded) {
                     OutlinePolygon tempOutline = new OutlinePolygon(geometry.getVertices());
                     tempOutline.a(mOffsetArea);
-                    c_2 oBound = getOwner().getBounds();
-                    float width = getOwner().getBounds().c;
-                    float height = getOwner().getBounds().d;
+                    Rect oBound = getOwner().getBounds();
+                    float width = getOwner().getBounds().width;
+                    float height = getOwner().getBounds().height;
                     // The grid step is the spawn water radius and must be positive, or the loops
                     // never advance.
                     float mDensity = spawner.config_waterRadius;
@@ -128,10 +128,10 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
                     // columns at 0, 10 … 90.
                     for (float y = 0; y < height; y += stepY) {
                         for (float x = 0; x < width; x += stepX) {
-                            float sourceX = x + oBound.a;
-                            float sourceY = y + oBound.b;
+                            float sourceX = x + oBound.x;
+                            float sourceY = y + oBound.y;
 
-                            b_2 samplePoint = new d_2(sourceX, sourceY);
+                            ReadonlyVec2D samplePoint = new Vec2D(sourceX, sourceY);
 
                             int h = tempOutline.b.size();
                             boolean c = false;
@@ -140,10 +140,10 @@ public class SANTAComponentPhysicsDestroyable extends ComponentPhysics {
                             float targetY = samplePoint.d();
                             // even-odd ray casting test against the offset outline
                             for (int i = 0, j = h - 1; i < h; j = i++) {
-                                d_2 vertexi = tempOutline.b.get(i);
-                                d_2 vertexj = tempOutline.b.get(j);
-                                if (((vertexi.g < targetY) && (vertexj.g >= targetY)) || ((vertexj.g < targetY) && (vertexi.g >= targetY))) {
-                                    if ((vertexi.f + (targetY - vertexi.g) / (vertexj.g - vertexi.g) * (vertexj.f - vertexi.f)) < targetX) {
+                                Vec2D vertexi = tempOutline.b.get(i);
+                                Vec2D vertexj = tempOutline.b.get(j);
+                                if (((vertexi.y < targetY) && (vertexj.y >= targetY)) || ((vertexj.y < targetY) && (vertexi.y >= targetY))) {
+                                    if ((vertexi.x + (targetY - vertexi.y) / (vertexj.y - vertexi.y) * (vertexj.x - vertexi.x)) < targetX) {
                                         c = !c;
                                     }
                                 }

@@ -38,7 +38,7 @@ import zaltaro.SaveData;
 
 import java.util.HashMap;
 
-import toxi.geom.c_2;
+import toxi.geom.Rect;
 
 /**
  * Player actor driven by SANTAMoveState; ground is detected by two ray sensors, and rotation is
@@ -301,11 +301,11 @@ public final class SantaCharacter extends TweenActor
 		super.updateActions(timeStep);
 		ShapeRenderer b=GameApp.instance.shapeRenderer;
 		SimulationStage s=getStage();
-		c_2 r=getBounds();
-		r.a=-1000000000;
-		r.b=-1000000000;
-		r.c=2000000000;
-		r.d=2000000000;
+		Rect r=getBounds();
+		r.x=-1000000000;
+		r.y=-1000000000;
+		r.width=2000000000;
+		r.height=2000000000;
 		if(SantaStage.explosionGeometry!=null)
 		{
 			float [] vertices =SantaStage.explosionGeometry.getVertices();

@@ -7,13 +7,13 @@ import com.badlogic.gdx.utils.Pools;
 import java.util.ArrayList;
 import java.util.List;
 
-import toxi.geom.a_2;
-import toxi.geom.b_2;
-import toxi.geom.c_2;
-import toxi.geom.d_2;
+import toxi.geom.Polygon2D;
+import toxi.geom.ReadonlyVec2D;
+import toxi.geom.Rect;
+import toxi.geom.Vec2D;
 
-public final class OutlinePolygon extends a_2 {
-	private d_2 origin = new d_2(0f, 0f);
+public final class OutlinePolygon extends Polygon2D {
+	private Vec2D origin = new Vec2D(0f, 0f);
 
 	public OutlinePolygon(float[] polygon) {
 		super();
@@ -31,27 +31,27 @@ public final class OutlinePolygon extends a_2 {
 		}
 	}
 
-	List<d_2> tempPoints = new ArrayList<d_2>();
+	List<Vec2D> tempPoints = new ArrayList<Vec2D>();
 	
 	public OutlinePolygon() {
 		super();
 	}
 
-	public final a_2 roundCornersAt(final Array<Vector2> points) {
+	public final Polygon2D roundCornersAt(final Array<Vector2> points) {
 		// centroid of the polygon
-		final d_2 centroid = new d_2();
+		final Vec2D centroid = new Vec2D();
 		// Each edge pairs vertex i with i + 1; the modulo closes the last vertex back to the
 		// first.
 		final int shapeVertexCount = this.b.size();
 		for (int i = 0; i < shapeVertexCount; i++) {
-			final d_2 vertex = this.b.get(i);
-			final d_2 nextVertex = this.b.get((i + 1) % shapeVertexCount);
-			final float cross = (vertex.f * nextVertex.g) - (nextVertex.f * vertex.g);
-			centroid.f += (vertex.f + nextVertex.f) * cross;
-			centroid.g += (vertex.g + nextVertex.g) * cross;
+			final Vec2D vertex = this.b.get(i);
+			final Vec2D nextVertex = this.b.get((i + 1) % shapeVertexCount);
+			final float cross = (vertex.x * nextVertex.y) - (nextVertex.x * vertex.y);
+			centroid.x += (vertex.x + nextVertex.x) * cross;
+			centroid.y += (vertex.y + nextVertex.y) * cross;
 		}
 		final float originArea = 6f * this.c();
-		final d_2 scaledCentroid = centroid.c(1f / originArea);
+		final Vec2D scaledCentroid = centroid.c(1f / originArea);
 		int count = this.b.size();
 		tempPoints.clear();
 		// prevI and nextI start at the last and the second vertex and wrap along with i, so each
@@ -59,10 +59,10 @@ public final class OutlinePolygon extends a_2 {
 		for (int i = 0, nextI = 1, prevI = count - 1; i < count; i++) {
 			if (i == 0)
 				this.b.get(i).a();
-			final d_2 v = this.b.get(i);
+			final Vec2D v = this.b.get(i);
 			// The pooled vector is freed at the end of each pass, so none stays checked out.
 			Vector2 shader = Pools.obtain(Vector2.class);
-			shader.set(v.f, v.g);
+			shader.set(v.x, v.y);
 
 			// Matching uses Vector2.equals, so a corner moves only when a given point has exactly
 			// its coordinates.
@@ -70,12 +70,12 @@ public final class OutlinePolygon extends a_2 {
 				tempPoints.add(v);
 			} else {
 				// move the corner towards its neighbours and away from the centroid
-				final d_2 prevPt = this.b.get(prevI).a(v);
-				final d_2 nextPt = this.b.get(nextI).a(v);
-				d_2 midDir = prevPt.c(nextPt);
-				final d_2 centerDir = v.a(scaledCentroid).d(0.05f);
+				final Vec2D prevPt = this.b.get(prevI).a(v);
+				final Vec2D nextPt = this.b.get(nextI).a(v);
+				Vec2D midDir = prevPt.c(nextPt);
+				final Vec2D centerDir = v.a(scaledCentroid).d(0.05f);
 				midDir = midDir.c(centerDir);
-				final d_2 mod = v.b(midDir.d(0.1f));
+				final Vec2D mod = v.b(midDir.d(0.1f));
 				tempPoints.add(mod);
 			}
 			prevI++;
@@ -102,8 +102,8 @@ public final class OutlinePolygon extends a_2 {
 		int i = 0;
 		for (int j = 0; j < points.length / 2; j++) {
 
-			points[i] = b.get(j).f;
-			points[i + 1] = b.get(j).g;
+			points[i] = b.get(j).x;
+			points[i + 1] = b.get(j).y;
 			i += 2;
 		}
 
@@ -113,40 +113,40 @@ public final class OutlinePolygon extends a_2 {
 	public final OutlinePolygon filterPoints(final Array<Vector2> points) {
 
 		// tempPoints is reused, and its contents are copied into b at the end.
-		final List<d_2> cleanPoints = tempPoints;
+		final List<Vec2D> cleanPoints = tempPoints;
 		cleanPoints.clear();
 
 		// The first and the last vertex are always kept; b must not be empty, and a single vertex
 		// is added twice.
-		d_2 startPoint = b.get(0);
+		Vec2D startPoint = b.get(0);
 		cleanPoints.add(startPoint);
 
 		final int maxLoops = b.size() - 1;
 
-		final c_2 bounds = d();
+		final Rect bounds = d();
 
 		for (int i = 1; i < maxLoops; i++) {
 
-			d_2 t = b.get(i);
+			Vec2D t = b.get(i);
 			// Exact float comparisons against the values held by bounds.
-			final boolean isEdge = bounds.a == t.f || bounds.b() == t.f || bounds.b == t.g
-					|| bounds.a() == t.g;
+			final boolean isEdge = bounds.x == t.x || bounds.b() == t.x || bounds.y == t.y
+					|| bounds.a() == t.y;
 
 			boolean vertEquals = false;
 			if (!isEdge)
 				loop: for (final Vector2 v : points) {
-					final float differenceX = Math.abs(v.x - t.f);
-					final float differenceY = Math.abs(v.y - t.g);
+					final float differenceX = Math.abs(v.x - t.x);
+					final float differenceY = Math.abs(v.y - t.y);
 					// A match needs only one axis: x or y within 1 of a given point, or the same
 					// integer part.
-					if (differenceX < 1 || differenceY < 1 || (int) v.x == (int) t.f || (int) v.y == (int) t.g) {
+					if (differenceX < 1 || differenceY < 1 || (int) v.x == (int) t.x || (int) v.y == (int) t.y) {
 						vertEquals = true;
 						break loop;
 					}
 				}
 
 			// keep edge points, points near the given ones and points far enough from the last kept one
-			if (isEdge || vertEquals || startPoint.b((b_2) t) >= 225f) {
+			if (isEdge || vertEquals || startPoint.b((ReadonlyVec2D) t) >= 225f) {
 				cleanPoints.add(t);
 				startPoint = t;
 			}

@@ -3,7 +3,7 @@ package toxi.geom;
 public final class Line2D$LineIntersection
 {
     private final Line2D$LineIntersection$Type a;
-    private final b_2 b;
+    private final ReadonlyVec2D b;
     private final float[] c;
 
     /**
@@ -15,7 +15,7 @@ public final class Line2D$LineIntersection
     }
 
 
-    public Line2D$LineIntersection( final Line2D$LineIntersection$Type type, final b_2 pos,final float ua, final float ub)
+    public Line2D$LineIntersection( final Line2D$LineIntersection$Type type, final ReadonlyVec2D pos,final float ua, final float ub)
     {
         this.a = type;
         this.b = pos;
@@ -26,7 +26,7 @@ public final class Line2D$LineIntersection
 /**
  * Returns null when the result has no position, as with parallel or coincident lines.
  */
-public final d_2 a()
+public final Vec2D a()
 {
     return b!=null ? b.a() : null;
 }

@@ -5,33 +5,33 @@ package toxi.geom;
  */
 public final class Line2D
 {
-    public d_2 a;
-    public d_2 b;
+    public Vec2D a;
+    public Vec2D b;
 
     public Line2D( final float x1, final float y1, final float x2, final float y2)
     {
-        this.a=new d_2(x1,y1);
-        this.b=new d_2(x2,y2);
+        this.a=new Vec2D(x1,y1);
+        this.b=new Vec2D(x2,y2);
     }
 
 
     /**
      * Keeps the given points themselves, so later changes to them move this line.
      */
-    public Line2D( final d_2 start,final d_2 end)
+    public Line2D( final Vec2D start,final Vec2D end)
     {
         this.a=start;
         this.b=end;
     }
 
 
-public final float a(final b_2 p)
+public final float a(final ReadonlyVec2D p)
 {
-    d_2 delta = b.a(a);
-    d_2 offset = p.a(a);
+    Vec2D delta = b.a(a);
+    Vec2D offset = p.a(a);
     // r is the position along the segment. It is clamped: below 0 uses a, above 1 uses b.
-    float r = (offset.g * delta.d() + offset.f * delta.c()) / delta.b();
-    d_2 closest;
+    float r = (offset.y * delta.d() + offset.x * delta.c()) / delta.b();
+    Vec2D closest;
     if (r < 0)
     {
         closest = a.a();
@@ -54,16 +54,16 @@ public final Line2D a()
 
 public final float b()
 {
-    return a.a((b_2)b);
+    return a.a((ReadonlyVec2D)b);
 }
 
-public final d_2 c()
+public final Vec2D c()
 {
     // Swaps the f and g components and negates one, turning the vector a quarter turn.
-    d_2 delta = b.a(a);
-    float tmp = delta.f;
-    delta.f = -delta.g;
-    delta.g = tmp;
+    Vec2D delta = b.a(a);
+    float tmp = delta.x;
+    delta.x = -delta.y;
+    delta.y = tmp;
     return delta;
 }
 
@@ -80,8 +80,8 @@ public final d_2 c()
         final Line2D that = (Line2D) o;
 
         // Endpoints may match in either order, so a line equals its reverse.
-        if (!(this.a.c((b_2)that.a) ||   this.a.c((b_2)that.b)))           { return false; }
-        if (!(this.b.c((b_2)that.b)  ||   this.b.c((b_2)that.a)))  { return false; }
+        if (!(this.a.c((ReadonlyVec2D)that.a) ||   this.a.c((ReadonlyVec2D)that.b)))           { return false; }
+        if (!(this.b.c((ReadonlyVec2D)that.b)  ||   this.b.c((ReadonlyVec2D)that.a)))  { return false; }
 
         return true;
     }

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import toxi.geom.Line2D;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 /**
  * Path drawn as a Catmull-Rom spline through flat x,y control points, with an offset outline
@@ -115,11 +115,11 @@ public class DefinitionPath extends _SharedDefinition {
 			Line2D pathLine = new Line2D(vertices[i].x,vertices[i].y,vertices[i+1].x,vertices[i+1].y);
 			int pathSize = 50;
 			shapeRenderer.begin(ShapeType.Line);
-			d_2 pathNormal = pathLine.a().c().a(pathSize).c(-1);
-			d_2 vertexOffset = new d_2(pathNormal.f+vertices[i].x,pathNormal.g+vertices[i].y);
+			Vec2D pathNormal = pathLine.a().c().a(pathSize).c(-1);
+			Vec2D vertexOffset = new Vec2D(pathNormal.x+vertices[i].x,pathNormal.y+vertices[i].y);
 			shapeRenderer.setColor(1, 0.5f, 1, 0.2f);
 			shapeRenderer.setColor(1, 1, 1, 0.1f);
-			shapeRenderer.line(vertexOffset.f, vertexOffset.g, vertices[i].x,vertices[i].y);
+			shapeRenderer.line(vertexOffset.x, vertexOffset.y, vertices[i].x,vertices[i].y);
 			shapeRenderer.end();
 		}
 
@@ -153,9 +153,9 @@ public class DefinitionPath extends _SharedDefinition {
 			vertexY2= splinedVertices[i-1].y;
 
 			Line2D pathLine = new Line2D(vertexX1,vertexY1,vertexX2,vertexY2);
-			d_2 pathNormal = pathLine.a().c().a(pathSize);
-			d_2 vertexOffset = new d_2(pathNormal.f+vertexX1,pathNormal.g+vertexY1);
-			polygon.a(vertexOffset.f, vertexOffset.g);
+			Vec2D pathNormal = pathLine.a().c().a(pathSize);
+			Vec2D vertexOffset = new Vec2D(pathNormal.x+vertexX1,pathNormal.y+vertexY1);
+			polygon.a(vertexOffset.x, vertexOffset.y);
 		}
 
 		// close
@@ -166,9 +166,9 @@ public class DefinitionPath extends _SharedDefinition {
 		vertexX2= splinedVertices[0].x;
 		vertexY2= splinedVertices[0].y;
 		Line2D pathLine = new Line2D(vertexX1,vertexY1,vertexX2,vertexY2);
-		d_2 pathNormal = pathLine.a().c().a(pathSize);
-		d_2 vertexOffset = new d_2(pathNormal.f+vertexX2,pathNormal.g+vertexY2);
-		polygon.a(vertexOffset.f, vertexOffset.g);
+		Vec2D pathNormal = pathLine.a().c().a(pathSize);
+		Vec2D vertexOffset = new Vec2D(pathNormal.x+vertexX2,pathNormal.y+vertexY2);
+		polygon.a(vertexOffset.x, vertexOffset.y);
 
 
 		return polygon.toFloatArray();

@@ -5,7 +5,7 @@ import axl.editor.terrain.TerrainCell;
 import geometry.utils.OutlinePolygon;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import toxi.geom.d_2;
+import toxi.geom.Vec2D;
 
 public class SaveFileCacheDataMeshOutline {
     public float[] verts2;
@@ -36,11 +36,11 @@ public class SaveFileCacheDataMeshOutline {
             if( outerShape.g()==pointSize  ){
 
                 for(int i = 0; i<pointSize; i++){
-                    d_2 p1 = innerShape.a(i);
-                    d_2 p2 = outerShape.a(i);
+                    Vec2D p1 = innerShape.a(i);
+                    Vec2D p2 = outerShape.a(i);
 
-                    Vector2 shapeVert = new Vector2(p1.f, p1.g);
-                    Vector2 outerVert = new Vector2(p2.f, p2.g);
+                    Vector2 shapeVert = new Vector2(p1.x, p1.y);
+                    Vector2 outerVert = new Vector2(p2.x, p2.y);
 
                     mOutlineTriangleStrip.add(shapeVert);
                     mOutlineTriangleStrip.add(outerVert);
@@ -58,8 +58,8 @@ public class SaveFileCacheDataMeshOutline {
                 }
                 // Repeats the first pair to close the loop. For 4 points this gives 10 strip
                 // vertices and a verts2 of 20 floats.
-                mOutlineTriangleStrip.add(new Vector2(innerShape.b.get(0).f,innerShape.b.get(0).g));
-                mOutlineTriangleStrip.add(new Vector2(outerShape.b.get(0).f,outerShape.b.get(0).g));
+                mOutlineTriangleStrip.add(new Vector2(innerShape.b.get(0).x,innerShape.b.get(0).y));
+                mOutlineTriangleStrip.add(new Vector2(outerShape.b.get(0).x,outerShape.b.get(0).y));
                 texCoords.add(new Vector2(0, 1));
                 texCoords.add(new Vector2(0, 0));
                 verts2 = new float[mOutlineTriangleStrip.size*2];

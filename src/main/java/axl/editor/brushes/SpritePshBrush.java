@@ -75,7 +75,7 @@ public final class SpritePshBrush extends _BrushItem
             OutlinePolygon tmpPolygon = new OutlinePolygon(floatArray);
             // Shifts by half the bounds, e.g. 100 by 60 moves by (-50, -30). This centres the
             // outline when its bounds start at the origin.
-            tmpPolygon.b(-tmpPolygon.d().c / 2f, -tmpPolygon.d().d / 2f);
+            tmpPolygon.b(-tmpPolygon.d().width / 2f, -tmpPolygon.d().height / 2f);
 
             return tmpPolygon.toFloatArray();
         }

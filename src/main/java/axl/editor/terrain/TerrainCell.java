@@ -155,9 +155,9 @@ public final class TerrainCell {
     public static float[] toOffsetFloats(OutlinePolygon outline, float offX, float offY) {
         float[] floats = new float[outline.b.size() * 2];
         int i = 0;
-        for (toxi.geom.d_2 v : outline.b) {
-            floats[i] = v.f + offX;
-            floats[i + 1] = v.g + offY;
+        for (toxi.geom.Vec2D v : outline.b) {
+            floats[i] = v.x + offX;
+            floats[i + 1] = v.y + offY;
             i += 2;
         }
         return floats;
@@ -177,12 +177,12 @@ public final class TerrainCell {
         return floats;
     }
 
-    public static float[] toFloats(toxi.geom.a_2 poly) {
+    public static float[] toFloats(toxi.geom.Polygon2D poly) {
         float[] floats = new float[poly.b.size() * 2];
         int i = 0;
-        for (toxi.geom.d_2 v : poly.b) {
-            floats[i] = v.f;
-            floats[i + 1] = v.g;
+        for (toxi.geom.Vec2D v : poly.b) {
+            floats[i] = v.x;
+            floats[i + 1] = v.y;
             i += 2;
         }
         return floats;

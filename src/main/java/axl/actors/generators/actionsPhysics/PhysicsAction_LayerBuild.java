@@ -55,18 +55,18 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 			build_block_height = 3;
 	}
 
-	private void verticesToBounds(float[] v, toxi.geom.c_2 b)
+	private void verticesToBounds(float[] v, toxi.geom.Rect b)
 	{
 		for (int i = 0; i < v.length - 1; i += 2)
 		{
 			float cx = v[i];
 			float cy = v[i + 1];
-			if (cx < b.a)
-				cx = b.a;
+			if (cx < b.x)
+				cx = b.x;
 			if (cx > b.b())
 				cx = b.b();
-			if (cy < b.b)
-				cy = b.b;
+			if (cy < b.y)
+				cy = b.y;
 			if (cy > b.a())
 				cy = b.a();
 			v[i] = cx;

@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * Closed polygon. The last vertex connects back to the first.
  */
-public class a_2 implements Iterable<d_2>
+public class Polygon2D implements Iterable<Vec2D>
 {
-    public List<d_2> b;
+    public List<Vec2D> b;
 
-    public a_2()
+    public Polygon2D()
     {
         b=new ArrayList<>();
     }
 
 
     // Moves the corner (pbx, pby) outwards by d along the normals of its two adjacent edges.
-    private static void a(final float pax, final float pay, final float pbx, final float pby, final float pcx, final float pcy,final float d,d_2 target)
+    private static void a(final float pax, final float pay, final float pbx, final float pby, final float pcx, final float pcy,final float d,Vec2D target)
 {
 float udx0 = pbx - pax;
 float udy0 = pby - pay;
@@ -60,23 +60,23 @@ if (pp1x == pc1x && pp1y == pc1y){
 }
 else{
     // Intersect the two offset edges
-    Line2D l1 = new Line2D(new d_2(pp0x,pp0y), new d_2(pp1x,pp1y));
-    Line2D l2 = new Line2D(new d_2(pc1x,pc1y), new d_2(pc0x,pc0y));
+    Line2D l1 = new Line2D(new Vec2D(pp0x,pp0y), new Vec2D(pp1x,pp1y));
+    Line2D l2 = new Line2D(new Vec2D(pc1x,pc1y), new Vec2D(pc0x,pc0y));
 
-    final float denom = (l2.b.g - l2.a.g) * (l1.b.f - l1.a.f) - (l2.b.f - l2.a.f) * (l1.b.g - l1.a.g);
-    final float na = (l2.b.f - l2.a.f) * (l1.a.g - l2.a.g) - (l2.b.g - l2.a.g) * (l1.a.f - l2.a.f);
-    final float nb = (l1.b.f - l1.a.f) * (l1.a.g - l2.a.g) - (l1.b.g - l1.a.g) * (l1.a.f - l2.a.f);
+    final float denom = (l2.b.y - l2.a.y) * (l1.b.x - l1.a.x) - (l2.b.x - l2.a.x) * (l1.b.y - l1.a.y);
+    final float na = (l2.b.x - l2.a.x) * (l1.a.y - l2.a.y) - (l2.b.y - l2.a.y) * (l1.a.x - l2.a.x);
+    final float nb = (l1.b.x - l1.a.x) * (l1.a.y - l2.a.y) - (l1.b.y - l1.a.y) * (l1.a.x - l2.a.x);
 
     Line2D$LineIntersection intersection;
     // The point is used even outside both segments, so the offset edges act as infinite lines.
     if (denom != 0.0){
         final float ua = na / denom;
         final float ub = nb / denom;
-        final d_2 start = l1.a;
-        final d_2 end = l1.b;
-        final float ix = start.f + (end.f - start.f) * ua;
-        final float iy = (end.g - start.g) * ua + start.g;
-        final d_2 point = new d_2(ix, iy);
+        final Vec2D start = l1.a;
+        final Vec2D end = l1.b;
+        final float ix = start.x + (end.x - start.x) * ua;
+        final float iy = (end.y - start.y) * ua + start.y;
+        final Vec2D point = new Vec2D(ix, iy);
         if (ua >= 0.0f && ua <= 1.0 && ub >= 0.0 && ub <= 1.0){
             intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.INTERSECTING, point, ua, ub);
         }else{
@@ -93,7 +93,7 @@ else{
         intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.PARALLEL);
     }
 
-    final d_2 position = intersection.a();
+    final Vec2D position = intersection.a();
     if (position != null) {
         target.d(position);
     }
@@ -104,25 +104,25 @@ else{
 /**
  * Moves every vertex outward by d. Needs at least three vertices, otherwise nothing changes.
  */
-public final a_2 a( final float d)
+public final Polygon2D a( final float d)
 {
 int sIndex = b.size()-1;
 
 if(sIndex>1){
     // Coordinates are read into locals before each vertex is rewritten. Later corners therefore
     // use the original neighbours, and vertex 0 keeps its old value for the closing corner.
-    final float startVx = b.get(0).f;
-    final float  startVy = b.get(0).g;
+    final float startVx = b.get(0).x;
+    final float  startVy = b.get(0).y;
     float vx= startVx;
     float vy= startVy;
 
-    float indexVx = b.get(sIndex).f;
-    float indexVy = b.get(sIndex).g;
+    float indexVx = b.get(sIndex).x;
+    float indexVy = b.get(sIndex).y;
 
     float nextVx, nextVy;
     for (int k=0; k < sIndex; k++) {
-      nextVx = b.get(k+1).f;
-      nextVy = b.get(k+1).g;
+      nextVx = b.get(k+1).x;
+      nextVy = b.get(k+1).y;
       a(indexVx, indexVy, vx, vy, nextVx, nextVy,d,b.get(k));
       indexVx = vx;
       indexVy = vy;
@@ -137,15 +137,15 @@ if(sIndex>1){
    }
 
 
-public final a_2 a(final  float x, final  float y)
+public final Polygon2D a(final  float x, final  float y)
 {
-    return a(new d_2(x,y));
+    return a(new Vec2D(x,y));
 }
 
 /**
  * A vertex equal to one already in the list is not added.
  */
-public final a_2 a( final d_2 v)
+public final Polygon2D a( final Vec2D v)
 {
     if (!b.contains(v))
     {
@@ -157,7 +157,7 @@ public final a_2 a( final d_2 v)
 /**
  * Negative indexes count from the end, so -1 is the last vertex.
  */
-public final d_2 a( int i)
+public final Vec2D a( int i)
 {
     if (i < 0)
     {
@@ -167,7 +167,7 @@ public final d_2 a( int i)
 }
 
 
-public final a_2 b()
+public final Polygon2D b()
 {
     Collections.reverse(b);
     return this;
@@ -177,12 +177,12 @@ public final a_2 b()
  * Keeps the first point, then each point whose b measure from the last kept point reaches tol
  * squared. Replaces the list. An empty list throws.
  */
-public final a_2 b(final float tol)
+public final Polygon2D b(final float tol)
 {
     float mDist =tol * tol;
-    List<d_2> newOutline = new ArrayList<>();
+    List<Vec2D> newOutline = new ArrayList<>();
 
-    d_2 n2;
+    Vec2D n2;
     n2= b.get(0);
     newOutline.add(n2);
     int n=b.size()-1;
@@ -190,8 +190,8 @@ public final a_2 b(final float tol)
 
     for (int i=1; i<n; i++)
     {
-        final d_2 p = b.get(i);
-        if (n2.b((b_2)p) >= mDist)
+        final Vec2D p = b.get(i);
+        if (n2.b((ReadonlyVec2D)p) >= mDist)
         {
             n2 = p;
             newOutline.add(n2);
@@ -200,7 +200,7 @@ public final a_2 b(final float tol)
     n2= b.get(0);
     // The last point is kept only if it is far enough from the first, so the closing edge is not
     // degenerate.
-    if (n2.b((b_2)b.get(n)) >= mDist)
+    if (n2.b((ReadonlyVec2D)b.get(n)) >= mDist)
     {
         newOutline.add(b.get(n));
     }
@@ -211,12 +211,12 @@ public final a_2 b(final float tol)
 }
 
 
-public final a_2 b(float x ,float y)
+public final Polygon2D b(float x ,float y)
 {
-    for (d_2 v : b)
+    for (Vec2D v : b)
     {
-        v.f += x;
-        v.g += y;
+        v.x += x;
+        v.y += y;
     }
     return this;
 }
@@ -226,7 +226,7 @@ public final a_2 b(float x ,float y)
  * Splits the longest edge at its midpoint until the list has num vertices. Nothing changes if it
  * already has that many.
  */
-public final a_2 b(int num)
+public final Polygon2D b(int num)
 {
     for (int i = b.size(); i < num; i++)
     {
@@ -236,14 +236,14 @@ public final a_2 b(int num)
         for (int j = 0; j < n; j++)
         {
             // The modulo includes the closing edge.
-            float len = b.get(j).b((b_2) b.get( (j + 1) % n ) );
+            float len = b.get(j).b((ReadonlyVec2D) b.get( (j + 1) % n ) );
             if (len > longestEdgeLen)
             {
                 longestEdgeLen = len;
                 longestEdgeIndex = j;
             }
         }
-        final d_2 midPoint = b.get(longestEdgeIndex).b(b.get(((longestEdgeIndex + 1) % n))).d(0.5f);
+        final Vec2D midPoint = b.get(longestEdgeIndex).b(b.get(((longestEdgeIndex + 1) % n))).d(0.5f);
         b.add(longestEdgeIndex + 1, midPoint);
     }
     return this;
@@ -260,17 +260,17 @@ public final float c()
     float area = 0;
     for (int i = 0; i < n; i++)
     {
-        final d_2 v0 = b.get(i);
-        final d_2 v1 = b.get(((i + 1) % n));
-        area = area + v0.f * v1.g - v0.g * v1.f;
+        final Vec2D v0 = b.get(i);
+        final Vec2D v1 = b.get(((i + 1) % n));
+        area = area + v0.x * v1.y - v0.y * v1.x;
     }
     area *= 0.5f;
     return area;
 }
 
-    public final a_2 c(float x)
+    public final Polygon2D c(float x)
     {
-        for (d_2 v : b)
+        for (Vec2D v : b)
         {
             v.b(x);
     }
@@ -282,41 +282,41 @@ public final float c()
  * Starts as a zero-size box at the first vertex and grows to include each vertex. An empty list
  * throws.
  */
-public final c_2 d()
+public final Rect d()
 {
-    List<d_2> vertices = this.b;
-    final d_2 v = vertices.get(0);
+    List<Vec2D> vertices = this.b;
+    final Vec2D v = vertices.get(0);
 
-    c_2 bounds = new c_2(v.f, v.g,0.0f,0.0f);
+    Rect bounds = new Rect(v.x, v.y,0.0f,0.0f);
     final int includeChecked=vertices.size();
     for (int i = 1; i < includeChecked; i++)
     {
-        final b_2 p = vertices.get(i);
+        final ReadonlyVec2D p = vertices.get(i);
         if (!bounds.a( p))
         {
 
-            if (p.c() < bounds.a)
+            if (p.c() < bounds.x)
             {
 
-                bounds.c = bounds.b() - p.c();
-                bounds.a = p.c();
+                bounds.width = bounds.b() - p.c();
+                bounds.x = p.c();
             }
             else if ( p.c() > bounds.b())
             {
 
-                bounds.c = p.c() - bounds.a;
+                bounds.width = p.c() - bounds.x;
             }
 
-            if (p.d() < bounds.b)
+            if (p.d() < bounds.y)
             {
 
-                bounds.d = bounds.a() - p.d();
-                bounds.b = p.d();
+                bounds.height = bounds.a() - p.d();
+                bounds.y = p.d();
             }
             else if ( p.d() > bounds.a())
             {
 
-                bounds.d = p.d() - bounds.b;
+                bounds.height = p.d() - bounds.y;
             }
         }
     }
@@ -332,9 +332,9 @@ public final float e()
     float perimeter = 0;
     for (int i = 0; i < n; i++)
     {
-        final d_2 v0 = b.get(i);
-        final d_2 v1 = b.get(( i + 1) % n);
-        perimeter += v0.a((b_2) v1);
+        final Vec2D v0 = b.get(i);
+        final Vec2D v1 = b.get(( i + 1) % n);
+        perimeter += v0.a((ReadonlyVec2D) v1);
     }
     return perimeter;
 }
@@ -380,9 +380,9 @@ public final boolean i()
     {
         final int prev = i == 0 ? n - 1 :  i - 1 ;
         final int next = i == n - 1 ? 0 :  i + 1 ;
-        d_2 dir0 = b.get(i).a(b.get(prev));
-        b_2 dir1 = b.get(next).a(b.get(i));
-        final boolean isConvex = dir0.f * dir1.d() - dir1.c() * dir0.g > 0;
+        Vec2D dir0 = b.get(i).a(b.get(prev));
+        ReadonlyVec2D dir1 = b.get(next).a(b.get(i));
+        final boolean isConvex = dir0.x * dir1.d() - dir1.c() * dir0.y > 0;
         if (i == 0)
         {
             firstIsConvex = isConvex;
@@ -396,7 +396,7 @@ public final boolean i()
 }
 
 @Override
-public Iterator<d_2> iterator()
+public Iterator<Vec2D> iterator()
 {
     return b.iterator();
 }
@@ -405,7 +405,7 @@ public Iterator<d_2> iterator()
 public String toString()
 {
     StringBuilder sb = new StringBuilder();
-    final Iterator<d_2> it = b.iterator();
+    final Iterator<Vec2D> it = b.iterator();
     while (it.hasNext())
     {
         sb.append(it.next().toString());

@@ -1,37 +1,37 @@
-// Stand-in for toxiclibs' Vec2D: a 2D float vector (f = x, g = y), equal by value.
+// Stand-in for toxiclibs' Vec2D: a 2D float vector, equal by value.
 package toxi.geom;
 
-public class d_2 implements b_2
+public class Vec2D implements ReadonlyVec2D
 {
-    public float f;
-    public float g;
+    public float x;
+    public float y;
 
-    public d_2()
+    public Vec2D()
     {
     }
 
-    public d_2(final float x, final float y)
+    public Vec2D(final float x, final float y)
     {
-        this.f = x;
-        this.g = y;
+        this.x = x;
+        this.y = y;
     }
 
     @Override
-    public final d_2 a()
+    public final Vec2D a()
     {
-        return new d_2(f, g);
+        return new Vec2D(x, y);
     }
 
     /** Sets both components; returns this. */
-    public final d_2 a(final float x, final float y)
+    public final Vec2D a(final float x, final float y)
     {
-        this.f = x;
-        this.g = y;
+        this.x = x;
+        this.y = y;
         return this;
     }
 
     /** Scales this to the given length; a zero vector stays zero. Returns this. */
-    public final d_2 a(final float length)
+    public final Vec2D a(final float length)
     {
         final float mag = (float) Math.sqrt(b());
         if (mag > 0)
@@ -42,112 +42,112 @@ public class d_2 implements b_2
     }
 
     /** Distance to v. */
-    public final float a(final b_2 v)
+    public final float a(final ReadonlyVec2D v)
     {
         return (float) Math.sqrt(b(v));
     }
 
     @Override
-    public final d_2 a(final d_2 v)
+    public final Vec2D a(final Vec2D v)
     {
-        return new d_2(f - v.f, g - v.g);
+        return new Vec2D(x - v.x, y - v.y);
     }
 
     /** Squared length. */
     public final float b()
     {
-        return f * f + g * g;
+        return x * x + y * y;
     }
 
     /** Rotates this by theta radians; returns this. */
-    public final d_2 b(final float theta)
+    public final Vec2D b(final float theta)
     {
         final float cos = (float) Math.cos(theta);
         final float sin = (float) Math.sin(theta);
-        final float x = f * cos - g * sin;
-        g = f * sin + g * cos;
-        f = x;
+        final float rotatedX = x * cos - y * sin;
+        y = x * sin + y * cos;
+        x = rotatedX;
         return this;
     }
 
     /** Squared distance to v. */
-    public final float b(final b_2 v)
+    public final float b(final ReadonlyVec2D v)
     {
-        final float dx = f - v.c();
-        final float dy = g - v.d();
+        final float dx = x - v.c();
+        final float dy = y - v.d();
         return dx * dx + dy * dy;
     }
 
     /** This plus v, as a new vector. */
-    public final d_2 b(final d_2 v)
+    public final Vec2D b(final Vec2D v)
     {
-        return new d_2(f + v.f, g + v.g);
+        return new Vec2D(x + v.x, y + v.y);
     }
 
     @Override
     public final float c()
     {
-        return f;
+        return x;
     }
 
     /** This times s, as a new vector. */
-    public final d_2 c(final float s)
+    public final Vec2D c(final float s)
     {
-        return new d_2(f * s, g * s);
+        return new Vec2D(x * s, y * s);
     }
 
     /** Same components as v; false for null. */
-    public final boolean c(final b_2 v)
+    public final boolean c(final ReadonlyVec2D v)
     {
-        return v != null && f == v.c() && g == v.d();
+        return v != null && x == v.c() && y == v.d();
     }
 
     /** Adds v to this; returns this. */
-    public final d_2 c(final d_2 v)
+    public final Vec2D c(final Vec2D v)
     {
-        f += v.f;
-        g += v.g;
+        x += v.x;
+        y += v.y;
         return this;
     }
 
     @Override
     public final float d()
     {
-        return g;
+        return y;
     }
 
     /** Multiplies this by s; returns this. */
-    public final d_2 d(final float s)
+    public final Vec2D d(final float s)
     {
-        f *= s;
-        g *= s;
+        x *= s;
+        y *= s;
         return this;
     }
 
     /** Copies v into this; returns this. */
-    public final d_2 d(final d_2 v)
+    public final Vec2D d(final Vec2D v)
     {
-        f = v.f;
-        g = v.g;
+        x = v.x;
+        y = v.y;
         return this;
     }
 
     @Override
     public boolean equals(final Object o)
     {
-        return o instanceof b_2 && c((b_2) o);
+        return o instanceof ReadonlyVec2D && c((ReadonlyVec2D) o);
     }
 
     @Override
     public int hashCode()
     {
         // Adding 0 turns -0 into 0, which equals treats as the same value.
-        return 31 * Float.floatToIntBits(f + 0f) + Float.floatToIntBits(g + 0f);
+        return 31 * Float.floatToIntBits(x + 0f) + Float.floatToIntBits(y + 0f);
     }
 
     @Override
     public String toString()
     {
-        return "{x:" + f + ", y:" + g + "}";
+        return "{x:" + x + ", y:" + y + "}";
     }
 }

@@ -52,7 +52,7 @@ import axl.tweens.Tween_Morphable;
 import axl.tweens.WindTween;
 import geometry.utils.GeometryUtils2;
 import geometry.utils.OutlinePolygon;
-import com.a.b.u;
+import com.seisw.util.geom.PolyDefault;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
@@ -508,7 +508,7 @@ public class SimulationStage extends BaseStage
 								cuttable.nextIndex = 0;
 								CutLayer.globalNextIndex = 0;
 
-								u shape = TerrainCell.toClipper(this, polypoints);
+								PolyDefault shape = TerrainCell.toClipper(this, polypoints);
 								Rectangle rect = shape.getBounds();
 
 								for(TerrainCell cell : cuttable.cells)
@@ -909,7 +909,7 @@ public class SimulationStage extends BaseStage
 		// Leaves the session cut mode at DIFFERENCE after returning.
 		EditorState.cutMode = CUT_MODE.DIFFERENCE;
 
-		u shape;
+		PolyDefault shape;
 		float[] polyFloats = null;
 		for(Iterator<CutLayer> iterator = cutLayers.iterator(); iterator.hasNext();)
 		{

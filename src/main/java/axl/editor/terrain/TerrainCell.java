@@ -13,8 +13,8 @@ import app.editor.io.ExplosionSaveable;
 import axl.enums.CUT_MODE;
 import axl.stages.SimulationStage;
 import geometry.utils.OutlinePolygon;
-import com.a.b.t;
-import com.a.b.u;
+import com.seisw.util.geom.Poly;
+import com.seisw.util.geom.PolyDefault;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -40,7 +40,7 @@ public final class TerrainCell {
     OutlinePolygon scratchShape = new OutlinePolygon();
 
     public List<Line2D> outlines = new ArrayList<Line2D>();
-    u clipper = new u();
+    PolyDefault clipper = new PolyDefault();
 
     public BodyDef bodyDef = new BodyDef();
 
@@ -93,8 +93,8 @@ public final class TerrainCell {
         }
     }
 
-    private static u toClipper(SimulationStage stage, Array<Vector2> vertices) {
-        u clipper = new u();
+    private static PolyDefault toClipper(SimulationStage stage, Array<Vector2> vertices) {
+        PolyDefault clipper = new PolyDefault();
 
         for (Vector2 v : vertices)
             clipper.a((v.x), (v.y), stage);
@@ -102,8 +102,8 @@ public final class TerrainCell {
         return clipper;
     }
 
-    public static u toClipper(SimulationStage stage, float[] linksCenter) {
-        u newPolygon = new u();
+    public static PolyDefault toClipper(SimulationStage stage, float[] linksCenter) {
+        PolyDefault newPolygon = new PolyDefault();
         int j = 0;
 
         // The loop walks x,y pairs, so an odd trailing value is ignored. For example, a length of
@@ -115,7 +115,7 @@ public final class TerrainCell {
         return newPolygon;
     }
 
-    private static Array<Vector2> toVertices(u path) {
+    private static Array<Vector2> toVertices(PolyDefault path) {
 
         Array<Vector2> v = new Array<Vector2>();
 
@@ -136,7 +136,7 @@ public final class TerrainCell {
         return v;
     }
 
-    private static void fillClipper(SimulationStage stage, float[] linksCenter, float offX, float offY, float scaleX, float scaleY, u clipper) {
+    private static void fillClipper(SimulationStage stage, float[] linksCenter, float offX, float offY, float scaleX, float scaleY, PolyDefault clipper) {
 
         clipper.h();
         int j = 0;
@@ -299,9 +299,9 @@ public final class TerrainCell {
      * Merges the given path with every current piece and replaces the pieces with the result. An
      * empty cell instead gets one outline straight from the path.
      */
-    public final void rebuildPolygons(SimulationStage stage, boolean hole, u clipper) {
+    public final void rebuildPolygons(SimulationStage stage, boolean hole, PolyDefault clipper) {
 
-        u fromPoly = null;
+        PolyDefault fromPoly = null;
 
         final Array<Vector2> newTerrainCollisionPolyCoords = toVertices(clipper);
 
@@ -329,13 +329,13 @@ public final class TerrainCell {
 
         } else {
 
-            fromPoly = new u();
+            fromPoly = new PolyDefault();
             fromPoly.a(toClipper(stage, newTerrainCollisionPolyCoords));
 
             for (int i = 0; i < polygons.size; i++) {
                 CutOutline insidePolygon = polygons.get(i);
-                final u toClipper = toClipper(stage, insidePolygon.outlineFloats);
-                fromPoly = (u) com.a.b.a_2.a(fromPoly, toClipper, stage);
+                final PolyDefault toClipper = toClipper(stage, insidePolygon.outlineFloats);
+                fromPoly = (PolyDefault) com.seisw.util.geom.Clip.union(fromPoly, toClipper, stage);
             }
 
             final int pathCount = fromPoly.c();
@@ -351,7 +351,7 @@ public final class TerrainCell {
                 polygons.clear();
 
                 for (int i = 0; i < pathCount; i++) {
-                    final t pathResult = fromPoly.a(i);
+                    final Poly pathResult = fromPoly.a(i);
                     final Array<Vector2> polygonCoords = new Array<Vector2>();
 
                     final int alternativeCount = pathResult.d();
@@ -380,7 +380,7 @@ public final class TerrainCell {
         }
     }
 
-    public final void applyCut(u fromPoly, SimulationStage stage, boolean hole, TerrainCell terrainCell, Rectangle effectArea) {
+    public final void applyCut(PolyDefault fromPoly, SimulationStage stage, boolean hole, TerrainCell terrainCell, Rectangle effectArea) {
         // These scratch lists are fields reused on every cut, so they start empty each time.
         newPieces.clear();
         pendingVertices.clear();
@@ -422,7 +422,7 @@ public final class TerrainCell {
                         if (hole)
                             addInsideVertices(toVertices(fromPoly));
 
-                        t clippedPoly = com.a.b.a_2.b(toClipper(stage, insidePolygon.outlineFloats), fromPoly, stage);
+                        Poly clippedPoly = com.seisw.util.geom.Clip.difference(toClipper(stage, insidePolygon.outlineFloats), fromPoly, stage);
 
                         stage.brushStep++;
                         CutLayer.cutCount++;
@@ -436,7 +436,7 @@ public final class TerrainCell {
                                 // The scratch list is cleared per path, so each outline gets only
                                 // its own path's vertices.
                                 pendingVertices.clear();
-                                t pathResult = clippedPoly.a(i);
+                                Poly pathResult = clippedPoly.a(i);
                                 int vertexCount = pathResult.d();
                                 Vector2 v;
                                 if (vertexCount > 0) {

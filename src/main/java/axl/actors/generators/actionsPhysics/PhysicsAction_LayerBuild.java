@@ -15,9 +15,9 @@ import axl.editor.terrain.TerrainCell;
 import axl.stages.SimulationStage;
 import geometry.utils.OutlinePolygon;
 
-import com.a.b.u;
-import com.a.b.a_2;
-import com.a.b.t;
+import com.seisw.util.geom.PolyDefault;
+import com.seisw.util.geom.Clip;
+import com.seisw.util.geom.Poly;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -122,8 +122,8 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		float[] vertices = sbac.getVertices().clone();
 		OutlinePolygon p = new OutlinePolygon(vertices, bodyPos.x, bodyPos.y);
 
-		u bach4j = TerrainCell.toClipper(stage, p.toFloatArray());
-		u ws = new u();
+		PolyDefault bach4j = TerrainCell.toClipper(stage, p.toFloatArray());
+		PolyDefault ws = new PolyDefault();
 		// This equals minY + moffset. The band is 300 px wide around the body and as tall as the
 		// shape. With minY 100, maxY 160 and moffset 5 it spans y 105 to 165.
 		float aa = maxY + moffset - (maxY - minY);
@@ -132,8 +132,8 @@ public class PhysicsAction_LayerBuild extends BasePhysicsContactAction implement
 		ws.a(bodyPos.x + 150.0f, maxY-minY+ aa , stage);
 		ws.a(bodyPos.x - 150.0f, maxY-minY+ aa  , stage);
 
-		t result = a_2.b(bach4j, ws, stage);
-		mTileInverted.rebuildPolygons(stage, false, (u) result);
+		Poly result = Clip.difference(bach4j, ws, stage);
+		mTileInverted.rebuildPolygons(stage, false, (PolyDefault) result);
 	}
 
 	@Override

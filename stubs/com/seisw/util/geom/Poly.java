@@ -1,7 +1,7 @@
 // Stand-in for the polygon clipper's polygon face (GPCJ's Poly): a ring of points, or a set of rings that a clip returns.
-package com.a.b;
+package com.seisw.util.geom;
 
-public interface t
+public interface Poly
 {
     /** Number of points of the (first) ring. */
     int d();
@@ -16,7 +16,7 @@ public interface t
     int c();
 
     /** Ring i. */
-    t a(int i);
+    Poly a(int i);
 
     /** Enclosed area. */
     double g();

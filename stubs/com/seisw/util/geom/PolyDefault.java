@@ -1,17 +1,17 @@
 // Stand-in for the polygon clipper's polygon (GPCJ's PolyDefault): its own ring of points, or rings added to it or made by a clip.
-package com.a.b;
+package com.seisw.util.geom;
 
 import java.util.ArrayList;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.FloatArray;
 
-public class u implements t
+public class PolyDefault implements Poly
 {
     final FloatArray points = new FloatArray();
-    final ArrayList<u> rings = new ArrayList<u>();
+    final ArrayList<PolyDefault> rings = new ArrayList<PolyDefault>();
 
-    public u()
+    public PolyDefault()
     {
     }
 
@@ -23,7 +23,7 @@ public class u implements t
     }
 
     /** Adds the given polygon as one more ring. */
-    public void a(u ring)
+    public void a(PolyDefault ring)
     {
         rings.add(ring);
     }
@@ -67,7 +67,7 @@ public class u implements t
     }
 
     @Override
-    public t a(int i)
+    public Poly a(int i)
     {
         return isRing() ? this : rings.get(i);
     }
@@ -78,7 +78,7 @@ public class u implements t
         if (!isRing())
         {
             double sum = 0;
-            for (u ring : rings)
+            for (PolyDefault ring : rings)
                 sum += ring.g();
             return sum;
         }
@@ -95,7 +95,7 @@ public class u implements t
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (int r = 0; r < c(); r++)
         {
-            t ring = a(r);
+            Poly ring = a(r);
             for (int i = 0; i < ring.d(); i++)
             {
                 minX = Math.min(minX, (float) ring.b(i));

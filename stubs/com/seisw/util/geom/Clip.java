@@ -1,6 +1,6 @@
 // Stand-in for the polygon clipper's operations (GPCJ's Clip): union and difference of polygons, handed on to JTS. Every
 // piece of a result is one hole-free ring, counter-clockwise; a piece with holes is split through them first.
-package com.a.b;
+package com.seisw.util.geom;
 
 import java.util.ArrayList;
 
@@ -12,29 +12,29 @@ import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.geom.util.GeometryFixer;
 
-public final class a_2
+public final class Clip
 {
     private static final GeometryFactory factory = new GeometryFactory();
 
     /** The union of both polygons. */
-    public static t a(u first, u second, Object stage)
+    public static Poly union(PolyDefault first, PolyDefault second, Object stage)
     {
         return toPolygon(toGeometry(first).union(toGeometry(second)));
     }
 
     /** What is left of subject once clip is taken away. */
-    public static t b(u subject, u clip, Object stage)
+    public static Poly difference(PolyDefault subject, PolyDefault clip, Object stage)
     {
         return toPolygon(toGeometry(subject).difference(toGeometry(clip)));
     }
 
     /** Each ring of the polygon as an area; overlapping rings are joined. */
-    private static Geometry toGeometry(u polygon)
+    private static Geometry toGeometry(PolyDefault polygon)
     {
         ArrayList<Geometry> areas = new ArrayList<Geometry>();
         for (int r = 0; r < polygon.c(); r++)
         {
-            t ring = polygon.a(r);
+            Poly ring = polygon.a(r);
             int n = ring.d();
             if (n < 3)
                 continue;
@@ -53,14 +53,14 @@ public final class a_2
         return all;
     }
 
-    private static u toPolygon(Geometry geometry)
+    private static PolyDefault toPolygon(Geometry geometry)
     {
-        u result = new u();
+        PolyDefault result = new PolyDefault();
         addPieces(geometry, result);
         return result;
     }
 
-    private static void addPieces(Geometry geometry, u result)
+    private static void addPieces(Geometry geometry, PolyDefault result)
     {
         for (int g = 0; g < geometry.getNumGeometries(); g++)
         {
@@ -80,7 +80,7 @@ public final class a_2
             }
             Coordinate[] coordinates = polygon.getExteriorRing().getCoordinates();
             boolean counterClockwise = Orientation.isCCW(coordinates);
-            u ring = new u();
+            PolyDefault ring = new PolyDefault();
             int n = coordinates.length - 1;
             for (int i = 0; i < n; i++)
             {

@@ -7,6 +7,7 @@ import axl.trackers.TrackerName;
 import core.platform.services.AnalyticsService;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
@@ -22,8 +23,8 @@ public class AnalyticsTracker implements AnalyticsService {
 		this.context = context;
 		// Creating the service sends launch tracking at once.
 		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
-		tracker.a("appLaunch");
-		tracker.a(new com.google.android.gms.analytics.f_2().a());
+		tracker.setScreenName("appLaunch");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**
@@ -43,10 +44,10 @@ public class AnalyticsTracker implements AnalyticsService {
 	@Override
 	public final void trackGameOver(int scoreTotal, int stars_collected, float gameEndDuration) {
 		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
-		tracker.a(new com.google.android.gms.analytics.g().a("gameplay").b("score_total").a(scoreTotal).c(String.valueOf(scoreTotal)).a());
-		tracker.a(new com.google.android.gms.analytics.g().a("gameplay").b("stars_collected").c(String.valueOf(stars_collected)).a(stars_collected).a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("gameplay").setAction("score_total").setValue(scoreTotal).setLabel(String.valueOf(scoreTotal)).build());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("gameplay").setAction("stars_collected").setLabel(String.valueOf(stars_collected)).setValue(stars_collected).build());
 		// Duration is truncated to whole seconds. Example: 12.7 is sent as "12s" and 12.
-		tracker.a(new com.google.android.gms.analytics.g().a("gameplay").b("gameover_duration").c((int) gameEndDuration + "s").a((long) gameEndDuration).a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("gameplay").setAction("gameover_duration").setLabel((int) gameEndDuration + "s").setValue((long) gameEndDuration).build());
 	}
 
 	@Override
@@ -54,7 +55,7 @@ public class AnalyticsTracker implements AnalyticsService {
 		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
 		// The label reads "restartScenario:" + tp + "(" + name + ")". For a scenario named intro,
 		// it ends in "(intro)".
-		tracker.a(new com.google.android.gms.analytics.g().a("Scenario").b("restartScenario:" + scenario.tp + "(" + scenario.name + ")").a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("Scenario").setAction("restartScenario:" + scenario.tp + "(" + scenario.name + ")").build());
 	}
 
 	@Override
@@ -62,13 +63,13 @@ public class AnalyticsTracker implements AnalyticsService {
 		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
 		// The target state is part of the key, so each state forms its own entry, tagged with the
 		// scenario.
-		tracker.a(new com.google.android.gms.analytics.g().a("Scenario").b("button_hit_" + toState).c("at_scenario_" + scenario.tp + "(" + scenario.name + ")").a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("Scenario").setAction("button_hit_" + toState).setLabel("at_scenario_" + scenario.tp + "(" + scenario.name + ")").build());
 	}
 
 	@Override
 	public void trackScenarioLoad(DefinitionScenario scenario) {
 		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
-		tracker.a(new com.google.android.gms.analytics.g().a("Scenario").b("loadScenario:" + scenario.tp + "(" + scenario.name + ")").a());
+		tracker.send(new HitBuilders.EventBuilder().setCategory("Scenario").setAction("loadScenario:" + scenario.tp + "(" + scenario.name + ")").build());
 	}
 
 	@Override

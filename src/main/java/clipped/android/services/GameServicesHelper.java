@@ -29,7 +29,7 @@ public final class GameServicesHelper implements GameServices {
 		if (helper.isSignedIn()) {
 			// The leaderboard result comes back through handleActivityResult with request code
 			// 100.
-			activity.startActivityForResult(Games.i.a(helper.getApiClient(), leaderboard), 100);
+			activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(helper.getApiClient(), leaderboard), 100);
 		} else if (!helper.isConnecting()) {
 			// Not signed in: this starts sign-in instead, and the leaderboard is not shown in this
 			// call.

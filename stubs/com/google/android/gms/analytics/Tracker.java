@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v4's Tracker (shrunk names): hits are written to the device log, nothing is sent.
+// Stand-in for Google Analytics v4's Tracker: hits are written to the device log, nothing is sent.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -15,12 +15,12 @@ public final class Tracker {
 	}
 
 	/** Sets the screen name that later hits carry. */
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
 	/** Sends one hit. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> sent = new TreeMap<String, String>(hit);
 		if (screenName != null) {
 			sent.put("screen", screenName);

@@ -102,5 +102,55 @@ public final String toString()
     return a.toString() + " -> " + b.toString();
 }
 
+public static final class LineIntersection
+{
+    private final Type type;
+    private final ReadonlyVec2D pos;
+    private final float[] coeff;
+
+    /**
+     * No position, and ua and ub are 0.
+     */
+    public LineIntersection( final Type type)
+    {
+        this(type, null, 0,0);
+    }
+
+
+    public LineIntersection( final Type type, final ReadonlyVec2D pos,final float ua, final float ub)
+    {
+        this.type = type;
+        this.pos = pos;
+        this.coeff =new float[]{ua, ub};
+    }
+
+
+/**
+ * Returns null when the result has no position, as with parallel or coincident lines.
+ */
+public final Vec2D getPos()
+{
+    return pos!=null ? pos.a() : null;
+}
+
+
+    @Override
+    public final String toString()
+    {
+        return "type: " + type + " pos: " + pos;
+    }
+
+/**
+ * Only INTERSECTING and NON_INTERSECTING results carry a position.
+ */
+public enum Type
+{
+    COINCIDENT,
+    COINCIDENT_NO_INTERSECT,
+    PARALLEL,
+    NON_INTERSECTING,
+    INTERSECTING
+}
+}
 
 }

@@ -67,7 +67,7 @@ else{
     final float na = (l2.b.x - l2.a.x) * (l1.a.y - l2.a.y) - (l2.b.y - l2.a.y) * (l1.a.x - l2.a.x);
     final float nb = (l1.b.x - l1.a.x) * (l1.a.y - l2.a.y) - (l1.b.y - l1.a.y) * (l1.a.x - l2.a.x);
 
-    Line2D$LineIntersection intersection;
+    Line2D.LineIntersection intersection;
     // The point is used even outside both segments, so the offset edges act as infinite lines.
     if (denom != 0.0){
         final float ua = na / denom;
@@ -78,22 +78,22 @@ else{
         final float iy = (end.y - start.y) * ua + start.y;
         final Vec2D point = new Vec2D(ix, iy);
         if (ua >= 0.0f && ua <= 1.0 && ub >= 0.0 && ub <= 1.0){
-            intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.INTERSECTING, point, ua, ub);
+            intersection = new Line2D.LineIntersection(Line2D.LineIntersection.Type.INTERSECTING, point, ua, ub);
         }else{
-            intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.NON_INTERSECTING, point, ua, ub);
+            intersection = new Line2D.LineIntersection(Line2D.LineIntersection.Type.NON_INTERSECTING, point, ua, ub);
         }
     }else if (na == 0.0 && nb == 0.0){
         // Parallel and coincident lines give no position, so the target keeps its value.
         if (l1.a(l2.a) == 0.0){
-            intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.COINCIDENT);
+            intersection = new Line2D.LineIntersection(Line2D.LineIntersection.Type.COINCIDENT);
         }else{
-            intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.COINCIDENT_NO_INTERSECT);
+            intersection = new Line2D.LineIntersection(Line2D.LineIntersection.Type.COINCIDENT_NO_INTERSECT);
         }
     }else{
-        intersection = new Line2D$LineIntersection(Line2D$LineIntersection$Type.PARALLEL);
+        intersection = new Line2D.LineIntersection(Line2D.LineIntersection.Type.PARALLEL);
     }
 
-    final Vec2D position = intersection.a();
+    final Vec2D position = intersection.getPos();
     if (position != null) {
         target.d(position);
     }

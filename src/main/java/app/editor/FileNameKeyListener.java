@@ -1,5 +1,6 @@
 package app.editor;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -17,7 +18,7 @@ final class FileNameKeyListener extends InputListener {
     @Override
     public boolean keyDown(InputEvent event, int keycode) {
         // only escape reaches the dialog, every other key stays in the text field
-        if (keycode == 111) {
+        if (keycode == Input.Keys.ESCAPE) {
             return super.keyDown(event, keycode);
         } else {
             // stop() halts propagation, so parent actors never see the key.

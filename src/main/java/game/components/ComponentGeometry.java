@@ -449,7 +449,7 @@ public class ComponentGeometry extends DefinitionComponent
 		{
 		case VERTICES:
 
-			if (keycode == 8)
+			if (keycode == Input.Keys.NUM_1)
 			{
 				if (localInsertNewPointFromPreviewIndex >= 0)
 				{
@@ -462,7 +462,7 @@ public class ComponentGeometry extends DefinitionComponent
 				}
 			} else
 
-			if (keycode == 67)
+			if (keycode == Input.Keys.DEL)
 			{
 				// delete the selected vertices, keeping at least a triangle
 				VertexSelector selector = mSelectableVertices;
@@ -496,17 +496,17 @@ public class ComponentGeometry extends DefinitionComponent
 				onVerticesChange();
 
 				handled = true;
-			} else if (keycode == 81 || keycode == Input.Keys.NUMPAD_ADD)
+			} else if (keycode == Input.Keys.PLUS || keycode == Input.Keys.NUMPAD_ADD)
 			{
 				increaseVertexCount(1);
 				onVerticesChange();
 				handled = true;
-			} else if (keycode == 69 || keycode == Input.Keys.NUMPAD_SUBTRACT)
+			} else if (keycode == Input.Keys.MINUS || keycode == Input.Keys.NUMPAD_SUBTRACT)
 			{
 				decreaseVertexCount();
 				onVerticesChange();
 				handled = true;
-			} else if (keycode == 17 || keycode == Input.Keys.NUMPAD_MULTIPLY || (15 == keycode && Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT)))
+			} else if (keycode == Input.Keys.STAR || keycode == Input.Keys.NUMPAD_MULTIPLY || (Input.Keys.NUM_8 == keycode && Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT)))
 			{
 				smoothVertices();
 				onVerticesChange();

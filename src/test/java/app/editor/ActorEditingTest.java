@@ -140,16 +140,8 @@ class ActorEditingTest
 	@Test
 	void componentPickedInTheDropDownGetsItsRowAndDelTakesItOff()
 	{
-		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
-		EditorActor actor = new DefaultActor(new ExplosionSaveable());
-		stage.addActor(actor);
-		StageEditor.instance.selectActor(actor);
+		EditorActor actor = selectNewActorAndPick("ComponentGeneratorWind");
 		ActorPropertiesWindow properties = StageEditor.instance.propertiesPanel;
-
-		@SuppressWarnings("unchecked")
-		SelectBox<String> components = (SelectBox<String>) find(properties, SelectBox.class, "ComponentGeneratorWind");
-		components.setSelected("ComponentGeneratorWind");
-		properties.act(0);
 
 		DefinitionComponent wind = actor.saveData.getAllComponentsRegistered().get(0);
 		assertEquals(ComponentGeneratorWind.class, wind.getClass());
@@ -162,18 +154,25 @@ class ActorEditingTest
 	@Test
 	void spineComponentGetsItsRowInAProjectWithoutSkeletons()
 	{
+		// The project has no Spine skeletons, so the panel's skeleton box has nothing selected.
+		EditorActor actor = selectNewActorAndPick("ComponentSpine");
+		assertNotNull(find(StageEditor.instance.propertiesPanel, ComponentRow.class, actor.saveData.getAllComponentsRegistered().get(0)));
+	}
+
+	/** Selects a new actor on a new scene and picks the component type in its properties panel's drop-down. */
+	static EditorActor selectNewActorAndPick(String componentType)
+	{
 		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
 		EditorActor actor = new DefaultActor(new ExplosionSaveable());
 		stage.addActor(actor);
 		StageEditor.instance.selectActor(actor);
 		ActorPropertiesWindow properties = StageEditor.instance.propertiesPanel;
 
-		// The project has no Spine skeletons, so the panel's skeleton box has nothing selected.
 		@SuppressWarnings("unchecked")
-		SelectBox<String> components = (SelectBox<String>) find(properties, SelectBox.class, "ComponentSpine");
-		components.setSelected("ComponentSpine");
+		SelectBox<String> components = (SelectBox<String>) find(properties, SelectBox.class, componentType);
+		components.setSelected(componentType);
 		properties.act(0);
-		assertNotNull(find(properties, ComponentRow.class, actor.saveData.getAllComponentsRegistered().get(0)));
+		return actor;
 	}
 
 	@Test

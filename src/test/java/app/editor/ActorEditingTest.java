@@ -10,6 +10,7 @@ import app.actors.EditorActor;
 import app.actors.actions.Action2;
 import app.actors.actions.ClippedDelayAction;
 import app.actors.actions.ClippedMoveByAction;
+import app.actors.actions.ParallelAction;
 import app.core.GameApp;
 import app.core.ProjectManager;
 import app.editor.io.DefinitionActionsList;
@@ -30,6 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
@@ -135,6 +137,31 @@ class ActorEditingTest
 		editor.fire(key);
 		editor.act(0);
 		assertEquals(ClippedMoveByAction.class, editor.actionList.getItems().first().getClass());
+	}
+
+	@Test
+	void parallelActionsEditButtonEditsItsOwnActions()
+	{
+		SimulationStage stage = HeadlessEditor.openEditorOnNewScene();
+		EditorActor actor = new DefaultActor(new ExplosionSaveable());
+		stage.addActor(actor);
+		ParallelAction parallel = new ParallelAction();
+		ClippedMoveByAction move = new ClippedMoveByAction();
+		parallel.addAction(move);
+		Table panel = new Table();
+		parallel.createUI(panel, StageEditor.instance.skin, actor, null);
+		find(panel, TextButton.class, "edit list (1)").fire(new ChangeListener.ChangeEvent());
+
+		ActionEditorDialog editor = (ActionEditorDialog) StageEditor.instance.getActors().peek();
+		assertSame(move, editor.actionList.getItems().first(), "the dialog shows the list's action");
+		@SuppressWarnings("unchecked")
+		SelectBox<Class<? extends Action2>> types = (SelectBox<Class<? extends Action2>>) find(editor, SelectBox.class, ClippedDelayAction.class);
+		types.setSelected(ClippedDelayAction.class);
+		editor.act(0);
+
+		Table again = new Table();
+		parallel.createUI(again, StageEditor.instance.skin, actor, null);
+		assertNotNull(find(again, TextButton.class, "edit list (2)"), "the added action is in the list");
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import app.actors.DefaultActor;
 import app.core.EditorKeyListener;
 import app.editor.io.DefinitionJoint;
 import app.editor.io.DefinitionPath;
+import app.editor.io.DefinitionScenario;
 import app.editor.io.ExplosionSaveable;
 import axl.stages.HeadlessGame;
 import axl.stages.SimulationStage;
@@ -16,6 +17,9 @@ import axl.stages.StageEditor;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -48,6 +52,21 @@ class EditorPanelsTest
 		assertEquals(1, panel.pathTree.getRootNodes().size);
 		panel.pathTree.getSelection().set(panel.pathTree.getRootNodes().first());
 		assertSame(path, StageEditor.selectedPath);
+	}
+
+	@Test
+	void stageRegisteredInAScenarioTakesTheTypedName()
+	{
+		HeadlessEditor.openEditorOnNewScene();
+		DefinitionScenario scenario = new DefinitionScenario("game");
+		Table panel = new Table();
+		scenario.onCreateUI(panel, StageEditor.instance.skin, true);
+		ActorEditingTest.find(panel, TextButton.class, "register").fire(new ChangeListener.ChangeEvent());
+
+		TextInputDialog dialog = (TextInputDialog) StageEditor.instance.getActors().peek();
+		dialog.textField.setText("level1");
+		dialog.onConfirm();
+		assertEquals("level1", scenario.stagesInScenario.get(0).stageFilename);
 	}
 
 	@Test

@@ -21,7 +21,9 @@ final class AddStageDialog extends TextInputDialog
 	public void onConfirm(  )
 	{
 		super.onConfirm( );
-		// The entry is built with the no-argument constructor.
-		owner.scenario.stagesInScenario.add( new DefinitionScenarioStageOptions( ) );
+		// The entry is built with the no-argument constructor and named by the typed text.
+		final DefinitionScenarioStageOptions stage = new DefinitionScenarioStageOptions( );
+		stage.stageFilename = textField.getText( );
+		owner.scenario.stagesInScenario.add( stage );
 	}
 }

@@ -1,5 +1,6 @@
 package game.components;
 
+import app.core.ClippedApp;
 import axl.actors.generators.actionsPhysics.PhysicsActionCallbacks;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -54,8 +55,8 @@ final class ActionSelectListener2 extends ChangeListener
             Actor                      actor
     )
     {
-    	// Set the action to be the one currently selected.
-    	action.mCurrentAction = (PhysicsActionCallbacks) box.getSelected( );
+    	// Set the action to be a copy of the one currently selected.
+    	action.mCurrentAction = ClippedApp.instance.loader.copy( (PhysicsActionCallbacks) box.getSelected( ) );
     	
     }  // End of changed( ) method.
 

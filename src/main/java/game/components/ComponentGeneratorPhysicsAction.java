@@ -153,9 +153,9 @@ public class ComponentGeneratorPhysicsAction extends ComponentGenerator {
 		if (mCurrentAction == null) {
 
 			selectActionBox.getSelection().clear();
-			// No action chosen yet: the first available one is used, so the action list must not
-			// be empty.
-			mCurrentAction = availablePhysicsActions.get(0);
+			// No action chosen yet: a copy of the first available one is used, so the action list
+			// must not be empty.
+			mCurrentAction = ClippedApp.instance.loader.copy(availablePhysicsActions.get(0));
 			selectActionBox.setSelected(mCurrentAction);
 		} else {
 			int index = 0;

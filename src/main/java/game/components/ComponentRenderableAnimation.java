@@ -96,8 +96,8 @@ public class ComponentRenderableAnimation extends RenderableComponent {
         if (mDefinitionRenderOptionsAttachment.blendingEnabled) {
             if (!batch.isBlendingEnabled()) {
                 batch.enableBlending();
-                batch.setBlendFunction(mDefinitionRenderOptionsAttachment.mBlendSrcFunc, mDefinitionRenderOptionsAttachment.mBlendDstFunc);
             }
+            batch.setBlendFunction(mDefinitionRenderOptionsAttachment.mBlendSrcFunc, mDefinitionRenderOptionsAttachment.mBlendDstFunc);
         } else if (batch.isBlendingEnabled())
             batch.disableBlending();
 

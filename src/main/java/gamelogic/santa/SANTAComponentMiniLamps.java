@@ -341,15 +341,15 @@ public class SANTAComponentMiniLamps extends DefinitionComponent {
         // A lamp set to start on contact waits; otherwise it runs from the first act.
         started = !enableByContact ;
 
-        particleWalker.renderAllEmmiters = true;
-        particleBurner.renderAllEmmiters = true;
-
         if (this.particleWalker == null) {
             this.particleWalker  =new DefinitionParticle();
         }
         if (this.particleBurner == null) {
             this.particleBurner  =new DefinitionParticle();
         }
+
+        particleWalker.renderAllEmmiters = true;
+        particleBurner.renderAllEmmiters = true;
 
         // do/while(false) lets break skip to the burner. No filename, or the text "null", means no
         // walker. An effect missing from the shared map is reported but does not stop loading.

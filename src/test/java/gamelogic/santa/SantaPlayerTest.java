@@ -1,10 +1,13 @@
 package gamelogic.santa;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.GameApp;
 import app.core.ProjectManager;
+import app.editor.EditorState;
+import app.editor.io.DefinitionProject;
 import app.editor.io.DefinitionScenario;
 import app.editor.io.ExplosionSaveable;
 import app.editor.io.Savefile;
@@ -17,7 +20,10 @@ import game.components.ComponentPhysics;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -75,5 +81,25 @@ class SantaPlayerTest {
 		stage.updateAndDebugDraw(1 / 30f, null, null, null, null, null);
 		stage.touchDown(640, 400, 0, Input.Buttons.LEFT);
 		assertTrue(character.getBody().getLinearVelocity().y > 1, "a click makes the character jump");
+	}
+
+	@Test
+	void miniLampsSavedWithoutParticleDefinitionsGetEmptyOnes() {
+		ExplosionSaveable lampsActor = box(0, 40, BodyDef.BodyType.StaticBody, 1);
+		SANTAComponentMiniLamps lamps = new SANTAComponentMiniLamps();
+		lamps.particleWalker = null;
+		lamps.particleBurner = null;
+		// the player looks the default material up by its texture's file name
+		DefinitionProject.mMaterialInstances.put(EditorState.defaultMaterial + ".png", DefinitionProject.mMaterialInstances.get(EditorState.defaultMaterial));
+		ProjectManager.currentProject.export_textures_atlas = new ObjectMap<String, String>();
+		DefinitionProject.mMaterialInstances.get(EditorState.defaultMaterial).getTexture().setTextureInstance(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)));
+		lampsActor.addComponent(lamps);
+		Savefile scene = new Savefile();
+		scene.filename = "level0";
+		scene.mExplosions.add(lampsActor);
+
+		HeadlessGame.loadStage(scene);
+		assertNotNull(lamps.particleWalker);
+		assertNotNull(lamps.particleBurner);
 	}
 }

@@ -483,12 +483,12 @@ public class ComponentGeometry extends DefinitionComponent
 							kept.add(v);
 						index++;
 					}
-					// Fewer than 3 remaining points clears the geometry to null rather than
-					// keeping the old array. Drawing, rotating and scaling all check for null.
+					// Fewer than 3 remaining points keeps the old array, so the shape stays at
+					// least a triangle.
 					if (kept.size >= 3)
 						remaining = TerrainCell.toFloats(kept);
 					else
-						remaining = null;
+						remaining = mOwnVertices;
 				} else
 					remaining = null;
 

@@ -55,4 +55,22 @@ class VertexToolsTest
 		assertEquals(8, geometry.getVertices().length, "the point on the straight edge is gone");
 		assertEquals(60f, geometry.getVertices()[5], "the dragged corner stays where it was dragged");
 	}
+
+	@Test
+	void delThatWouldLeaveLessThanATriangleKeepsTheShape()
+	{
+		float[] square = { -40, -40, 40, -40, 40, 40, -40, 40 };
+		SimulationStage stage = HeadlessGame.openStage(new Savefile());
+		ExplosionSaveable save = new ExplosionSaveable();
+		ComponentGeometry geometry = new ComponentGeometry(square);
+		save.mComponents.add(geometry);
+		assertTrue(geometry.onLoadComponent(new DefaultActor(save), stage, false, save, null, stage.savefile));
+		EditorState.setEditMode(EDIT_MODE.VERTICES);
+
+		// two of the four corners selected
+		geometry.mSelectableVertices.getSelectedVertices().add(2);
+		geometry.mSelectableVertices.getSelectedVertices().add(4);
+		assertTrue(geometry.keyDownEditor(Keys.DEL, stage));
+		assertArrayEquals(square, geometry.getVertices());
+	}
 }

@@ -23,6 +23,10 @@ public final class MaterialEditor extends EditorTable
 	MaterialOwner material;
 	private TextField textureField;
 	Image preview;
+	/**
+	 * The preview's own texture, loaded by this editor; null without a preview.
+	 */
+	private Texture texture;
 
 	public MaterialEditor(final Skin skin, final MaterialOwner materialOwner)
 	{
@@ -66,8 +70,6 @@ public final class MaterialEditor extends EditorTable
 		// Resolved against the textures directory, so the field holds a name relative to it.
 		FileHandle preview = ProjectManager.getTypeDirectory(ClippedFileType.textures)
 				.child(this.textureField.getText());
-
-		Texture texture = null;
 
 		// A missing file or a directory skips the preview, settings rows and size fields.
 		if (preview.exists() && !preview.isDirectory())
@@ -128,5 +130,13 @@ public final class MaterialEditor extends EditorTable
 		materialOwner.onCreateUI(this, skin, true);
 
 		this.pack();
+	}
+
+	/**
+	 * Releases the preview texture that this editor loaded.
+	 */
+	public void dispose()
+	{
+		if (texture != null) texture.dispose();
 	}
 }

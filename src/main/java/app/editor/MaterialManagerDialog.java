@@ -111,12 +111,21 @@ public final class MaterialManagerDialog extends Dialog {
     }
 
     final void showMaterial(MaterialOwner material, Skin skin) {
-        // Removes the previous editor before building one for this material.
+        // Removes the previous editor, releasing its preview texture, before building one for
+        // this material.
+        if (detailPane.hasChildren()) ((MaterialEditor) detailPane.getChild(0)).dispose();
         detailPane.clear();
         final MaterialEditor editor = new MaterialEditor(skin, material);
 
         detailPane.add(editor).fill();
         detailPane.pack();
+    }
+
+    @Override
+    public boolean remove() {
+        // The last editor's preview texture is released with the dialog.
+        if (detailPane.hasChildren()) ((MaterialEditor) detailPane.getChild(0)).dispose();
+        return super.remove();
     }
 
     @Override

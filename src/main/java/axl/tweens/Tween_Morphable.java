@@ -148,10 +148,11 @@ public class Tween_Morphable implements TweenAccessor<Morphable>
 			case 4: // grass x
 				float[] vertices = morphable.getLocalVertices();
 
-				// Each update subtracts from every stored coordinate, x and y alike, so the shift
-				// builds up over calls.
+				// Every stored coordinate, x and y alike, moves by the change since the value
+				// that getValues reports, so the shape follows the tweened value.
+				final float shift = tweenArray[0] - (vertices[5] - 50);
 				for (int i = 0; i < vertices.length; i++)
-					vertices[i] -= tweenArray[0];
+					vertices[i] += shift;
 				break;		
 			
 			

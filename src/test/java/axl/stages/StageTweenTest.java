@@ -1,5 +1,6 @@
 package axl.stages;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,8 +10,11 @@ import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.TweenUtils;
 
 import app.editor.io.FloatHolder;
+import app.editor.io.pshInfo;
+import app.render.PolygonRegion;
 import axl.tweens.PropertyTween;
 import axl.tweens.TweenTypes;
+import axl.tweens.Tween_Morphable;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +47,23 @@ class StageTweenTest
 		manager.update(0.25f);
 		assertEquals(10f, holder.getValue());
 		assertTrue(tween.isFinished());
+	}
+
+	@Test
+	void grassXTweenMovesTheShapeToTheTweenedValue()
+	{
+		Tween.registerAccessor(PolygonRegion.class, new Tween_Morphable());
+		pshInfo triangle = new pshInfo();
+		triangle.vertices_triangulated = new float[] { 0, 0, 10, 0, 10, 60 };
+		triangle.texture_triangulated = new float[] { 0, 0, 1, 0, 1, 1 };
+		PolygonRegion region = new PolygonRegion(triangle);
+		TweenManager manager = new TweenUpdateManager(null);
+		// the shape reads as its third y less 50: 10 here
+		Tween.to(region, 4, 1f).target(20f).start(manager);
+
+		manager.update(0.5f);
+		manager.update(0.5f);
+		assertArrayEquals(new float[] { 10, 10, 20, 10, 20, 70 }, region.getLocalVertices());
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import org.junit.jupiter.api.Test;
 
 class VertexToolsTest
 {
+	static final float[] SQUARE = { -40, -40, 40, -40, 40, 40, -40, 40 };
+
 	@BeforeAll
 	static void startHeadless()
 	{
@@ -35,13 +37,8 @@ class VertexToolsTest
 	@Test
 	void numpadPlusAddsAVertexAndRemoveCollinearKeepsTheEditedShape()
 	{
-		float[] square = { -40, -40, 40, -40, 40, 40, -40, 40 };
 		SimulationStage stage = HeadlessGame.openStage(new Savefile());
-		ExplosionSaveable save = new ExplosionSaveable();
-		ComponentGeometry geometry = new ComponentGeometry(square);
-		save.mComponents.add(geometry);
-		assertTrue(geometry.onLoadComponent(new DefaultActor(save), stage, false, save, null, stage.savefile));
-		EditorState.setEditMode(EDIT_MODE.VERTICES);
+		ComponentGeometry geometry = squareInVerticesMode(stage);
 
 		// The numpad + is the only key libGDX 1.11 reports for "+": the longest edge gets its midpoint.
 		assertTrue(geometry.keyDownEditor(Keys.NUMPAD_ADD, stage));
@@ -50,7 +47,7 @@ class VertexToolsTest
 		// A corner dragged after the Vertices window opened on the square.
 		geometry.getVertices()[6] = 60;
 		geometry.getVertices()[7] = 60;
-		new RemoveCollinearListener(null, geometry, new OutlinePolygon(square)).changed(null, null);
+		new RemoveCollinearListener(null, geometry, new OutlinePolygon(SQUARE)).changed(null, null);
 
 		assertEquals(8, geometry.getVertices().length, "the point on the straight edge is gone");
 		assertEquals(60f, geometry.getVertices()[5], "the dragged corner stays where it was dragged");
@@ -59,18 +56,24 @@ class VertexToolsTest
 	@Test
 	void delThatWouldLeaveLessThanATriangleKeepsTheShape()
 	{
-		float[] square = { -40, -40, 40, -40, 40, 40, -40, 40 };
 		SimulationStage stage = HeadlessGame.openStage(new Savefile());
-		ExplosionSaveable save = new ExplosionSaveable();
-		ComponentGeometry geometry = new ComponentGeometry(square);
-		save.mComponents.add(geometry);
-		assertTrue(geometry.onLoadComponent(new DefaultActor(save), stage, false, save, null, stage.savefile));
-		EditorState.setEditMode(EDIT_MODE.VERTICES);
+		ComponentGeometry geometry = squareInVerticesMode(stage);
 
 		// two of the four corners selected
 		geometry.mSelectableVertices.getSelectedVertices().add(2);
 		geometry.mSelectableVertices.getSelectedVertices().add(4);
 		assertTrue(geometry.keyDownEditor(Keys.DEL, stage));
-		assertArrayEquals(square, geometry.getVertices());
+		assertArrayEquals(SQUARE, geometry.getVertices());
+	}
+
+	/** A loaded geometry holding the square, with the editor in vertex mode. */
+	static ComponentGeometry squareInVerticesMode(SimulationStage stage)
+	{
+		ExplosionSaveable save = new ExplosionSaveable();
+		ComponentGeometry geometry = new ComponentGeometry(SQUARE);
+		save.mComponents.add(geometry);
+		assertTrue(geometry.onLoadComponent(new DefaultActor(save), stage, false, save, null, stage.savefile));
+		EditorState.setEditMode(EDIT_MODE.VERTICES);
+		return geometry;
 	}
 }
